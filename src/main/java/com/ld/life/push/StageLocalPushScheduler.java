@@ -93,7 +93,7 @@ public final class StageLocalPushScheduler {
         if (am == null) {
             return;
         }
-        Intent intent = new Intent(ACTION_DAILY);
+        Intent intent = new Intent(app, StageDailyPushReceiver.class).setAction(ACTION_DAILY);
         PendingIntent pi = PendingIntent.getBroadcast(app, REQ_DAILY, intent, pendingFlags());
         am.cancel(pi);
     }
@@ -106,7 +106,7 @@ public final class StageLocalPushScheduler {
         if (am == null) {
             return;
         }
-        Intent intent = new Intent(ACTION_FIRST_RECORD);
+        Intent intent = new Intent(context, StageDailyPushReceiver.class).setAction(ACTION_FIRST_RECORD);
         am.cancel(PendingIntent.getBroadcast(context, REQ_FIRST_RECORD, intent, pendingFlags()));
     }
 

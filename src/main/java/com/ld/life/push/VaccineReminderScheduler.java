@@ -105,7 +105,7 @@ public final class VaccineReminderScheduler {
         if (am == null) {
             return;
         }
-        Intent intent = new Intent(ACTION_VACCINE);
+        Intent intent = new Intent(app, StageDailyPushReceiver.class).setAction(ACTION_VACCINE);
         PendingIntent pi = PendingIntent.getBroadcast(app, REQ_CODE, intent, pendingFlags());
         am.cancel(pi);
     }

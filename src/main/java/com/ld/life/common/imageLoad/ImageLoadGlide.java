@@ -26,6 +26,8 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jude.utils.JUtils;
 import com.ld.life.R;
+import com.ld.life.common.imageLoad.inter.ImageDownloadInter;
+import com.ld.life.common.imageLoad.inter.LoadCompleteInter;
 import com.ld.life.util.StringUtils;
 
 import java.io.File;
@@ -440,6 +442,88 @@ public class ImageLoadGlide {
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(image);
+    }
+
+    public static void loadImageCircle(String url, ImageView image) {
+        loadCircleImage2(url, image);
+    }
+
+    /**
+     * 圆形图片，不带占位图
+     */
+    public static void loadImageCircleNoSpace(String url, ImageView image) {
+        if(StringUtils.isEmpty(url)){
+            return;
+        }
+        Glide.with(context)
+                .load(url)
+                .transform(new GlideCircleTransform(context))
+                .diskCacheStrategy( DiskCacheStrategy.ALL)
+                .into(image);
+    }
+
+    public static void loadImageRadiusPlaceWhite(String url, ImageView image, int radius) {
+        if(StringUtils.isEmpty(url)){
+            return;
+        }
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.bg_image_place_white)
+                .error(R.drawable.bg_image_place_white)
+                .transform(new GlideRoundTransform(context, radius))
+                .diskCacheStrategy( DiskCacheStrategy.ALL)
+                .into(image);
+    }
+
+    public static void loadImageRadiusAndOverride(String url, ImageView image, int radius, int width, int height) {
+        loadImageRadiusWidthAndHeight(url, image, radius, width, height);
+    }
+
+    public static void loadImageBackground(String url, View view) {
+        loadImageToViewBackground(url, view);
+    }
+
+    /**
+     * 下载图片到本地文件，完成后回调文件
+     */
+    public static void loadImageDownloadFile(String url, final ImageDownloadInter inter) {
+        if(StringUtils.isEmpty(url)){
+            return;
+        }
+        Glide.with(context)
+                .downloadOnly()
+                .load(url)
+                .into(new SimpleTarget<File>() {
+                    @Override
+                    public void onResourceReady(File resource, Transition<? super File> transition) {
+                        if (inter != null) {
+                            inter.imageDownloadInter(resource);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 加载图片，完成后回调图片宽高；image 为空时只加载不显示
+     */
+    public static void loadImageHasCallBack(final String url, final ImageView image, final LoadCompleteInter inter) {
+        if(StringUtils.isEmpty(url)){
+            return;
+        }
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        if (image != null) {
+                            image.setImageDrawable(resource);
+                        }
+                        if (inter != null) {
+                            inter.loadCompleteInter(url, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
+                        }
+                    }
+                });
     }
 
     /**

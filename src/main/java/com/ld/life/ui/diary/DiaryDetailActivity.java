@@ -583,7 +583,7 @@ public class DiaryDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.backImage)
+    @OnClick(R.id.barBack)
     public void back() {
         finish();
     }

@@ -318,7 +318,7 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
 
     //与经期前时间比较
     public boolean preMatch(String sTime,long currentTime){
-        ArrayList<Map> list = DbUtil.getInstance().mensSelectPre(sTime);
+        ArrayList<Map<String, Object>> list = DbUtil.getInstance().mensSelectPre(sTime);
         if(list.size()!=0){
             int days = (int)list.get(0).get("mensDays");
             Date date = StringUtils.getDateFromStr(list.get(0).get("mensTime").toString());
@@ -337,7 +337,7 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
 
     //与经期后时间比较
     public boolean nextMatch(String sTime,long currentTime){
-        ArrayList<Map> list = DbUtil.getInstance().mensSelectNext(sTime);
+        ArrayList<Map<String, Object>> list = DbUtil.getInstance().mensSelectNext(sTime);
 
         if(list.size()!=0){
             int days = (int)list.get(0).get("mensDays");
@@ -393,7 +393,7 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
 
     //重新处理前一条数据
     public void processPreDataByCurTime(String currentTime){
-        ArrayList<Map> list = DbUtil.getInstance().mensSelectPre(currentTime);
+        ArrayList<Map<String, Object>> list = DbUtil.getInstance().mensSelectPre(currentTime);
         if(list.size()!=0){
             String preStartTime = list.get(0).get("mensTime").toString();
 
@@ -491,7 +491,7 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
 
     //往前合并
     public void perMerge(String key){
-        ArrayList<Map> list = DbUtil.getInstance().mensSelectPre(key);
+        ArrayList<Map<String, Object>> list = DbUtil.getInstance().mensSelectPre(key);
         String preStartTime = list.get(0).get("mensTime").toString();//前面的开始时间
         long preTime = getTimeFormDateStr(1,preStartTime);//前面的结束时间时间戳
         long currentTime = getTimeFormDateStr(0,key);//当前开始时间时间戳
@@ -509,7 +509,7 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
         }
 
         //需要重新计算周期
-        ArrayList<Map> arr = DbUtil.getInstance().mensSelect(preStartTime);
+        ArrayList<Map<String, Object>> arr = DbUtil.getInstance().mensSelect(preStartTime);
         String endTime = arr.get(0).get("mensEndTime").toString();
         // The cycle is taken again from the previous record's stored end date. Only its period
         // length changes, and its start stays the same.
@@ -533,7 +533,7 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
 
     //往后合并
     public void lastMerge(String key){
-        ArrayList<Map> list = DbUtil.getInstance().mensSelectNext(key);
+        ArrayList<Map<String, Object>> list = DbUtil.getInstance().mensSelectNext(key);
         String nextStartTime = list.get(0).get("mensTime").toString();//后面的开始时间
         long nextTime = getTimeFormDateStr(1,nextStartTime);//后面的结束时间时间戳
 
@@ -551,14 +551,14 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
         }
 
         //需要重新计算周期
-        ArrayList<Map> arr = DbUtil.getInstance().mensSelect(nextStartTime);
+        ArrayList<Map<String, Object>> arr = DbUtil.getInstance().mensSelect(nextStartTime);
         String endTime = arr.get(0).get("mensEndTime").toString();
         // The cycle now runs from the new start to the end date the next record had, counting both
         // days.
         int circle = StringUtils.getDayFromTimeSub(endTime,key)+1;
 
         //获取前一条
-        ArrayList<Map> arrPre = DbUtil.getInstance().mensSelectPre(key);
+        ArrayList<Map<String, Object>> arrPre = DbUtil.getInstance().mensSelectPre(key);
         //更新之后的周期 覆盖之前
         DbUtil.getInstance().mensUpdate(nextStartTime,key,circle,curMensDays,endTime);
 
@@ -594,10 +594,10 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
     public void replace(int flag,String key){
         String replaceStartTime = "";
         if(flag==0){//往前替换
-            ArrayList<Map> list = DbUtil.getInstance().mensSelectPre(key);
+            ArrayList<Map<String, Object>> list = DbUtil.getInstance().mensSelectPre(key);
             replaceStartTime = list.get(0).get("mensTime").toString();//前面的开始时间
         }else{//往后替换
-            ArrayList<Map> list = DbUtil.getInstance().mensSelectNext(key);
+            ArrayList<Map<String, Object>> list = DbUtil.getInstance().mensSelectNext(key);
             replaceStartTime = list.get(0).get("mensTime").toString();//后面的开始时间
         }
 
@@ -628,7 +628,7 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
     public long getTimeFormDateStr(int flag,String time){
         int day = 0;
         if(flag==1){
-            ArrayList<Map> arr = DbUtil.getInstance().mensSelect(time);
+            ArrayList<Map<String, Object>> arr = DbUtil.getInstance().mensSelect(time);
             day = Integer.parseInt(arr.get(0).get("mensDays").toString());//当前选中的经期天数
         }else{
             day = days;//刚刚选择的经期天数

@@ -360,7 +360,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
      * @param courseId:课程id
      */
     public void loadNetCourseDetail(String courseId) {
-        ModelImpl.getInstance().loadNetCourseDetail(SharedPreUtil.getInstance().getDefaultId(), courseId, new ModelBackInter() {
+        ModelImpl.getInstance().loadNetCourseDetail(courseId, SharedPreUtil.getInstance().getDefaultId(), new ModelBackInter() {
             @Override
             public void success(String message) {
                 EncryptionMain encryptionMain = appContext.gson.fromJson(message, EncryptionMain.class);

@@ -952,7 +952,7 @@ public class PreparePregnancyActivity extends BaseActivity {
         // Falls back to the current status when no previous stage was stashed.
         String beforePregnancy = StringUtils.isEmpty(prevStatusTemp) ? SharedPreUtil.getInstance().getPreUserStatus() : prevStatusTemp;
         LifeStageCoordinator.finalizeTransition(this, beforePregnancy, "0", "prepare_pregnancy");
-        Bundle tempBundle = null;
+        ArrayList<String> tempBundle = null;
         startActivity(MainActivity.class, tempBundle);
         AppManager.getAppManager().finishAllActivity();
         finish();

@@ -1,0 +1,10 @@
+package com.ld.life.bean.ShopOrderList;
+
+public class GiftMsg {
+
+    private String pic;
+
+    public String getPic() {
+        return pic;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ld.life.bean.ShopOrderList;
+
+import java.util.List;
+
+public class Merchant {
+
+    private List<Order> orders;
+    private String name;
+
+    public List<Order> getOrders() {
+        return orders;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ld.life.bean.ShopOrderList;
+
+import java.util.List;
+
+public class Porder {
+
+    private List<Merchant> merchant;
+
+    public List<Merchant> getMerchant() {
+        return merchant;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ld.life.bean.ShopOrderPreList;
+
+import java.util.List;
+
+public class Merchant {
+
+    private List<Order> orders;
+
+    public List<Order> getOrders() {
+        return orders;
+    }
+}

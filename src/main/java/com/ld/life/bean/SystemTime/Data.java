@@ -1,0 +1,10 @@
+package com.ld.life.bean.SystemTime;
+
+public class Data {
+
+    private String t;
+
+    public String getT() {
+        return t;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ld.life.bean;
+
+public class Update {
+
+}

@@ -1,0 +1,10 @@
+package com.ld.life.bean.babyPic.baby.babyDetail;
+
+public class MotherPartner {
+
+    private String logo;
+
+    public String getLogo() {
+        return logo;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ld.life.bean.circle.circleCata;
+
+public class CircieCateData {
+
+    private String name;
+    private int id;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ld.life.bean.circle.circleCateSecond;
+
+import java.util.List;
+
+public class CircleCateSecond {
+
+    private int id;
+    private List<ListCoterie> listCoterie;
+
+    public int getId() {
+        return id;
+    }
+
+    public List<ListCoterie> getListCoterie() {
+        return listCoterie;
+    }
+}

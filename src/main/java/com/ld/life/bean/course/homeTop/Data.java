@@ -1,0 +1,17 @@
+package com.ld.life.bean.course.homeTop;
+
+import java.util.List;
+
+public class Data {
+
+    private List<Know> know;
+    private List<ListHomeChapter> listHomeChapter;
+
+    public List<Know> getKnow() {
+        return know;
+    }
+
+    public List<ListHomeChapter> getListHomeChapter() {
+        return listHomeChapter;
+    }
+}

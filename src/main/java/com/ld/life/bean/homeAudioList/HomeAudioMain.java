@@ -1,0 +1,17 @@
+package com.ld.life.bean.homeAudioList;
+
+import java.util.List;
+
+public class HomeAudioMain {
+
+    private String code;
+    private List<Datum> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+}

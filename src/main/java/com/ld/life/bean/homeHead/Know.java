@@ -1,0 +1,10 @@
+package com.ld.life.bean.homeHead;
+
+public class Know {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

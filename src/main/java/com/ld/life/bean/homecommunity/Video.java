@@ -1,0 +1,10 @@
+package com.ld.life.bean.homecommunity;
+
+public class Video {
+
+    private String videoimg;
+
+    public String getVideoimg() {
+        return videoimg;
+    }
+}

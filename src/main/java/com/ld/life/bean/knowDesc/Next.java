@@ -1,0 +1,10 @@
+package com.ld.life.bean.knowDesc;
+
+public class Next {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ld.life.bean.netConfig;
+
+public class MainClass {
+
+    private String code;
+    private Data data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public Data getData() {
+        return data;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ld.life.bean.netConfig;
+
+import com.ld.life.bean.netConfig.adMiddle.Adtype;
+import java.util.List;
+
+public class MiddleAd {
+
+    private int middleAdSwitch;
+    private List<Adtype> adtype;
+
+    public int getMiddleAdSwitch() {
+        return middleAdSwitch;
+    }
+
+    public List<Adtype> getAdtype() {
+        return adtype;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ld.life.bean.netConfig;
+
+public class Vip {
+
+    private String vipDescId;
+
+    public String getVipDescId() {
+        return vipDescId;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ld.life.bean.pop;
+
+public class NewPersonPopData {
+
+    private int isnew;
+
+    public int getIsnew() {
+        return isnew;
+    }
+}

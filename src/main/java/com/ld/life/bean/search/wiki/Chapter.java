@@ -1,0 +1,10 @@
+package com.ld.life.bean.search.wiki;
+
+public class Chapter {
+
+    private String chapterTitle;
+
+    public String getChapterTitle() {
+        return chapterTitle;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ld.life.bean.shopLogistics;
+
+public class Data {
+
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+}

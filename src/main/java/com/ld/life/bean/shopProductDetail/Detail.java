@@ -1,0 +1,10 @@
+package com.ld.life.bean.shopProductDetail;
+
+public class Detail {
+
+    private String src;
+
+    public String getSrc() {
+        return src;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ld.life.bean.template;
+
+public class Mark {
+
+    private String name;
+    private String pic;
+    private String id;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ld.life.bean.tool.eatDetail;
+
+public class Nutrition {
+
+}

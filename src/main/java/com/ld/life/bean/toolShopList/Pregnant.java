@@ -1,0 +1,5 @@
+package com.ld.life.bean.toolShopList;
+
+public class Pregnant {
+
+}

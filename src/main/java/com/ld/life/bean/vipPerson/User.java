@@ -1,0 +1,10 @@
+package com.ld.life.bean.vipPerson;
+
+public class User {
+
+    private String logo;
+
+    public String getLogo() {
+        return logo;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ld.life.bean.vipPerson;
+
+import java.util.List;
+
+public class VipPersonData {
+
+    private String count;
+    private List<User> user;
+
+    public String getCount() {
+        return count;
+    }
+
+    public List<User> getUser() {
+        return user;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ld.life.bean.wiki;
+
+public class Prepare {
+
+}

@@ -1,0 +1,33 @@
+package com.ld.life.ui.babyPicture.babyMilepostRecord;
+
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+import com.ld.life.R;
+import com.ld.life.app.URLManager;
+import com.ld.life.ui.babyPicture.babyPicDetail.BabyPicTopicDetailActivity;
+import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
+
+/**
+ * A baby's milestone posts. Extras: "key0" baby id, "key1" the user's relation to the baby. A tap
+ * opens the post.
+ */
+public class BabyMilepostListActivity extends PlainDataActivity {
+
+    private String babyId;
+    private String relationUserAndBaby;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        barTitle.setText(R.string.content_milepost);
+        babyId = getKey(0);
+        relationUserAndBaby = getKey(1);
+        loadPlain(URLManager.getInstance().getURLDiaryBabyPictureList(appContext.getToken(), babyId, 1, "20", 1));
+    }
+
+    @Override
+    public void onItemClick(JsonObject item) {
+        appContext.startActivity(BabyPicTopicDetailActivity.class, this, getItemString(item, "id"), babyId);
+    }
+}

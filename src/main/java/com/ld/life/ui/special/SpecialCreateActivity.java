@@ -1,0 +1,236 @@
+package com.ld.life.ui.special;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.jude.utils.JUtils;
+import com.ld.life.R;
+import com.ld.life.app.URLManager;
+import com.ld.life.common.BaseActivity;
+import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
+import com.ld.life.util.SharedPreUtil;
+import com.ld.life.volley.StringCallBack;
+import com.ld.life.volley.VolleyUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Writes a special topic: title, content, a category and the pictures picked before. Leaving
+ * keeps the text as a draft (SpecialIsUpload "1"); a sent topic clears it.
+ */
+public class SpecialCreateActivity extends BaseActivity {
+
+    @BindView(R.id.leftText)
+    TextView leftText;
+    @BindView(R.id.titleText)
+    TextView titleText;
+    @BindView(R.id.rightText)
+    TextView rightText;
+    @BindView(R.id.scrollLinear)
+    LinearLayout scrollLinear;
+    @BindView(R.id.scrollView)
+    HorizontalScrollView scrollView;
+    @BindView(R.id.titleEdit)
+    EditText titleEdit;
+    @BindView(R.id.contentEdit)
+    EditText contentEdit;
+    @BindView(R.id.contentCountText)
+    TextView contentCountText;
+    @BindView(R.id.cateLinear)
+    LinearLayout cateLinear;
+    @BindView(R.id.addImageRel)
+    RelativeLayout addImageRel;
+    @BindView(R.id.cateClearLinear)
+    LinearLayout cateClearLinear;
+    @BindView(R.id.cateText)
+    TextView cateText;
+
+    private String cateId = "";
+    private boolean isSend;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.special_create);
+        ButterKnife.bind(this);
+        initData();
+    }
+
+    public void initData() {
+        titleText.setText(R.string.content_special_create);
+        contentEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                contentCountText.setText(String.valueOf(s.length()));
+            }
+        });
+        if ("1".equals(SharedPreUtil.getInstance().getSpecialIsUpload())) {
+            titleEdit.setText(SharedPreUtil.getInstance().getSpecialUploadTitle());
+            contentEdit.setText(SharedPreUtil.getInstance().getSpecialUploadContent());
+            cateId = SharedPreUtil.getInstance().getSpecialUploadCateId();
+            cateText.setText(SharedPreUtil.getInstance().getSpecialUploadCateName());
+        }
+        cateClearLinear.setVisibility(TextUtils.isEmpty(cateId) ? View.GONE : View.VISIBLE);
+        showImages();
+    }
+
+    public void showImages() {
+        scrollLinear.removeAllViews();
+        String json = SharedPreUtil.getInstance().getSpecialUploadImageListJson();
+        if (TextUtils.isEmpty(json)) return;
+        List<String> list = appContext.gson.fromJson(json, new TypeToken<ArrayList<String>>() {
+        }.getType());
+        if (list == null) return;
+        for (String path : list) {
+            TextView textView = new TextView(this);
+            textView.setText(path.substring(path.lastIndexOf('/') + 1));
+            textView.setPadding(10, 0, 10, 0);
+            scrollLinear.addView(textView);
+        }
+    }
+
+    @OnClick({R.id.leftText, R.id.rightText, R.id.cateLinear})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.leftText:
+                finish();
+                break;
+            case R.id.rightText:
+                send();
+                break;
+            case R.id.cateLinear:
+                loadNetCate();
+                break;
+        }
+    }
+
+    public void loadNetCate() {
+        VolleyUtils.getInstance().okGetRequestMethod(URLManager.getInstance().getURLShopSpecialCate(), new StringCallBack() {
+            @Override
+            public void getStringData(String str) {
+                JsonElement data = PlainDataActivity.decode(str);
+                if (isFinishing() || data == null || !data.isJsonArray()) return;
+                final List<String> ids = new ArrayList<>();
+                final List<String> names = new ArrayList<>();
+                JsonArray array = data.getAsJsonArray();
+                for (JsonElement element : array) {
+                    if (!element.isJsonObject()) continue;
+                    JsonObject item = element.getAsJsonObject();
+                    String name = PlainDataActivity.getItemString(item, "name");
+                    if (TextUtils.isEmpty(name)) continue;
+                    ids.add(PlainDataActivity.getItemString(item, "id"));
+                    names.add(name);
+                }
+                new AlertDialog.Builder(SpecialCreateActivity.this)
+                        .setItems(names.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                cateId = ids.get(which);
+                                cateText.setText(names.get(which));
+                                cateClearLinear.setVisibility(View.VISIBLE);
+                            }
+                        }).show();
+            }
+
+            @Override
+            public void getBimtapData(Bitmap bitmap) {
+            }
+
+            @Override
+            public void errorMsg(String msg) {
+                if (!isFinishing()) {
+                    JUtils.Toast(TextUtils.isEmpty(msg) ? getString(R.string.content_load_fail) : msg);
+                }
+            }
+        });
+    }
+
+    public void send() {
+        if (!appContext.isLogin()) {
+            appContext.goToLogin(this);
+            return;
+        }
+        String title = titleEdit.getText().toString().trim();
+        String content = contentEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
+            JUtils.Toast(getString(R.string.content_special_create_empty));
+            return;
+        }
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("userid", appContext.getToken());
+        map.put("title", title);
+        map.put("content", content);
+        map.put("cateid", cateId);
+        rightText.setEnabled(false);
+        VolleyUtils.getInstance().postContent(URLManager.getInstance().getURLShopSpecialSend(), appContext.gson.toJson(map), new StringCallBack() {
+            @Override
+            public void getStringData(String str) {
+                rightText.setEnabled(true);
+                JsonElement answer = PlainDataActivity.decodeAnswer(str);
+                if (answer != null && answer.isJsonObject() && "0".equals(PlainDataActivity.getItemString(answer.getAsJsonObject(), "code"))) {
+                    isSend = true;
+                    SharedPreUtil.getInstance().setSpecialIsUpload("0");
+                    SharedPreUtil.getInstance().setSpecialUploadImageListJson("");
+                    JUtils.Toast(getString(R.string.content_send_ok));
+                    finish();
+                } else {
+                    String msg = answer != null && answer.isJsonObject() ? PlainDataActivity.getItemString(answer.getAsJsonObject(), "msg") : "";
+                    JUtils.Toast(TextUtils.isEmpty(msg) ? getString(R.string.content_send_fail) : msg);
+                }
+            }
+
+            @Override
+            public void getBimtapData(Bitmap bitmap) {
+            }
+
+            @Override
+            public void errorMsg(String msg) {
+                rightText.setEnabled(true);
+                JUtils.Toast(TextUtils.isEmpty(msg) ? getString(R.string.content_send_fail) : msg);
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Unsent text stays as a draft for the next visit.
+        if (!isSend && isFinishing()) {
+            SharedPreUtil.getInstance().setSpecialIsUpload("1");
+            SharedPreUtil.getInstance().setSpecialUploadTitle(titleEdit.getText().toString());
+            SharedPreUtil.getInstance().setSpecialUploadContent(contentEdit.getText().toString());
+            SharedPreUtil.getInstance().setSpecialUploadCateId(cateId);
+            SharedPreUtil.getInstance().setSpecialUploadCateName(cateText.getText().toString());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle (CSJ) ad SDK mediation part, com.bytedance.sdk.openadsdk.mediation: only what the app calls.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public interface MediationAdEcpmInfo {
+    String getEcpm();
+
+    String getSdkName();
+
+    String getSlotId();
+}

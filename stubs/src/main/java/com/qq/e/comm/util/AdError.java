@@ -1,0 +1,26 @@
+// Stand-in for the Tencent GDT (YLH) ad SDK, com.qq.e: only what the app calls.
+package com.qq.e.comm.util;
+
+public class AdError {
+
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    @Override
+    public String toString() {
+        return errorCode + ":" + errorMsg;
+    }
+}

@@ -1,0 +1,145 @@
+package backend;
+
+import com.ld.life.crypt.CryptManager;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+
+/**
+ * The backend stand-in: a small HTTP server on 127.0.0.1 at a free port. It does the app's key
+ * exchange (the DES session key sent RSA-encrypted with the app's public key), answers every other
+ * path from the JSON files of its data folder, and logs each request. It holds no business rules.
+ * <p>
+ * A request path maps to the file of its longest leading part: /a/b/12/3 is answered by a/b/12/3.json,
+ * else a/b/12.json, else a/b.json ... A file named NAME.des.json is sent DES-encrypted whole, and
+ * NAME.data.json is sent with its "data" field DES-encrypted, both with the session key, as the app
+ * decrypts them; "${base}" in a file stands for this server's address. A POST with no file gets
+ * {"code":0}. The folder is stubs/src/test/resources/backend, or the one -Dbackend.data names.
+ */
+public class Backend {
+
+    private final HttpServer server;
+    private final Path folder;
+    private final byte[] desKey = new byte[8];
+    private final String keyId = "k1";
+
+    private Backend(String dataDir) throws IOException {
+        folder = dataDir != null ? Paths.get(dataDir) : Paths.get("stubs/src/test/resources/backend");
+        new SecureRandom().nextBytes(desKey);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static Backend start(String dataDir) throws IOException {
+        return new Backend(dataDir);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        String query = ex.getRequestURI().getRawQuery();
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        System.out.println("backend: " + method + " " + path + (query == null ? "" : " ?" + query)
+                + (body.isEmpty() ? "" : " body=" + (body.length() > 200 ? body.substring(0, 200) + "..." : body)));
+        String answer;
+        int status = 200;
+        try {
+            if (path.endsWith("/keys/getdeskey") || path.endsWith("/keys/querykey")) {
+                answer = keyAnswer(new JSONObject(body).getString("publicKey"));
+            } else {
+                answer = fromFile(path);
+                if (answer == null) {
+                    if ("POST".equals(method)) {
+                        answer = "{\"code\":0,\"msg\":\"ok\"}";
+                    } else {
+                        status = 404;
+                        answer = "{\"code\":404,\"msg\":\"no data\"}";
+                    }
+                }
+            }
+        } catch (Exception e) {
+            status = 500;
+            answer = "{\"code\":500,\"msg\":\"" + e + "\"}";
+        }
+        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The session key, RSA-encrypted with the app's public key, as URLManager.getDesKey reads it. */
+    private String keyAnswer(String publicKeyBase64) throws Exception {
+        PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(publicKeyBase64)));
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, key);
+        JSONObject data = new JSONObject().put("data", Base64.getEncoder().encodeToString(cipher.doFinal(desKey))).put("keyId", keyId);
+        return new JSONObject().put("code", 0).put("data", data).toString();
+    }
+
+    private String fromFile(String path) throws Exception {
+        String rel = path.replaceAll("^/+|/+$", "");
+        while (!rel.isEmpty()) {
+            for (String kind : new String[]{"", ".des", ".data"}) {
+                Path f = folder.resolve(rel + kind + ".json");
+                if (Files.isRegularFile(f)) {
+                    String text = new String(Files.readAllBytes(f), StandardCharsets.UTF_8).replace("${base}", url());
+                    if (kind.equals(".des")) {
+                        return encrypt(text);
+                    }
+                    if (kind.equals(".data")) {
+                        JSONObject o = new JSONObject(text);
+                        return o.put("data", encrypt(String.valueOf(o.get("data")))).toString();
+                    }
+                    return text;
+                }
+            }
+            int cut = rel.lastIndexOf('/');
+            rel = cut < 0 ? "" : rel.substring(0, cut);
+        }
+        return null;
+    }
+
+    /** What the app's CryptManager.restoreOriginalText(text, true) turns back into the text. */
+    private String encrypt(String text) {
+        CryptManager crypt = new CryptManager();
+        crypt.updateDesKey(Base64.getEncoder().encodeToString(desKey));
+        return crypt.hideOriginalText(text, true);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
+        return b.toByteArray();
+    }
+}

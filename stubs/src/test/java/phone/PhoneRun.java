@@ -1,0 +1,235 @@
+package phone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ld.life.ui.StartActivity;
+import com.ld.life.util.SharedPreUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * The phone stand-in: runs the app under Robolectric as a phone would. It starts the backend
+ * stand-in, points the app's settings at it, launches the launcher activity with the real
+ * Application, follows every activity the app starts, and plays the user actions of the script
+ * named by -Dphone.script (one action a line: screen, click ID-or-TEXT, type ID TEXT, back, wait MS),
+ * printing the screen after each. It holds no checks of its own.
+ *
+ * mvn -q test -Dtest=PhoneRun -Dphone.script=stubs/src/test/resources/scripts/tabs.txt
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneRun {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        Backend backend = Backend.start(System.getProperty("backend.data"));
+        String base = backend.url();
+        SharedPreUtil.getInstance().setApiQiNiu(base + "/domain");
+        SharedPreUtil.getInstance().setApiConfig(base);
+        System.out.println("phone: backend at " + base);
+
+        launch(new Intent().setClassName("com.ld.life", StartActivity.class.getName()));
+        waitFor(3000);
+        screen();
+        String script = System.getProperty("phone.script");
+        List<String> lines = script == null ? new ArrayList<>() : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
+        for (String line : lines) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            String[] parts = line.split("\\s+", 3);
+            switch (parts[0]) {
+                case "screen":
+                    break;
+                case "click":
+                    click(line.substring(6).trim());
+                    break;
+                case "type":
+                    type(parts[1], parts.length > 2 ? parts[2] : "");
+                    break;
+                case "back":
+                    back();
+                    break;
+                case "wait":
+                    waitFor(Long.parseLong(parts[1]));
+                    break;
+                default:
+                    System.out.println("phone: unknown action " + parts[0]);
+            }
+            settle();
+            screen();
+        }
+        backend.stop();
+    }
+
+    private Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("phone: start " + cls.getSimpleName());
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (RuntimeException e) {
+            System.out.println("phone: " + cls.getSimpleName() + " failed to start: " + e);
+            e.printStackTrace(System.out);
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).start().resume();
+        }
+    }
+
+    /** Runs the main looper, starts the activities the app asked for and drops the finished ones. */
+    private void settle() throws ClassNotFoundException {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                Intent i = shadowOf(c.get()).getNextStartedActivity();
+                if (i != null) next = i;
+            }
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironmentHolder.app()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+                changed = true;
+            } else if (next != null) {
+                System.out.println("phone: intent to outside app " + next);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    ActivityController<? extends Activity> c = stack.remove(i);
+                    System.out.println("phone: finish " + c.get().getClass().getSimpleName());
+                    c.pause().stop().destroy();
+                    if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    changed = true;
+                }
+            }
+            if (!changed) return;
+        }
+    }
+
+    private void waitFor(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+        }
+    }
+
+    private void back() throws ClassNotFoundException {
+        Activity a = current();
+        if (a == null) return;
+        a.onBackPressed();
+        settle();
+    }
+
+    private View find(String key) {
+        Activity a = current();
+        if (a == null) return null;
+        List<View> all = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (key.equals(idName(v))) return v;
+        }
+        for (View v : all) {
+            if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return clickable(v);
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        View x = v;
+        while (x != null && !x.isClickable() && x.getParent() instanceof View) x = (View) x.getParent();
+        return x != null && x.isClickable() ? x : v;
+    }
+
+    private void click(String key) {
+        View v = find(key);
+        if (v == null) {
+            System.out.println("phone: no view " + key);
+            return;
+        }
+        v.performClick();
+    }
+
+    private void type(String id, String text) {
+        View v = find(id);
+        if (v instanceof EditText) {
+            ((EditText) v).setText(text);
+        } else {
+            System.out.println("phone: no field " + id);
+        }
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void screen() {
+        Activity a = current();
+        System.out.println("== screen: " + (a == null ? "(none)" : a.getClass().getName()));
+        if (a == null) return;
+        List<View> all = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), all);
+        for (View v : all) {
+            String id = idName(v);
+            String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : null;
+            if (id == null && (text == null || text.isEmpty())) continue;
+            StringBuilder sb = new StringBuilder("  ");
+            sb.append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+            if (text != null && !text.isEmpty()) sb.append(" \"").append(text).append('"');
+            if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? " [checked]" : " [unchecked]");
+            if (!v.isEnabled()) sb.append(" [disabled]");
+            System.out.println(sb);
+        }
+    }
+
+    private static final class RuntimeEnvironmentHolder {
+        static android.app.Application app() {
+            return org.robolectric.RuntimeEnvironment.getApplication();
+        }
+    }
+}
