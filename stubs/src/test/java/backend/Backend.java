@@ -32,8 +32,8 @@ import javax.crypto.Cipher;
  * A request path maps to the file of its longest leading part: /a/b/12/3 is answered by a/b/12/3.json,
  * else a/b/12.json, else a/b.json ... A file named NAME.des.json is sent DES-encrypted whole, and
  * NAME.data.json is sent with its "data" field DES-encrypted, both with the session key, as the app
- * decrypts them; "${base}" in a file stands for this server's address. A POST with no file gets
- * {"code":0}. The folder is stubs/src/test/resources/backend, or the one -Dbackend.data names.
+ * decrypts them; "${base}" in a file stands for this server's address. A POST, PUT or DELETE
+ * with no file gets {"code":0}. The folder is stubs/src/test/resources/backend, or the one -Dbackend.data names.
  */
 public class Backend {
 
@@ -77,7 +77,7 @@ public class Backend {
             } else {
                 answer = fromFile(path);
                 if (answer == null) {
-                    if ("POST".equals(method)) {
+                    if (!"GET".equals(method)) {
                         answer = "{\"code\":0,\"msg\":\"ok\"}";
                     } else {
                         status = 404;

@@ -3,7 +3,9 @@ package phone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,6 +52,9 @@ public class PhoneRun {
         String base = backend.url();
         SharedPreUtil.getInstance().setApiQiNiu(base + "/domain");
         SharedPreUtil.getInstance().setApiConfig(base);
+        // the key exchange goes to this host before any config has named it
+        SharedPreUtil.getInstance().saveQuanziApiChange(base);
+        SharedPreUtil.getInstance().saveApiChange(base);
         System.out.println("phone: backend at " + base);
 
         launch(new Intent().setClassName("com.ld.life", StartActivity.class.getName()));
@@ -152,18 +158,29 @@ public class PhoneRun {
         settle();
     }
 
-    private View find(String key) {
-        Activity a = current();
-        if (a == null) return null;
+    /** The views of the top window: the showing dialog, else the current activity. */
+    private List<View> windowViews() {
         List<View> all = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), all);
-        for (View v : all) {
-            if (key.equals(idName(v))) return v;
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            collect(d.getWindow().getDecorView(), all);
+        } else if (current() != null) {
+            collect(current().getWindow().getDecorView(), all);
         }
-        for (View v : all) {
-            if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return clickable(v);
+        return all;
+    }
+
+    /** A view by id name, else by its text; one that is on screen first. */
+    private View find(String key) {
+        View found = null;
+        for (View v : windowViews()) {
+            boolean match = key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()));
+            if (!match) continue;
+            View target = key.equals(idName(v)) ? v : clickable(v);
+            if (v.getGlobalVisibleRect(new Rect())) return target;
+            if (found == null) found = target;
         }
-        return null;
+        return found;
     }
 
     private static View clickable(View v) {
@@ -210,11 +227,10 @@ public class PhoneRun {
 
     private void screen() {
         Activity a = current();
-        System.out.println("== screen: " + (a == null ? "(none)" : a.getClass().getName()));
-        if (a == null) return;
-        List<View> all = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), all);
-        for (View v : all) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        System.out.println("== screen: " + (a == null ? "(none)" : a.getClass().getName())
+                + (d != null && d.isShowing() ? " + dialog " + d.getClass().getSimpleName() : ""));
+        for (View v : windowViews()) {
             String id = idName(v);
             String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : null;
             if (id == null && (text == null || text.isEmpty())) continue;

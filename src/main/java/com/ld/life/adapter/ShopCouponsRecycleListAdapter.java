@@ -11,7 +11,7 @@ import com.ld.life.bean.shopCoupons.Datum;
 import java.util.ArrayList;
 
 /**
- * 店铺优惠券列表：面额、使用门槛、名称、有效期和使用状态
+ * 优惠券列表：面额、使用门槛、名称、有效期和使用状态
  */
 public class ShopCouponsRecycleListAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> {
     private Context context;

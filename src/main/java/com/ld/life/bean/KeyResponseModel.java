@@ -1,5 +1,8 @@
 package com.ld.life.bean;
 
+/**
+ * Answer of the key exchange: data holds the RSA-encrypted DES key and its keyId.
+ */
 public class KeyResponseModel {
 
     private int code;
@@ -9,7 +12,15 @@ public class KeyResponseModel {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public Data getData() {
         return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
     }
 }

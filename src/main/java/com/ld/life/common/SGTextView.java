@@ -33,10 +33,14 @@ public class SGTextView extends AppCompatTextView {
      * @param shadowRadius 阴影半径
      */
     public void setStyle(String textColor, String strokeColor, String shadowColor, int strokeWidth, int shadowRadius) {
+        setStyle(textColor, Color.parseColor(strokeColor), Color.parseColor(shadowColor), strokeWidth, shadowRadius);
+    }
+
+    public void setStyle(String textColor, int strokeColor, int shadowColor, int strokeWidth, int shadowRadius) {
         setTextColor(Color.parseColor(textColor));
-        this.strokeColor = Color.parseColor(strokeColor);
+        this.strokeColor = strokeColor;
         this.strokeWidth = strokeWidth;
-        setShadowLayer(shadowRadius, 0, 0, Color.parseColor(shadowColor));
+        setShadowLayer(shadowRadius, 0, 0, shadowColor);
         invalidate();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SVProgressHUD for Android (com.bigkoo.svprogresshud), which is not served:
+// Stand-in for SVProgressHUD (com.bigkoo.svprogresshud), which is not served:
 // a box over the activity's content with a spinner and its status until dismiss(), or with an
 // info, success or error status that goes away by itself after a second.
 package com.bigkoo.svprogresshud;

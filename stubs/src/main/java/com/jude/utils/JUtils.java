@@ -1,4 +1,4 @@
-// Stand-in for the JUtils helper library (com.jude:utils), which is not served:
+// Stand-in for JUtils (com.jude.utils), which is not served:
 // only the static helpers that the app calls, written from its calls.
 package com.jude.utils;
 

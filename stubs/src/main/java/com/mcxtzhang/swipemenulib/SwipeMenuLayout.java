@@ -1,4 +1,4 @@
-// Stand-in for SwipeDelMenuLayout (com.mcxtzhang.swipemenulib), which is not served:
+// Stand-in for SwipeMenuLayout (com.mcxtzhang.swipemenulib), which is not served:
 // a row whose first child is the content (as wide as the row) and whose other children are menu
 // buttons to its right, shown by swiping the row to the left; quickClose() hides them at once.
 package com.mcxtzhang.swipemenulib;

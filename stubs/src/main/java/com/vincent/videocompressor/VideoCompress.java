@@ -1,4 +1,4 @@
-// Stand-in for VideoCompressor (com.vincent.videocompressor), which is not served: there is no
+// Stand-in for VideoCompress (com.vincent.videocompressor), which is not served: there is no
 // video codec here, so a compression starts and then reports failure through its listener, on the
 // main thread, as the real one reports its end.
 package com.vincent.videocompressor;

@@ -1,4 +1,4 @@
-// Stand-in for android-gif-drawable's GifImageView (pl.droidsonroids.gif): the real one needs its
+// Stand-in for GifImageView (pl.droidsonroids.gif): the real one needs its
 // native decoder, which can't load here, so this is a plain ImageView (a GIF shows its first frame).
 package pl.droidsonroids.gif;
 

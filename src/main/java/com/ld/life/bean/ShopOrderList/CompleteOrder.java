@@ -9,4 +9,8 @@ public class CompleteOrder {
     public List<Porder> getPorder() {
         return porder;
     }
+
+    public void setPorder(List<Porder> porder) {
+        this.porder = porder;
+    }
 }

@@ -7,4 +7,8 @@ public class GiftMsg {
     public String getPic() {
         return pic;
     }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
 }

@@ -9,4 +9,8 @@ public class Porder {
     public List<Merchant> getMerchant() {
         return merchant;
     }
+
+    public void setMerchant(List<Merchant> merchant) {
+        this.merchant = merchant;
+    }
 }

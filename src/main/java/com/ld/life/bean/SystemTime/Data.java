@@ -7,4 +7,8 @@ public class Data {
     public String getT() {
         return t;
     }
+
+    public void setT(String t) {
+        this.t = t;
+    }
 }

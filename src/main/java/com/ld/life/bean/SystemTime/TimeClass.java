@@ -4,14 +4,22 @@ import java.util.List;
 
 public class TimeClass {
 
-    private List<Object> ret;
+    private List<String> ret;
     private Data data;
 
-    public List<Object> getRet() {
+    public List<String> getRet() {
         return ret;
+    }
+
+    public void setRet(List<String> ret) {
+        this.ret = ret;
     }
 
     public Data getData() {
         return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
     }
 }

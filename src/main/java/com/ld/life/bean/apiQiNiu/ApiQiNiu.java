@@ -7,4 +7,8 @@ public class ApiQiNiu {
     public String getApi() {
         return api;
     }
+
+    public void setApi(String api) {
+        this.api = api;
+    }
 }

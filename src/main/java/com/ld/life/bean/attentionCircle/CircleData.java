@@ -13,23 +13,47 @@ public class CircleData {
         return icon;
     }
 
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getId() {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getUsercount() {
         return usercount;
+    }
+
+    public void setUsercount(String usercount) {
+        this.usercount = usercount;
     }
 
     public String getTopiccount() {
         return topiccount;
     }
 
+    public void setTopiccount(String topiccount) {
+        this.topiccount = topiccount;
+    }
+
     public String getBg() {
         return bg;
+    }
+
+    public void setBg(String bg) {
+        this.bg = bg;
     }
 }

@@ -47,15 +47,31 @@ public class Datum {
         return usercount;
     }
 
+    public void setUsercount(String usercount) {
+        this.usercount = usercount;
+    }
+
     public String getTopiccount() {
         return topiccount;
+    }
+
+    public void setTopiccount(String topiccount) {
+        this.topiccount = topiccount;
     }
 
     public String getBg() {
         return bg;
     }
 
+    public void setBg(String bg) {
+        this.bg = bg;
+    }
+
     public String getCid() {
         return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 }

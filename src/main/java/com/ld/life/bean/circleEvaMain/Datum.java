@@ -27,56 +27,112 @@ public class Datum {
         return isad;
     }
 
+    public void setIsad(int isad) {
+        this.isad = isad;
+    }
+
     public String getNickname() {
         return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public String getMarks() {
         return marks;
     }
 
+    public void setMarks(String marks) {
+        this.marks = marks;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public List<Jump> getJump() {
         return jump;
     }
 
+    public void setJump(List<Jump> jump) {
+        this.jump = jump;
+    }
+
     public String getTime() {
         return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public String getLogo() {
         return logo;
     }
 
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
     public String getUserid() {
         return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
     }
 
     public String getPic() {
         return pic;
     }
 
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
     public String getBgpic() {
         return bgpic;
+    }
+
+    public void setBgpic(String bgpic) {
+        this.bgpic = bgpic;
     }
 
     public int getId() {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public List<reply> getReply() {
         return reply;
+    }
+
+    public void setReply(List<reply> reply) {
+        this.reply = reply;
     }
 
     public int getLikenum() {
         return likenum;
     }
 
+    public void setLikenum(int likenum) {
+        this.likenum = likenum;
+    }
+
     public ArrayList<AdSelfCom> getAds() {
         return ads;
+    }
+
+    public void setAds(ArrayList<AdSelfCom> ads) {
+        this.ads = ads;
     }
 
     public int getIsfollowed() {
@@ -89,5 +145,9 @@ public class Datum {
 
     public int getTid() {
         return tid;
+    }
+
+    public void setTid(int tid) {
+        this.tid = tid;
     }
 }

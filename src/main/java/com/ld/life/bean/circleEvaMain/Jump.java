@@ -11,15 +11,31 @@ public class Jump {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public int getJumpType() {
         return jumpType;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
     }
 
     public String getOtherId() {
         return otherId;
     }
 
+    public void setOtherId(String otherId) {
+        this.otherId = otherId;
+    }
+
     public String getItemId() {
         return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 }

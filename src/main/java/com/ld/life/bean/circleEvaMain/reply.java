@@ -47,15 +47,31 @@ public class reply {
         return cid;
     }
 
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
     public int getLikenum() {
         return likenum;
+    }
+
+    public void setLikenum(int likenum) {
+        this.likenum = likenum;
     }
 
     public String getId() {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getTuid() {
         return tuid;
+    }
+
+    public void setTuid(String tuid) {
+        this.tuid = tuid;
     }
 }

@@ -9,7 +9,15 @@ public class TopicTopDatum {
         return brief;
     }
 
+    public void setBrief(String brief) {
+        this.brief = brief;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -11,7 +11,15 @@ public class MainClass {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public List<Datum> getData() {
         return data;
+    }
+
+    public void setData(List<Datum> data) {
+        this.data = data;
     }
 }

@@ -9,7 +9,15 @@ public class ForbiddenKeyword {
         return keyword;
     }
 
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
     public int getMatch_type() {
         return match_type;
+    }
+
+    public void setMatch_type(int match_type) {
+        this.match_type = match_type;
     }
 }

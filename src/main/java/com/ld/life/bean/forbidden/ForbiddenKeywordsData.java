@@ -11,6 +11,10 @@ public class ForbiddenKeywordsData {
         return updatetime;
     }
 
+    public void setUpdatetime(String updatetime) {
+        this.updatetime = updatetime;
+    }
+
     public List<ForbiddenKeyword> getList() {
         return list;
     }

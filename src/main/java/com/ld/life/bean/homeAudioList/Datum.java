@@ -84,19 +84,39 @@ public class Datum {
         return furl;
     }
 
+    public void setFurl(String furl) {
+        this.furl = furl;
+    }
+
     public String getShareurl() {
         return shareurl;
+    }
+
+    public void setShareurl(String shareurl) {
+        this.shareurl = shareurl;
     }
 
     public String getPic() {
         return pic;
     }
 
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
     public int getBid() {
         return bid;
     }
 
+    public void setBid(int bid) {
+        this.bid = bid;
+    }
+
     public int getId() {
         return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -7,4 +7,8 @@ public class Cmmdvideo {
     public Video2 getVideo() {
         return video;
     }
+
+    public void setVideo(Video2 video) {
+        this.video = video;
+    }
 }

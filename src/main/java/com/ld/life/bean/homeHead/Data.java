@@ -13,15 +13,31 @@ public class Data {
         return change;
     }
 
+    public void setChange(Change change) {
+        this.change = change;
+    }
+
     public int getAlert() {
         return alert;
+    }
+
+    public void setAlert(int alert) {
+        this.alert = alert;
     }
 
     public List<Know> getKnow() {
         return know;
     }
 
+    public void setKnow(List<Know> know) {
+        this.know = know;
+    }
+
     public List<Cmmdvideo> getCmmdvideo() {
         return cmmdvideo;
+    }
+
+    public void setCmmdvideo(List<Cmmdvideo> cmmdvideo) {
+        this.cmmdvideo = cmmdvideo;
     }
 }

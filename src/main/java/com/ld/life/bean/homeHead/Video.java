@@ -12,19 +12,39 @@ public class Video {
         return furl;
     }
 
+    public void setFurl(String furl) {
+        this.furl = furl;
+    }
+
     public String getIssuestr() {
         return issuestr;
+    }
+
+    public void setIssuestr(String issuestr) {
+        this.issuestr = issuestr;
     }
 
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getDurationstr() {
         return durationstr;
     }
 
+    public void setDurationstr(String durationstr) {
+        this.durationstr = durationstr;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

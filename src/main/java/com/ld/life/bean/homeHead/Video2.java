@@ -14,27 +14,55 @@ public class Video2 {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getFurl() {
         return furl;
+    }
+
+    public void setFurl(String furl) {
+        this.furl = furl;
     }
 
     public String getIssuestr() {
         return issuestr;
     }
 
+    public void setIssuestr(String issuestr) {
+        this.issuestr = issuestr;
+    }
+
     public String getDurationstr() {
         return durationstr;
+    }
+
+    public void setDurationstr(String durationstr) {
+        this.durationstr = durationstr;
     }
 
     public String getId() {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getTime() {
         return time;
     }
 
+    public void setTime(String time) {
+        this.time = time;
+    }
+
     public String getSize() {
         return size;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
     }
 }

@@ -16,8 +16,16 @@ public class MensData {
         this.startTime = startTime;
     }
 
+    public long getEndTime() {
+        return endTime;
+    }
+
     public void setEndTime(long endTime) {
         this.endTime = endTime;
+    }
+
+    public int getCircleDays() {
+        return circleDays;
     }
 
     public void setCircleDays(int circleDays) {
@@ -30,6 +38,10 @@ public class MensData {
 
     public void setMensDays(int mensDays) {
         this.mensDays = mensDays;
+    }
+
+    public boolean getForecast() {
+        return forecast;
     }
 
     public void setForecast(boolean forecast) {

@@ -9,7 +9,15 @@ public class Data {
         return useday;
     }
 
+    public void setUseday(int useday) {
+        this.useday = useday;
+    }
+
     public int getTotalman() {
         return totalman;
+    }
+
+    public void setTotalman(int totalman) {
+        this.totalman = totalman;
     }
 }

@@ -1,13 +1,17 @@
 package com.ld.life.bean.homecommunity;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ld.life.bean.ad.adSelfCom.AdSelfCom;
 import com.ld.life.bean.circle.topicAttention.ListCmmdUser;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeCommunityItem {
+/**
+ * One row of a topic list: a post, or an ad or a block put in by the list. rmedia_type picks the row layout.
+ */
+public class HomeCommunityItem implements MultiItemEntity {
 
     private String nickname;
     private String brief;
@@ -32,12 +36,12 @@ public class HomeCommunityItem {
     private List<String> rmedia;
     private int gdtWidth;
     private int gdtHeight;
-    private NativeExpressADView gdtAd;
+    private transient NativeExpressADView gdtAd;
     private String appId;
     private String posId;
     private int gdtRetryCount;
     private int adPosition;
-    private TTFeedAd ad;
+    private transient TTFeedAd ad;
     private String ziyingText;
     private String ziyingText1;
     private String ziyingBiaoShi;
@@ -67,14 +71,21 @@ public class HomeCommunityItem {
     private ArrayList<TalkWonderful> talkWonderfulList;
     private ArrayList<ListCmmdUser> listCmmdUsers;
     private int rmedia_type;
-    private int itemType;
 
     public String getNickname() {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getBrief() {
         return brief;
+    }
+
+    public void setBrief(String brief) {
+        this.brief = brief;
     }
 
     public int getCommentcount() {
@@ -105,64 +116,128 @@ public class HomeCommunityItem {
         return height;
     }
 
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
     public int getWidth() {
         return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     public String getLogo() {
         return logo;
     }
 
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
     public Video getVideo() {
         return video;
+    }
+
+    public void setVideo(Video video) {
+        this.video = video;
     }
 
     public int getId() {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getMarks() {
         return marks;
+    }
+
+    public void setMarks(String marks) {
+        this.marks = marks;
     }
 
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getHitcount() {
         return hitcount;
+    }
+
+    public void setHitcount(String hitcount) {
+        this.hitcount = hitcount;
     }
 
     public int getIspurchase() {
         return ispurchase;
     }
 
+    public void setIspurchase(int ispurchase) {
+        this.ispurchase = ispurchase;
+    }
+
     public String getIcon() {
         return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public UserUseMsg getUserUseMsg() {
         return userUseMsg;
     }
 
+    public void setUserUseMsg(UserUseMsg userUseMsg) {
+        this.userUseMsg = userUseMsg;
+    }
+
     public int getIsvideo() {
         return isvideo;
+    }
+
+    public void setIsvideo(int isvideo) {
+        this.isvideo = isvideo;
     }
 
     public List<String> getMedia() {
         return media;
     }
 
+    public void setMedia(List<String> media) {
+        this.media = media;
+    }
+
     public List<Talk> getTalk() {
         return talk;
+    }
+
+    public void setTalk(List<Talk> talk) {
+        this.talk = talk;
     }
 
     public String getUserid() {
         return userid;
     }
 
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
     public List<String> getRmedia() {
         return rmedia;
+    }
+
+    public void setRmedia(List<String> rmedia) {
+        this.rmedia = rmedia;
     }
 
     public int getGdtWidth() {
@@ -313,20 +388,40 @@ public class HomeCommunityItem {
         return time;
     }
 
+    public void setTime(String time) {
+        this.time = time;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public int getSharecount() {
         return sharecount;
     }
 
+    public void setSharecount(int sharecount) {
+        this.sharecount = sharecount;
+    }
+
     public int getMasterid() {
         return masterid;
     }
 
+    public void setMasterid(int masterid) {
+        this.masterid = masterid;
+    }
+
     public String getMaster() {
         return master;
+    }
+
+    public void setMaster(String master) {
+        this.master = master;
     }
 
     public int getIsfollowed() {
@@ -339,6 +434,10 @@ public class HomeCommunityItem {
 
     public int getIsanonymous() {
         return isanonymous;
+    }
+
+    public void setIsanonymous(int isanonymous) {
+        this.isanonymous = isanonymous;
     }
 
     public int getCollectcount() {
@@ -361,12 +460,24 @@ public class HomeCommunityItem {
         return context;
     }
 
+    public void setContext(String context) {
+        this.context = context;
+    }
+
     public String getXcx_shareurl() {
         return xcx_shareurl;
     }
 
+    public void setXcx_shareurl(String xcx_shareurl) {
+        this.xcx_shareurl = xcx_shareurl;
+    }
+
     public String getShareurl() {
         return shareurl;
+    }
+
+    public void setShareurl(String shareurl) {
+        this.shareurl = shareurl;
     }
 
     public String getCsjCodeId() {
@@ -425,7 +536,9 @@ public class HomeCommunityItem {
         this.rmedia_type = rmedia_type;
     }
 
+    @Override
     public int getItemType() {
-        return itemType;
+        return rmedia_type;
     }
+
 }

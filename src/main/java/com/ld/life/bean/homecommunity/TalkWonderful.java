@@ -11,15 +11,31 @@ public class TalkWonderful {
         return logo;
     }
 
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getUsercount() {
         return usercount;
     }
 
+    public void setUsercount(String usercount) {
+        this.usercount = usercount;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -10,11 +10,23 @@ public class UserUseMsg {
         return rgb;
     }
 
+    public void setRgb(String rgb) {
+        this.rgb = rgb;
+    }
+
     public String getDownColourPic() {
         return downColourPic;
     }
 
+    public void setDownColourPic(String downColourPic) {
+        this.downColourPic = downColourPic;
+    }
+
     public String getLevelname() {
         return levelname;
+    }
+
+    public void setLevelname(String levelname) {
+        this.levelname = levelname;
     }
 }

@@ -7,4 +7,8 @@ public class Video {
     public String getVideoimg() {
         return videoimg;
     }
+
+    public void setVideoimg(String videoimg) {
+        this.videoimg = videoimg;
+    }
 }

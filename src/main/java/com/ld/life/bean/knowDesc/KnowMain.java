@@ -9,7 +9,15 @@ public class KnowMain {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public Data getData() {
         return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
     }
 }

@@ -12,19 +12,39 @@ public class Relation {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getMarks() {
         return marks;
     }
 
+    public void setMarks(String marks) {
+        this.marks = marks;
+    }
+
     public String getHit() {
         return hit;
     }
 
+    public void setHit(String hit) {
+        this.hit = hit;
+    }
+
     public String getPic() {
         return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
     }
 }

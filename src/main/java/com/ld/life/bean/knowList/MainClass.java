@@ -12,11 +12,23 @@ public class MainClass {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public ArrayList<Datum> getData() {
         return data;
     }
 
+    public void setData(ArrayList<Datum> data) {
+        this.data = data;
+    }
+
     public String getMsg() {
         return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }

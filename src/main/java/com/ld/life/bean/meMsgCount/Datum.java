@@ -10,11 +10,23 @@ public class Datum {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public int getCount() {
         return count;
     }
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -10,11 +10,23 @@ public class Datum {
         return me;
     }
 
+    public void setMe(int me) {
+        this.me = me;
+    }
+
     public String getLogo() {
         return logo;
     }
 
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -10,11 +10,23 @@ public class Datum {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getTid() {
         return tid;
     }
 
+    public void setTid(String tid) {
+        this.tid = tid;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

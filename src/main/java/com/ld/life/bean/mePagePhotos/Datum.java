@@ -9,7 +9,15 @@ public class Datum {
         return thumb;
     }
 
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
     public String getFurl() {
         return furl;
+    }
+
+    public void setFurl(String furl) {
+        this.furl = furl;
     }
 }

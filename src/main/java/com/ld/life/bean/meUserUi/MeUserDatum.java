@@ -10,11 +10,23 @@ public class MeUserDatum {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getId() {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public int getIslock() {
         return islock;
+    }
+
+    public void setIslock(int islock) {
+        this.islock = islock;
     }
 }

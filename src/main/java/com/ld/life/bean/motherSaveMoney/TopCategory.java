@@ -10,11 +10,23 @@ public class TopCategory {
         return materialid;
     }
 
+    public void setMaterialid(int materialid) {
+        this.materialid = materialid;
+    }
+
     public int getSid() {
         return sid;
     }
 
+    public void setSid(int sid) {
+        this.sid = sid;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

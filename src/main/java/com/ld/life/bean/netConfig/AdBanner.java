@@ -9,7 +9,15 @@ public class AdBanner {
         return homeWike;
     }
 
+    public void setHomeWike(HomeWike homeWike) {
+        this.homeWike = homeWike;
+    }
+
     public WikeDetailRecom getWikeDetailRecom() {
         return wikeDetailRecom;
+    }
+
+    public void setWikeDetailRecom(WikeDetailRecom wikeDetailRecom) {
+        this.wikeDetailRecom = wikeDetailRecom;
     }
 }

@@ -14,7 +14,7 @@ public class Fuceng {
     private int timeCount;
     private int timeLater;
     private String imageUrl;
-    private String isweb;
+    private int isweb;
     private String itemName;
     private String itemUrl;
     private String jumpId;
@@ -24,67 +24,135 @@ public class Fuceng {
         return fucengSwitch;
     }
 
+    public void setFucengSwitch(int fucengSwitch) {
+        this.fucengSwitch = fucengSwitch;
+    }
+
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getHomeSwitch() {
         return homeSwitch;
     }
 
+    public void setHomeSwitch(int homeSwitch) {
+        this.homeSwitch = homeSwitch;
+    }
+
     public int getPinglunSwitch() {
         return pinglunSwitch;
+    }
+
+    public void setPinglunSwitch(int pinglunSwitch) {
+        this.pinglunSwitch = pinglunSwitch;
     }
 
     public int getBaikeSwitch() {
         return baikeSwitch;
     }
 
+    public void setBaikeSwitch(int baikeSwitch) {
+        this.baikeSwitch = baikeSwitch;
+    }
+
     public String getVersion() {
         return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 
     public int getIsStrongFuceng() {
         return isStrongFuceng;
     }
 
+    public void setIsStrongFuceng(int isStrongFuceng) {
+        this.isStrongFuceng = isStrongFuceng;
+    }
+
     public int getIsClick() {
         return isClick;
+    }
+
+    public void setIsClick(int isClick) {
+        this.isClick = isClick;
     }
 
     public int getIsEveryDayFuceng() {
         return isEveryDayFuceng;
     }
 
+    public void setIsEveryDayFuceng(int isEveryDayFuceng) {
+        this.isEveryDayFuceng = isEveryDayFuceng;
+    }
+
     public int getTimeCount() {
         return timeCount;
+    }
+
+    public void setTimeCount(int timeCount) {
+        this.timeCount = timeCount;
     }
 
     public int getTimeLater() {
         return timeLater;
     }
 
+    public void setTimeLater(int timeLater) {
+        this.timeLater = timeLater;
+    }
+
     public String getImageUrl() {
         return imageUrl;
     }
 
-    public String getIsweb() {
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public int getIsweb() {
         return isweb;
+    }
+
+    public void setIsweb(int isweb) {
+        this.isweb = isweb;
     }
 
     public String getItemName() {
         return itemName;
     }
 
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
     public String getItemUrl() {
         return itemUrl;
+    }
+
+    public void setItemUrl(String itemUrl) {
+        this.itemUrl = itemUrl;
     }
 
     public String getJumpId() {
         return jumpId;
     }
 
+    public void setJumpId(String jumpId) {
+        this.jumpId = jumpId;
+    }
+
     public int getHomePosition() {
         return homePosition;
+    }
+
+    public void setHomePosition(int homePosition) {
+        this.homePosition = homePosition;
     }
 }

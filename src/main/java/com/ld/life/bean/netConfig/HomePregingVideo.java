@@ -9,7 +9,15 @@ public class HomePregingVideo {
         return videoSwitch;
     }
 
+    public void setVideoSwitch(int videoSwitch) {
+        this.videoSwitch = videoSwitch;
+    }
+
     public String getVideoUrl() {
         return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 }

@@ -10,11 +10,23 @@ public class HomeWike {
         return isSwitch;
     }
 
+    public void setIsSwitch(int isSwitch) {
+        this.isSwitch = isSwitch;
+    }
+
     public String getAdId() {
         return adId;
     }
 
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
     public int getPosition() {
         return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -1,5 +1,8 @@
 package com.ld.life.bean.netConfig;
 
+/**
+ * App configuration answer: code and the config data.
+ */
 public class MainClass {
 
     private String code;
@@ -9,7 +12,15 @@ public class MainClass {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public Data getData() {
         return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
     }
 }

@@ -12,7 +12,15 @@ public class MiddleAd {
         return middleAdSwitch;
     }
 
+    public void setMiddleAdSwitch(int middleAdSwitch) {
+        this.middleAdSwitch = middleAdSwitch;
+    }
+
     public List<Adtype> getAdtype() {
         return adtype;
+    }
+
+    public void setAdtype(List<Adtype> adtype) {
+        this.adtype = adtype;
     }
 }

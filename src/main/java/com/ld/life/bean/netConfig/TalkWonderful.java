@@ -9,7 +9,15 @@ public class TalkWonderful {
         return talkWonderfulSwitch;
     }
 
+    public void setTalkWonderfulSwitch(int talkWonderfulSwitch) {
+        this.talkWonderfulSwitch = talkWonderfulSwitch;
+    }
+
     public int getTalkWonderfulPosition() {
         return talkWonderfulPosition;
+    }
+
+    public void setTalkWonderfulPosition(int talkWonderfulPosition) {
+        this.talkWonderfulPosition = talkWonderfulPosition;
     }
 }

@@ -7,4 +7,8 @@ public class Vip {
     public String getVipDescId() {
         return vipDescId;
     }
+
+    public void setVipDescId(String vipDescId) {
+        this.vipDescId = vipDescId;
+    }
 }

@@ -9,7 +9,15 @@ public class OvuPaperData {
         return strRecordTime;
     }
 
+    public void setStrRecordTime(String strRecordTime) {
+        this.strRecordTime = strRecordTime;
+    }
+
     public String getResult() {
         return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
     }
 }

@@ -7,4 +7,8 @@ public class NewPersonPopData {
     public int getIsnew() {
         return isnew;
     }
+
+    public void setIsnew(int isnew) {
+        this.isnew = isnew;
+    }
 }

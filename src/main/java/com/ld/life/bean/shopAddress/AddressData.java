@@ -76,6 +76,10 @@ public class AddressData {
         this.id = id;
     }
 
+    public int getUserid() {
+        return userid;
+    }
+
     public void setUserid(int userid) {
         this.userid = userid;
     }

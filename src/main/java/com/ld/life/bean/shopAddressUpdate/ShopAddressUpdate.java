@@ -12,36 +12,72 @@ public class ShopAddressUpdate {
     private String county;
     private String addr;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getUserid() {
+        return userid;
     }
 
     public void setUserid(String userid) {
         this.userid = userid;
     }
 
+    public int getIsdefault() {
+        return isdefault;
+    }
+
     public void setIsdefault(int isdefault) {
         this.isdefault = isdefault;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getProvince() {
+        return province;
     }
 
     public void setProvince(String province) {
         this.province = province;
     }
 
+    public String getCity() {
+        return city;
+    }
+
     public void setCity(String city) {
         this.city = city;
     }
 
+    public String getCounty() {
+        return county;
+    }
+
     public void setCounty(String county) {
         this.county = county;
+    }
+
+    public String getAddr() {
+        return addr;
     }
 
     public void setAddr(String addr) {

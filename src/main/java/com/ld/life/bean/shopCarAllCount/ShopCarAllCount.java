@@ -9,7 +9,15 @@ public class ShopCarAllCount {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public int getData() {
         return data;
+    }
+
+    public void setData(int data) {
+        this.data = data;
     }
 }

@@ -10,11 +10,23 @@ public class CmmdSpecial {
         return adpic;
     }
 
+    public void setAdpic(String adpic) {
+        this.adpic = adpic;
+    }
+
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -3,8 +3,8 @@ package com.ld.life.bean.shopHomeHead;
 public class ListCategoryBackground {
 
     private int position;
-    private String width;
-    private String height;
+    private float width;
+    private float height;
     private String pic;
     private int color;
 
@@ -12,19 +12,39 @@ public class ListCategoryBackground {
         return position;
     }
 
-    public String getWidth() {
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public float getWidth() {
         return width;
     }
 
-    public String getHeight() {
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    public float getHeight() {
         return height;
+    }
+
+    public void setHeight(float height) {
+        this.height = height;
     }
 
     public String getPic() {
         return pic;
     }
 
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
     public int getColor() {
         return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
     }
 }

@@ -10,11 +10,23 @@ public class Mark {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getMPic() {
         return MPic;
+    }
+
+    public void setMPic(String MPic) {
+        this.MPic = MPic;
     }
 }

@@ -7,4 +7,8 @@ public class Data {
     public Result getResult() {
         return result;
     }
+
+    public void setResult(Result result) {
+        this.result = result;
+    }
 }

@@ -9,4 +9,8 @@ public class Result {
     public ArrayList<ListItem> getList() {
         return list;
     }
+
+    public void setList(ArrayList<ListItem> list) {
+        this.list = list;
+    }
 }

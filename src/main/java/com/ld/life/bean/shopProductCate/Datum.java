@@ -11,7 +11,15 @@ public class Datum {
         return prop;
     }
 
+    public void setProp(List<Prop> prop) {
+        this.prop = prop;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

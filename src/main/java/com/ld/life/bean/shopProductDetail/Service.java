@@ -9,7 +9,15 @@ public class Service {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getDes() {
         return des;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
     }
 }

@@ -7,4 +7,8 @@ public class Slider {
     public String getSrc() {
         return src;
     }
+
+    public void setSrc(String src) {
+        this.src = src;
+    }
 }

@@ -9,4 +9,8 @@ public class Data {
     public List<EvaList> getList() {
         return list;
     }
+
+    public void setList(List<EvaList> list) {
+        this.list = list;
+    }
 }

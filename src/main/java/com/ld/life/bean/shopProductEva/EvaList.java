@@ -1,8 +1,12 @@
 package com.ld.life.bean.shopProductEva;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
-public class EvaList {
+/**
+ * One product review. Its row layout follows the number of its pictures.
+ */
+public class EvaList implements MultiItemEntity {
 
     private List<ListProductCmmtPic> listProductCmmtPic;
     private int isprivate;
@@ -19,39 +23,85 @@ public class EvaList {
         return listProductCmmtPic;
     }
 
+    public void setListProductCmmtPic(List<ListProductCmmtPic> listProductCmmtPic) {
+        this.listProductCmmtPic = listProductCmmtPic;
+    }
+
     public int getIsprivate() {
         return isprivate;
+    }
+
+    public void setIsprivate(int isprivate) {
+        this.isprivate = isprivate;
     }
 
     public String getNickname() {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getLogo() {
         return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
     public String getUserid() {
         return userid;
     }
 
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
     public String getTime() {
         return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public String getContent() {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getPpval() {
         return ppval;
+    }
+
+    public void setPpval(String ppval) {
+        this.ppval = ppval;
     }
 
     public int getScore() {
         return score;
     }
 
+    public void setScore(int score) {
+        this.score = score;
+    }
+
     public List<Reply> getReply() {
         return reply;
     }
+
+    public void setReply(List<Reply> reply) {
+        this.reply = reply;
+    }
+
+    @Override
+    public int getItemType() {
+        return listProductCmmtPic == null ? 0 : listProductCmmtPic.size();
+    }
+
 }

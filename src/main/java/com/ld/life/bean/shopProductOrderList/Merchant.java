@@ -9,4 +9,8 @@ public class Merchant {
     public List<Order> getOrders() {
         return orders;
     }
+
+    public void setOrders(List<Order> orders) {
+        this.orders = orders;
+    }
 }

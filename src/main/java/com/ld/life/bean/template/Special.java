@@ -10,11 +10,23 @@ public class Special {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getAdpic() {
         return adpic;
     }
 
+    public void setAdpic(String adpic) {
+        this.adpic = adpic;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -12,11 +12,23 @@ public class Data {
         return physical;
     }
 
+    public void setPhysical(List<Physical> physical) {
+        this.physical = physical;
+    }
+
     public List<Examination> getExamination() {
         return examination;
     }
 
+    public void setExamination(List<Examination> examination) {
+        this.examination = examination;
+    }
+
     public List<Vaccine> getVaccine() {
         return vaccine;
+    }
+
+    public void setVaccine(List<Vaccine> vaccine) {
+        this.vaccine = vaccine;
     }
 }

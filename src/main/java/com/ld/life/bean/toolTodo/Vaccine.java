@@ -16,27 +16,55 @@ public class Vaccine {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getDesc() {
         return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
     public String getBrief() {
         return brief;
     }
 
+    public void setBrief(String brief) {
+        this.brief = brief;
+    }
+
     public String getTime() {
         return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public String getHtml() {
         return html;
     }
 
+    public void setHtml(String html) {
+        this.html = html;
+    }
+
     public String getDate() {
         return date;
     }
 
+    public void setDate(String date) {
+        this.date = date;
+    }
+
     public List<Relation3> getRelation() {
         return relation;
+    }
+
+    public void setRelation(List<Relation3> relation) {
+        this.relation = relation;
     }
 }

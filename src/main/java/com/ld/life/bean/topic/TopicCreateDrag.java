@@ -1,6 +1,11 @@
 package com.ld.life.bean.topic;
 
-public class TopicCreateDrag {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * One picture or video picked for a new post. fileType picks the row layout: 0 picture, 1 video.
+ */
+public class TopicCreateDrag implements MultiItemEntity {
 
     private String desc;
     private String fileUrl;
@@ -22,7 +27,17 @@ public class TopicCreateDrag {
         this.fileUrl = fileUrl;
     }
 
+    public int getFileType() {
+        return fileType;
+    }
+
     public void setFileType(int fileType) {
         this.fileType = fileType;
     }
+
+    @Override
+    public int getItemType() {
+        return fileType;
+    }
+
 }

@@ -11,7 +11,15 @@ public class VipPersonData {
         return count;
     }
 
+    public void setCount(String count) {
+        this.count = count;
+    }
+
     public List<User> getUser() {
         return user;
+    }
+
+    public void setUser(List<User> user) {
+        this.user = user;
     }
 }

@@ -12,11 +12,23 @@ public class All {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public int getId() {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public List<Second> getSecond() {
         return second;
+    }
+
+    public void setSecond(List<Second> second) {
+        this.second = second;
     }
 }

@@ -12,11 +12,23 @@ public class Second {
         return third;
     }
 
+    public void setThird(List<Third> third) {
+        this.third = third;
+    }
+
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public int getId() {
         return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

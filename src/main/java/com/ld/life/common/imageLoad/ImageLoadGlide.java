@@ -448,6 +448,14 @@ public class ImageLoadGlide {
         loadCircleImage2(url, image);
     }
 
+    public static void loadImageCircle(int drawable, ImageView image) {
+        loadImageDrawableCircle(drawable, image);
+    }
+
+    public static void loadImage(int drawable, ImageView image) {
+        loadImageDrawable(drawable, image);
+    }
+
     /**
      * 圆形图片，不带占位图
      */

@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview), which is not served.
+// Stand-in for PickerView (com.bigkoo.pickerview), which is not served.
 // Collects an options picker's settings; build() makes the OptionsPickerView.
 package com.bigkoo.pickerview.builder;
 

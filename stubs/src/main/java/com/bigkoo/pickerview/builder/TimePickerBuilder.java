@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview), which is not served.
+// Stand-in for PickerView (com.bigkoo.pickerview), which is not served.
 // Collects a date picker's settings; build() makes the TimePickerView.
 package com.bigkoo.pickerview.builder;
 

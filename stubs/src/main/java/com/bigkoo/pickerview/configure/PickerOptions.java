@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview), which is not served.
+// Stand-in for PickerView (com.bigkoo.pickerview), which is not served.
 // The settings that the builders collect for the picker views.
 package com.bigkoo.pickerview.configure;
 

@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview), which is not served.
+// Stand-in for PickerView (com.bigkoo.pickerview), which is not served.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

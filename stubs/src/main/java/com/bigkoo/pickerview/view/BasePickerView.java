@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview), which is not served:
+// Stand-in for PickerView (com.bigkoo.pickerview), which is not served:
 // the picker's frame: a title bar with cancel, title and submit over the wheels, shown at the bottom of
 // the activity's decor view (or in a dialog when isDialog), dismissed by cancel, submit or a tap outside.
 package com.bigkoo.pickerview.view;

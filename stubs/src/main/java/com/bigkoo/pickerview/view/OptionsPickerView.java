@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview), which is not served:
+// Stand-in for PickerView (com.bigkoo.pickerview), which is not served:
 // up to three independent wheels of options; submit reports the picked indexes, cancel reports the cancel.
 package com.bigkoo.pickerview.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview), which is not served:
+// Stand-in for PickerView (com.bigkoo.pickerview), which is not served:
 // a date picker with one wheel for each of year, month, day, hour, minute, second that setType shows,
 // kept within the range; submit reports the picked Date.
 package com.bigkoo.pickerview.view;

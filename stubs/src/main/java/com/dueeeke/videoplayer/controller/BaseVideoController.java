@@ -1,4 +1,4 @@
-// Stand-in for DKVideoPlayer (com.dueeeke.videoplayer), which is not served: the view laid over
+// Stand-in for the IjkVideoView player (com.dueeeke.videoplayer), which is not served: the view laid over
 // the video, built from getLayoutId(), told of each change of the player's state.
 package com.dueeeke.videoplayer.controller;
 

@@ -1,4 +1,4 @@
-// Stand-in for DKVideoPlayer's IjkVideoView (com.dueeeke.videoplayer), which is not served (its
+// Stand-in for the IjkVideoView player (com.dueeeke.videoplayer), which is not served (its
 // ijkplayer is native code): a video view over android.media.MediaPlayer, drawing on a TextureView,
 // with its controller laid on top and told of each state.
 package com.dueeeke.videoplayer.player;

@@ -1,4 +1,4 @@
-// Stand-in for DKVideoPlayer (com.dueeeke.videoplayer), which is not served: a player's settings.
+// Stand-in for the IjkVideoView player (com.dueeeke.videoplayer), which is not served: a player's settings.
 package com.dueeeke.videoplayer.player;
 
 public class PlayerConfig {

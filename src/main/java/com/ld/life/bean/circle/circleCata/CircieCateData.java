@@ -16,4 +16,8 @@ public class CircieCateData {
     public int getId() {
         return id;
     }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }

@@ -11,7 +11,15 @@ public class CircleCateSecond {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public List<ListCoterie> getListCoterie() {
         return listCoterie;
+    }
+
+    public void setListCoterie(List<ListCoterie> listCoterie) {
+        this.listCoterie = listCoterie;
     }
 }

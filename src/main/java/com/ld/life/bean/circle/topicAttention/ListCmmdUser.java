@@ -13,23 +13,47 @@ public class ListCmmdUser {
         return isvip;
     }
 
+    public void setIsvip(int isvip) {
+        this.isvip = isvip;
+    }
+
     public String getLogo() {
         return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
     public String getNickname() {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getDesignation() {
         return designation;
+    }
+
+    public void setDesignation(String designation) {
+        this.designation = designation;
     }
 
     public int getUserid() {
         return userid;
     }
 
+    public void setUserid(int userid) {
+        this.userid = userid;
+    }
+
     public int getIsfollow() {
         return isfollow;
+    }
+
+    public void setIsfollow(int isfollow) {
+        this.isfollow = isfollow;
     }
 }

@@ -12,7 +12,15 @@ public class TopicAttUserData {
         return listTopic;
     }
 
+    public void setListTopic(ArrayList<HomeCommunityItem> listTopic) {
+        this.listTopic = listTopic;
+    }
+
     public ArrayList<ListCmmdUser> getListCmmdUser() {
         return listCmmdUser;
+    }
+
+    public void setListCmmdUser(ArrayList<ListCmmdUser> listCmmdUser) {
+        this.listCmmdUser = listCmmdUser;
     }
 }

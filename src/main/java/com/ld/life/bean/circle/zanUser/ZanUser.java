@@ -11,8 +11,16 @@ public class ZanUser {
         return logo;
     }
 
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
     public String getNickname() {
         return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public int getIsfollow() {
@@ -25,5 +33,9 @@ public class ZanUser {
 
     public int getUserid() {
         return userid;
+    }
+
+    public void setUserid(int userid) {
+        this.userid = userid;
     }
 }

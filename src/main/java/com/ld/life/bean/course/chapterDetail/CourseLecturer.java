@@ -11,15 +11,31 @@ public class CourseLecturer {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getPosition() {
         return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
     }
 
     public String getHospital() {
         return hospital;
     }
 
+    public void setHospital(String hospital) {
+        this.hospital = hospital;
+    }
+
     public String getLogo() {
         return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 }

@@ -11,7 +11,15 @@ public class Data {
         return know;
     }
 
+    public void setKnow(List<Know> know) {
+        this.know = know;
+    }
+
     public List<ListHomeChapter> getListHomeChapter() {
         return listHomeChapter;
+    }
+
+    public void setListHomeChapter(List<ListHomeChapter> listHomeChapter) {
+        this.listHomeChapter = listHomeChapter;
     }
 }

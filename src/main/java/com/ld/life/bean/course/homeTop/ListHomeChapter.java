@@ -13,23 +13,47 @@ public class ListHomeChapter {
         return chapterTitle;
     }
 
+    public void setChapterTitle(String chapterTitle) {
+        this.chapterTitle = chapterTitle;
+    }
+
     public String getNickname() {
         return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public String getLecturer_desc() {
         return lecturer_desc;
     }
 
+    public void setLecturer_desc(String lecturer_desc) {
+        this.lecturer_desc = lecturer_desc;
+    }
+
     public String getLogo() {
         return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
     public String getCourseid() {
         return courseid;
     }
 
+    public void setCourseid(String courseid) {
+        this.courseid = courseid;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

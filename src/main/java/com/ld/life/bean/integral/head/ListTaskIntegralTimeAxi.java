@@ -10,11 +10,23 @@ public class ListTaskIntegralTimeAxi {
         return integral;
     }
 
+    public void setIntegral(int integral) {
+        this.integral = integral;
+    }
+
     public String getTime() {
         return time;
     }
 
+    public void setTime(String time) {
+        this.time = time;
+    }
+
     public int getIssign() {
         return issign;
+    }
+
+    public void setIssign(int issign) {
+        this.issign = issign;
     }
 }

@@ -9,7 +9,15 @@ public class CSJ {
         return slotId;
     }
 
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
     public String getChapingslotId() {
         return chapingslotId;
+    }
+
+    public void setChapingslotId(String chapingslotId) {
+        this.chapingslotId = chapingslotId;
     }
 }

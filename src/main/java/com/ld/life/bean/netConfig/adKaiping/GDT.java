@@ -9,7 +9,15 @@ public class GDT {
         return appId;
     }
 
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
     public String getKey() {
         return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
     }
 }

@@ -7,4 +7,8 @@ public class CSJAllKeys {
     public String getSlotAd() {
         return slotAd;
     }
+
+    public void setSlotAd(String slotAd) {
+        this.slotAd = slotAd;
+    }
 }

@@ -9,7 +9,15 @@ public class GdtAllKeys {
         return appkey;
     }
 
+    public void setAppkey(String appkey) {
+        this.appkey = appkey;
+    }
+
     public String getPlacementid() {
         return placementid;
+    }
+
+    public void setPlacementid(String placementid) {
+        this.placementid = placementid;
     }
 }

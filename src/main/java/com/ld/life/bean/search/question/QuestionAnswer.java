@@ -9,7 +9,15 @@ public class QuestionAnswer {
         return brief;
     }
 
+    public void setBrief(String brief) {
+        this.brief = brief;
+    }
+
     public String getStrCreatetime() {
         return strCreatetime;
+    }
+
+    public void setStrCreatetime(String strCreatetime) {
+        this.strCreatetime = strCreatetime;
     }
 }

@@ -7,4 +7,8 @@ public class Chapter {
     public String getChapterTitle() {
         return chapterTitle;
     }
+
+    public void setChapterTitle(String chapterTitle) {
+        this.chapterTitle = chapterTitle;
+    }
 }

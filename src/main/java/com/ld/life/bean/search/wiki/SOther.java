@@ -52,4 +52,8 @@ public class SOther {
     public String getPic() {
         return pic;
     }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
 }

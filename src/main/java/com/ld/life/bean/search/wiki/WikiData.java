@@ -18,4 +18,8 @@ public class WikiData {
     public Other getOther() {
         return other;
     }
+
+    public void setOther(Other other) {
+        this.other = other;
+    }
 }

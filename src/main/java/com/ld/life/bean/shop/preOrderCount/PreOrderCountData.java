@@ -9,7 +9,15 @@ public class PreOrderCountData {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public int getTotalcount() {
         return totalcount;
+    }
+
+    public void setTotalcount(int totalcount) {
+        this.totalcount = totalcount;
     }
 }

@@ -10,11 +10,23 @@ public class StoreLunboData {
         return pic;
     }
 
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
     public String getId() {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

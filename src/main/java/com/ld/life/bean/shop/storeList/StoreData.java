@@ -11,15 +11,31 @@ public class StoreData {
         return logo;
     }
 
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getIscollection() {
         return iscollection;
     }
 
+    public void setIscollection(int iscollection) {
+        this.iscollection = iscollection;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -9,7 +9,15 @@ public class MyObject {
         return logo;
     }
 
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
     public int getUserid() {
         return userid;
+    }
+
+    public void setUserid(int userid) {
+        this.userid = userid;
     }
 }

@@ -155,6 +155,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
+    /** The older name of getHeaderLayoutCount. */
+    public int getHeaderViewsCount() {
+        return getHeaderLayoutCount();
+    }
+
     public int addFooterView(View footer) {
         if (mFooterLayout == null) {
             mFooterLayout = newBlock(footer.getContext());

@@ -7,4 +7,8 @@ public class MotherPartner {
     public String getLogo() {
         return logo;
     }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
 }

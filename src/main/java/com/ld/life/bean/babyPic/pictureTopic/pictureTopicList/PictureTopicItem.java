@@ -17,31 +17,63 @@ public class PictureTopicItem {
         return logo;
     }
 
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
     public String getNickname() {
         return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public String getTime() {
         return time;
     }
 
+    public void setTime(String time) {
+        this.time = time;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public int getGoodcount() {
         return goodcount;
     }
 
+    public void setGoodcount(int goodcount) {
+        this.goodcount = goodcount;
+    }
+
     public int getCommentcount() {
         return commentcount;
+    }
+
+    public void setCommentcount(int commentcount) {
+        this.commentcount = commentcount;
     }
 
     public List<String> getPics() {
         return pics;
     }
 
+    public void setPics(List<String> pics) {
+        this.pics = pics;
+    }
+
     public int getId() {
         return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

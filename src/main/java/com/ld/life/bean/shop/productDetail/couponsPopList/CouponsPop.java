@@ -18,43 +18,87 @@ public class CouponsPop {
         return contents;
     }
 
+    public void setContents(String contents) {
+        this.contents = contents;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getFstarttime() {
         return fstarttime;
+    }
+
+    public void setFstarttime(String fstarttime) {
+        this.fstarttime = fstarttime;
     }
 
     public String getFendeffectivetime() {
         return fendeffectivetime;
     }
 
+    public void setFendeffectivetime(String fendeffectivetime) {
+        this.fendeffectivetime = fendeffectivetime;
+    }
+
     public String getText() {
         return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     public int getDiscount() {
         return discount;
     }
 
+    public void setDiscount(int discount) {
+        this.discount = discount;
+    }
+
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getIsused() {
         return isused;
     }
 
+    public void setIsused(int isused) {
+        this.isused = isused;
+    }
+
     public int getSurplus() {
         return surplus;
     }
 
+    public void setSurplus(int surplus) {
+        this.surplus = surplus;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 // 我的消息页面
-public class MsgActivity extends BaseActivity {
+public class MessageActivity extends BaseActivity {
 
     @BindView(R.id.barBack)
     LinearLayout barBack;
@@ -63,7 +63,7 @@ public class MsgActivity extends BaseActivity {
                     }.getType());
                     msgLinear.removeAllViews();
                     for (int i = 0; i < msgTempList.size(); i++) {
-                        View view = View.inflate(MsgActivity.this.getApplicationContext(), R.layout.me_msg_item, null);
+                        View view = View.inflate(MessageActivity.this.getApplicationContext(), R.layout.me_msg_item, null);
                         msgLinear.addView(view);
                         LinearLayout linear = view.findViewById(R.id.linear);
                         TextView msgText = view.findViewById(R.id.msgText);

@@ -1,6 +1,7 @@
-package com.ld.life.ui.message;
+package com.ld.life.ui.me;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,16 +11,18 @@ import butterknife.internal.Utils;
 
 import com.ld.life.R;
 
-public class MsgActivity_ViewBinding implements Unbinder {
-  private MsgActivity target;
+public class ReplacePhoneCheckPwActivity_ViewBinding implements Unbinder {
+  private ReplacePhoneCheckPwActivity target;
 
   private View barBackView;
 
-  public MsgActivity_ViewBinding(MsgActivity target) {
+  private View nextTextView;
+
+  public ReplacePhoneCheckPwActivity_ViewBinding(ReplacePhoneCheckPwActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public MsgActivity_ViewBinding(final MsgActivity target, View source) {
+  public ReplacePhoneCheckPwActivity_ViewBinding(final ReplacePhoneCheckPwActivity target, View source) {
     this.target = target;
 
     View view;
@@ -34,21 +37,35 @@ public class MsgActivity_ViewBinding implements Unbinder {
     });
     target.barRight = Utils.findRequiredViewAsType(source, R.id.barRight, "field 'barRight'", LinearLayout.class);
     target.barTitle = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'barTitle'", TextView.class);
-    target.msgLinear = Utils.findRequiredViewAsType(source, R.id.msgLinear, "field 'msgLinear'", LinearLayout.class);
+    target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.phoneEdit, "field 'phoneEdit'", EditText.class);
+    target.pwEdit = Utils.findRequiredViewAsType(source, R.id.pwEdit, "field 'pwEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.nextText, "field 'nextText' and method 'nextText'");
+    target.nextText = Utils.castView(view, R.id.nextText, "field 'nextText'", TextView.class);
+    nextTextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.nextText();
+      }
+    });
   }
 
   @Override
   public void unbind() {
-    MsgActivity target = this.target;
+    ReplacePhoneCheckPwActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.barBack = null;
     target.barRight = null;
     target.barTitle = null;
-    target.msgLinear = null;
+    target.phoneEdit = null;
+    target.pwEdit = null;
+    target.nextText = null;
 
     barBackView.setOnClickListener(null);
     barBackView = null;
+    nextTextView.setOnClickListener(null);
+    nextTextView = null;
   }
 }
