@@ -37,7 +37,7 @@ import backend.Backend;
  * stand-in, points the app's settings at it, launches the launcher activity with the real
  * Application, follows every activity the app starts, and plays the user actions of the script
  * named by -Dphone.script (one action a line: screen, click ID-or-TEXT, type ID TEXT, back, wait MS),
- * printing the screen after each. It holds no checks of its own.
+ * printing the screen (the views on it) after each. It holds no checks of its own.
  *
  * mvn -q test -Dtest=PhoneRun -Dphone.script=stubs/src/test/resources/scripts/tabs.txt
  */
@@ -231,6 +231,7 @@ public class PhoneRun {
         System.out.println("== screen: " + (a == null ? "(none)" : a.getClass().getName())
                 + (d != null && d.isShowing() ? " + dialog " + d.getClass().getSimpleName() : ""));
         for (View v : windowViews()) {
+            if (!v.getGlobalVisibleRect(new Rect())) continue;
             String id = idName(v);
             String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : null;
             if (id == null && (text == null || text.isEmpty())) continue;

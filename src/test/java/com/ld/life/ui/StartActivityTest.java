@@ -1,0 +1,104 @@
+package com.ld.life.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ld.life.R;
+import com.ld.life.crypt.CryptManager;
+import com.ld.life.ui.statuschoice.StatusChoiceActivity;
+import com.ld.life.util.SharedPreUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** Job 1: the start, from the privacy consent through key exchange and config to the main tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void pointAtBackend() throws Exception {
+        backend = Backend.start(null);
+        SharedPreUtil.getInstance().setApiConfig(backend.url());
+        SharedPreUtil.getInstance().saveQuanziApiChange(backend.url());
+        SharedPreUtil.getInstance().saveApiChange(backend.url());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void firstStartAsksConsentThenDecryptsTheConfigAndAsksForTheStage() throws Exception {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        assertFalse(CryptManager.getSharedInstance().hasDesKey());
+
+        consent.findViewById(R.id.userPowerPolicySubmit).performClick();
+        waitUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(start.get()).getNextStartedActivity();
+        assertEquals(StatusChoiceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(CryptManager.getSharedInstance().hasDesKey());
+        // only a config that was decrypted with the exchanged key is stored whole
+        assertFalse(SharedPreUtil.getInstance().getAllConfigJson().isEmpty());
+        assertTrue(start.get().isFinishing());
+    }
+
+    @Test
+    public void aChosenStageStartsTheMainTabs() throws Exception {
+        SharedPreUtil.getInstance().setAppOpenCount("1");
+        SharedPreUtil.getInstance().setPregUserStatus("0");
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        waitUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(start.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        List<String> labels = new ArrayList<>();
+        collectLabels(main.findViewById(R.id.tabLayout), labels);
+        assertEquals(5, labels.size());
+        assertNotNull(main.findViewById(R.id.viewPageMain));
+    }
+
+    private static void collectLabels(View v, List<String> out) {
+        if (v.getId() == R.id.textLabel) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectLabels(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
