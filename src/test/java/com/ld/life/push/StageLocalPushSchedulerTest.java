@@ -15,6 +15,7 @@ import com.ld.life.app.AppContext;
 import com.ld.life.app.URLManager;
 import com.ld.life.bean.toolTodo.Vaccine;
 import com.ld.life.db.DbUtil;
+import com.ld.life.ui.MainActivity;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.util.StringUtils;
 import com.ld.life.volley.VolleyUtils;
@@ -89,6 +90,9 @@ public class StageLocalPushSchedulerTest {
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(88001);
         assertEquals("怀孕管家", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("宝宝今天会打嗝了", n.extras.getString(Notification.EXTRA_TEXT));
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("from_local_push", false));
         // the receiver arms the next day's alarm again
         assertEquals("宝宝今天会打嗝了", content(alarm(StageLocalPushScheduler.ACTION_DAILY)));
     }
