@@ -102,6 +102,9 @@ public class ForbiddenKeywordManagerTest {
         } finally {
             backend.stop();
         }
+        // an expired key with the backend gone reaches the error callback
+        pre.saveToSharedSmall("des_key_time", "0");
+        assertTrue(desKey().startsWith("error"));
     }
 
     @Test

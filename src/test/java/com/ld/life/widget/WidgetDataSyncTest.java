@@ -88,6 +88,11 @@ public class WidgetDataSyncTest {
         // a missing cycle length counts as 28 days
         pre.saveMenstruationCycle("");
         assertEquals("距离下次月经14天|今天是排卵日", texts(WidgetDataSync.computeMens(day("2026-03-15"))).substring(3));
+        // the latest recorded period wins over the settings, with its own length and cycle
+        DbUtil.getInstance().mensInsert("2026-04-01", 30, 6, 0, "", "");
+        DbUtil.getInstance().mensInsert("2026-03-01", 28, 5, 0, "", "");
+        assertEquals("经期第6天|经期共6天，注意休息", texts(WidgetDataSync.computeMens(day("2026-04-06"))).substring(3));
+        assertEquals("距离下次月经15天|易孕期", texts(WidgetDataSync.computeMens(day("2026-04-16"))).substring(3));
     }
 
     @Test
