@@ -98,10 +98,12 @@ public class StageLocalPushSchedulerTest {
     }
 
     @Test
-    public void failedFetchUnknownStageAndSwitchOff() {
-        // a failed list fetch falls back to the stage's own copy and caches nothing
+    public void bootFailedFetchUnknownStageAndSwitchOff() {
+        // after a reboot the alarms are armed again; a failed list fetch falls back to the
+        // stage's own copy and caches nothing
         pre.setPregUserStatus("0");
-        StageLocalPushScheduler.reschedule(app);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("今日经期关怀：打开怀孕管家，看看易孕期提醒～", content(alarm(StageLocalPushScheduler.ACTION_DAILY)));
         assertEquals("", pre.getValByKeyFromShared("stage_push_cache_0"));
         // a stage without a list gets the parenting copy
