@@ -61,31 +61,27 @@ public class StartActivityTest {
     }
 
     @Test
-    public void firstStartAsksConsentThenDecryptsTheConfigAndAsksForTheStage() throws Exception {
+    public void firstStartAsksConsentAndTheStageThenTheNextStartShowsTheMainTabs() throws Exception {
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
-        assertFalse(CryptManager.getSharedInstance().hasDesKey());
+        assertTrue(SharedPreUtil.getInstance().getValByKeyFromShared("des_key_id").isEmpty());
 
         consent.findViewById(R.id.userPowerPolicySubmit).performClick();
         waitUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null);
-
         Intent next = shadowOf(start.get()).getNextStartedActivity();
         assertEquals(StatusChoiceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("k1", SharedPreUtil.getInstance().getValByKeyFromShared("des_key_id"));
         assertTrue(CryptManager.getSharedInstance().hasDesKey());
         // only a config that was decrypted with the exchanged key is stored whole
         assertFalse(SharedPreUtil.getInstance().getAllConfigJson().isEmpty());
         assertTrue(start.get().isFinishing());
-    }
 
-    @Test
-    public void aChosenStageStartsTheMainTabs() throws Exception {
-        SharedPreUtil.getInstance().setAppOpenCount("1");
+        // a stage chosen, the next start goes straight to the main tabs
         SharedPreUtil.getInstance().setPregUserStatus("0");
-        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
-        waitUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(start.get()).getNextStartedActivity();
+        ActivityController<StartActivity> again = Robolectric.buildActivity(StartActivity.class).setup();
+        waitUntil(() -> shadowOf(again.get()).peekNextStartedActivity() != null);
+        next = shadowOf(again.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         List<String> labels = new ArrayList<>();
