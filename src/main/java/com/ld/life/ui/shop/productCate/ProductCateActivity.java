@@ -108,7 +108,7 @@ public class ProductCateActivity extends BaseActivity implements OnRefreshListen
         Log.i("234234"," eventId "+ eventId);
         barTitle.setText(name);
 
-        if (!eventId.equals("0")) {
+        if (eventId != null && !eventId.equals("0")) {
             loadNetProductTemplate(eventId);
         }
         mSwipeRefreshLayout.setRefreshing(true);
