@@ -1,0 +1,274 @@
+package com.ld.life.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.SpannedString;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.ld.life.R;
+import com.ld.life.app.AppContext;
+import com.ld.life.app.URLManager;
+import com.ld.life.bean.eventBusMessage.MessageEvent;
+import com.ld.life.common.CashierInputFilter;
+import com.ld.life.crypt.CryptManager;
+import com.ld.life.model.ModelBackInter;
+import com.ld.life.ui.shop.daoAliPay.AlipayDao;
+import com.ld.life.ui.shop.daoAliPay.AlipayInterCallBack;
+import com.ld.life.ui.shop.orderList.OrderListActivity;
+import com.ld.life.util.SharedPreUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    /** One backend for the class: the app keeps its host and DES key in statics, as it does for a whole run. */
+    private static Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.TOKEN = "77";
+        SharedPreUtil.getInstance().setShopControl(1);
+        if (backend != null) {
+            URLManager.QuanziApiChange = backend.url();
+            return;
+        }
+        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        app.initBaseService();
+        backend = Backend.start("src/test/resources/shop/backend");
+        SharedPreUtil.getInstance().saveQuanziApiChange(backend.url());
+        boolean[] key = {false};
+        URLManager.getInstance().getDesKey(app, new ModelBackInter() {
+            public void success(String s) { key[0] = true; }
+            public void error(String s) { }
+        });
+        waitUntil(() -> key[0]);
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setResultForTests(null);
+        AppContext.TOKEN = "";
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds: network answers come from other threads. */
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Job 9: product detail, buy now with a chosen size, the order, Alipay cancelled: the order stays unpaid. */
+    @Test
+    public void buyNowFromProductDetailAndCancelledAlipayLeavesOrderUnpaid() throws Exception {
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("key0", "5")).setup().get();
+        waitUntil(() -> text(detail, R.id.priceText).equals("¥19.9"));
+        assertEquals("奶瓶", text(detail, R.id.productTitleText));
+
+        detail.findViewById(R.id.immediatelyBuyText).performClick();
+        Field f = ProductDetailActivity.class.getDeclaredField("popWinProductCate");
+        f.setAccessible(true);
+        View pop = ((PopupWindow) f.get(detail)).getContentView();
+        LinearLayout groups = pop.findViewById(R.id.cateLinear);
+        // the first size is chosen for the buyer, and its price replaces the list price
+        waitUntil(() -> ((TextView) pop.findViewById(R.id.priceText)).getText().toString().equals("12.5"));
+        assertEquals("160ml", text(detail, R.id.selectProductCateText));
+        ViewGroup sizes = groups.getChildAt(0).findViewById(R.id.flowGroup);
+        sizes.getChildAt(1).findViewById(R.id.rootLinear).performClick();
+        assertEquals("15.5", ((TextView) pop.findViewById(R.id.priceText)).getText().toString());
+        assertEquals("240ml", text(detail, R.id.selectProductCateText));
+        pop.findViewById(R.id.submitText).performClick();
+
+        Intent toOrder = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), toOrder.getComponent().getClassName());
+        JSONObject item = new org.json.JSONArray(toOrder.getStringExtra("key0")).getJSONObject(0);
+        assertEquals("12", item.getString("ppid"));
+        assertEquals(22, item.getInt("prop_groupid"));
+
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, toOrder).setup().get();
+        waitUntil(() -> text(order, R.id.userNameText).equals("王芳"));
+        assertEquals("¥15.50", text(order, R.id.lastPriceText));
+
+        order.findViewById(R.id.selectAlipayLinear).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        order.findViewById(R.id.submitText).performClick();
+        waitUntil(order::isFinishing);
+        assertEquals(OrderListActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    private static class PayLog implements AlipayInterCallBack {
+        final List<String> calls = new ArrayList<>();
+        public void payCancel() { calls.add("cancel"); }
+        public void paySuccess() { calls.add("success"); }
+        public void payFailure() { calls.add("failure"); }
+        public void paySuccessCheck(String money) { calls.add("checked " + money); }
+    }
+
+    private static Map<String, String> payAnswer(String status) {
+        Map<String, String> m = new HashMap<>();
+        m.put("resultStatus", status);
+        m.put("result", "{\"alipay_trade_app_pay_response\":{\"trade_no\":\"T1\",\"out_trade_no\":\"1001\"}}");
+        return m;
+    }
+
+    private PayLog pay(Activity activity, String status, int calls) throws Exception {
+        PayTask.setResultForTests(status == null ? null : payAnswer(status));
+        PayLog log = new PayLog();
+        new AlipayDao(activity, log).aliPay("1001", 12.5f, "5");
+        waitUntil(() -> log.calls.size() >= calls);
+        return log;
+    }
+
+    /** Only resultStatus 9000 counts as paid, and paid means the backend confirmed it; otherwise the order stays unpaid. */
+    @Test
+    public void onlyAlipay9000ConfirmedByTheBackendCountsAsPaid() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String status : new String[]{null, "6001", "8000", "4000", "6002"}) {
+            assertEquals(status, List.of("cancel"), pay(activity, status, 1).calls);
+        }
+        assertEquals(List.of("success", "checked 12.5"), pay(activity, "9000", 2).calls);
+
+        // the backend never confirms: four more queries, then failure
+        Backend unconfirmed = Backend.start("src/test/resources/shop/backend-unconfirmed");
+        URLManager.QuanziApiChange = unconfirmed.url();
+        try {
+            assertEquals(List.of("success", "failure"), pay(activity, "9000", 2).calls);
+        } finally {
+            unconfirmed.stop();
+        }
+    }
+
+    /**
+     * The coupon the order takes: the largest one the total reaches, chosen again when the count changes; one out of
+     * reach is refused. The coupon list is handed in: its URL carries a '|', which the backend stand-in's HTTP server
+     * refuses (400).
+     */
+    @Test
+    public void orderTakesTheBestReachableCouponAndRefusesOneOutOfReach() throws Exception {
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent()
+                .putExtra("key0", "[{\"pid\":5,\"merchantid\":2,\"price\":12.5,\"count\":1,\"productCateId\":3,\"title\":\"奶瓶\"}]")
+                .putExtra("key1", "0")).setup().get();
+        waitUntil(() -> text(order, R.id.userNameText).equals("王芳"));
+        String coupons = "{\"code\":0,\"data\":\"" + CryptManager.getSharedInstance().hideOriginalText(
+                "[{\"id\":33,\"discount\":10,\"standard\":30,\"contents\":\"满30减10\"},{\"id\":31,\"discount\":3,\"standard\":0,\"contents\":\"无门槛\"},{\"id\":32,\"discount\":5,\"standard\":20,\"contents\":\"满20减5\"}]", true) + "\"}";
+        order.showCoupons(coupons);
+        assertEquals("¥9.50", text(order, R.id.lastPriceText));
+
+        order.findViewById(R.id.addLinear).performClick();
+        order.showCoupons(coupons);
+        assertEquals("¥25.00", text(order, R.id.productPriceText));
+        assertEquals("¥20.00", text(order, R.id.lastPriceText));
+
+        LinearLayout rows = order.findViewById(R.id.couponsLinear);
+        rows.getChildAt(2).performClick(); // 10 off from 30
+        assertEquals("不满足该券总金额30元条件", ShadowToast.getTextOfLatestToast());
+        assertEquals("¥20.00", text(order, R.id.lastPriceText));
+        rows.getChildAt(1).performClick(); // the chosen one again: none
+        assertEquals("¥25.00", text(order, R.id.lastPriceText));
+    }
+
+    public static class Events {
+        final List<MessageEvent> got = new ArrayList<>();
+        @Subscribe
+        public void on(MessageEvent e) { got.add(e); }
+    }
+
+    /** The address form needs every field; a new address tells the order page to reload, an edited one sends itself. */
+    @Test
+    public void addressFormNeedsEveryFieldAndTellsTheOrderPage() throws Exception {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            AddressUpdateActivity add = Robolectric.buildActivity(AddressUpdateActivity.class,
+                    new Intent().putExtra("key0", "0")).setup().get();
+            ((TextView) add.findViewById(R.id.nameEdit)).setText("王芳");
+            ((TextView) add.findViewById(R.id.phoneEdit)).setText("13800000000");
+            ((TextView) add.findViewById(R.id.addressEdit)).setText("科技路1号");
+            add.findViewById(R.id.submitText).performClick();
+            assertTrue(add.mSVProgressHUD.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertFalse(add.isFinishing());
+
+            ((TextView) add.findViewById(R.id.provinceCityText)).setText("广东 深圳 南山");
+            add.findViewById(R.id.submitText).performClick();
+            waitUntil(add::isFinishing);
+            assertEquals(511, events.got.get(0).getType());
+
+            AddressUpdateActivity edit = Robolectric.buildActivity(AddressUpdateActivity.class, new Intent().putExtra("key0", "2")
+                    .putExtra("key1", "{\"id\":8,\"name\":\"王芳\",\"phone\":\"13800000000\",\"province\":\"广东\",\"city\":\"深圳\",\"county\":\"南山\",\"addr\":\"科技路1号\",\"isdefault\":0}"))
+                    .setup().get();
+            ((TextView) edit.findViewById(R.id.addressEdit)).setText("科技路2号");
+            edit.findViewById(R.id.submitText).performClick();
+            waitUntil(edit::isFinishing);
+            JSONObject sent = new JSONObject(events.got.get(1).getData().toString());
+            assertEquals(513, events.got.get(1).getType());
+            assertEquals(8, sent.getInt("id"));
+            assertEquals("深圳", sent.getString("city"));
+            assertEquals("南山", sent.getString("county"));
+            assertEquals("科技路2号", sent.getString("addr"));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    private static String type(String dest, String typed) {
+        CharSequence out = new CashierInputFilter().filter(typed, 0, typed.length(), new SpannedString(dest), dest.length(), dest.length());
+        return dest + out;
+    }
+
+    /** Money input: digits and one dot, two decimals, no leading dot, no digit after a lone zero. */
+    @Test
+    public void cashierInputFilterKeepsAMoneyAmount() {
+        assertEquals("12", type("1", "2"));
+        assertEquals("1.", type("1", "."));
+        assertEquals("1.25", type("1.2", "5"));
+        assertEquals("1.25", type("1.25", "9"));
+        assertEquals("1.2", type("1.2", "."));
+        assertEquals("", type("", "."));
+        assertEquals("0", type("0", "7"));
+        assertEquals("0.", type("0", "."));
+        assertEquals("1", type("1", "a"));
+        assertEquals("2147483647", type("214748364", "7"));
+        assertEquals("214748364", type("214748364", "8"));
+    }
+}
