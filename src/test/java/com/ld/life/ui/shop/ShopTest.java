@@ -27,6 +27,7 @@ import com.ld.life.model.ModelBackInter;
 import com.ld.life.ui.shop.daoAliPay.AlipayDao;
 import com.ld.life.ui.shop.daoAliPay.AlipayInterCallBack;
 import com.ld.life.ui.shop.orderList.OrderListActivity;
+import com.ld.life.ui.shop.shopActivity.ShopActivity;
 import com.ld.life.util.SharedPreUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,6 +80,7 @@ public class ShopTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again in the next test
         PayTask.setResultForTests(null);
         AppContext.TOKEN = "";
     }
@@ -96,11 +98,17 @@ public class ShopTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 9: product detail, buy now with a chosen size, the order, Alipay cancelled: the order stays unpaid. */
+    /** Job 9: shop home, product detail, buy now with a chosen size, the order, Alipay cancelled: the order stays unpaid. */
     @Test
-    public void buyNowFromProductDetailAndCancelledAlipayLeavesOrderUnpaid() throws Exception {
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent().putExtra("key0", "5")).setup().get();
+    public void buyNowFromTheShopAndCancelledAlipayLeavesOrderUnpaid() throws Exception {
+        Activity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        ViewGroup recommended = shop.findViewById(R.id.shopGoodLinear);
+        waitUntil(() -> recommended.getChildCount() > 0);
+        ((ViewGroup) recommended.getChildAt(0)).getChildAt(0).performClick();
+        Intent toDetail = shadowOf(shop).getNextStartedActivity();
+        assertEquals("5", toDetail.getStringExtra("key0"));
+
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, toDetail).setup().get();
         waitUntil(() -> text(detail, R.id.priceText).equals("¥19.9"));
         assertEquals("奶瓶", text(detail, R.id.productTitleText));
 
