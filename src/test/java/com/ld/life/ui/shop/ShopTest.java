@@ -94,6 +94,14 @@ public class ShopTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    private static boolean findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (findText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -140,8 +148,14 @@ public class ShopTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         order.findViewById(R.id.submitText).performClick();
         waitUntil(order::isFinishing);
-        assertEquals(OrderListActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        Intent toList = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), toList.getComponent().getClassName());
         assertNull(shadowOf(order).getNextStartedActivity());
+
+        // the order waits under "awaiting payment"
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, toList).setup().get();
+        waitUntil(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(tab ->
+                tab.getArguments().getInt("key0") == 1 && tab.getView() != null && findText(tab.getView(), "奶瓶")));
     }
 
     private static class PayLog implements AlipayInterCallBack {
