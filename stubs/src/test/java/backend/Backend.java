@@ -1,17 +1,18 @@
 package backend;
 
 import com.ld.life.crypt.CryptManager;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,7 +38,7 @@ import javax.crypto.Cipher;
  */
 public class Backend {
 
-    private final HttpServer server;
+    private final ServerSocket server;
     private final Path folder;
     private final byte[] desKey = new byte[8];
     private final String keyId = "k1";
@@ -45,9 +46,19 @@ public class Backend {
     private Backend(String dataDir) throws IOException {
         folder = dataDir != null ? Paths.get(dataDir) : Paths.get("stubs/src/test/resources/backend");
         new SecureRandom().nextBytes(desKey);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    new Thread(() -> serve(socket)).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "backend");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public static Backend start(String dataDir) throws IOException {
@@ -55,18 +66,51 @@ public class Backend {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + server.getLocalPort();
     }
 
     public void stop() {
-        server.stop(0);
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        String method = ex.getRequestMethod();
-        String path = ex.getRequestURI().getPath();
-        String query = ex.getRequestURI().getRawQuery();
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+    /** One HTTP/1.1 exchange a connection; the app's URLs may hold characters such as '|' raw. */
+    private void serve(Socket s) {
+        try (Socket socket = s) {
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            String[] request = readLine(in).split(" ");
+            int length = 0;
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase("Content-Length")) {
+                    length = Integer.parseInt(line.substring(colon + 1).trim());
+                }
+            }
+            byte[] body = new byte[length];
+            for (int n = 0; n < length; ) {
+                int r = in.read(body, n, length - n);
+                if (r < 0) break;
+                n += r;
+            }
+            String target = request[1];
+            int q = target.indexOf('?');
+            String path = URLDecoder.decode((q < 0 ? target : target.substring(0, q)).replace("+", "%2B"), "UTF-8");
+            handle(request[0], path, q < 0 ? null : target.substring(q + 1), new String(body, StandardCharsets.UTF_8), socket.getOutputStream());
+        } catch (Exception ignored) {
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
+            if (c != '\r') line.write(c);
+        }
+        return line.toString("UTF-8");
+    }
+
+    private void handle(String method, String path, String query, String body, OutputStream os) throws IOException {
         System.out.println("backend: " + method + " " + path + (query == null ? "" : " ?" + query)
                 + (body.isEmpty() ? "" : " body=" + (body.length() > 200 ? body.substring(0, 200) + "..." : body)));
         String answer;
@@ -90,11 +134,10 @@ public class Backend {
             answer = "{\"code\":500,\"msg\":\"" + e + "\"}";
         }
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        os.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\nContent-Type: application/json; charset=utf-8\r\n"
+                + "Content-Length: " + out.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        os.write(out);
+        os.flush();
     }
 
     /** The session key, RSA-encrypted with the app's public key, as URLManager.getDesKey reads it. */
@@ -136,10 +179,4 @@ public class Backend {
         return crypt.hideOriginalText(text, true);
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return b.toByteArray();
-    }
 }
