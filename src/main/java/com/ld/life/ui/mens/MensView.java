@@ -3854,10 +3854,10 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
         String selectedTimeStr = StringUtils.getYyyyMmDdFromYearAndMonthAndDay(calendar.getYear(), calendar.getMonth(), calendar.getDay());
         ArrayList prevList = DbUtil.getInstance().mensSelectPre(selectedTimeStr);
         ArrayList nextList = DbUtil.getInstance().mensSelectNext(selectedTimeStr);
-        // When neither side has a record nothing is recomputed, so the fields and timeType keep
-        // the values from the last selection.
+        curTime = StringUtils.getDateFromStr(selectedTimeStr).getTime();
+        // When neither side has a record nothing else is recomputed, so the other fields and
+        // timeType keep the values from the last selection.
         if (prevList.size() != 0 || nextList.size() != 0) {
-            curTime = StringUtils.getDateFromStr(selectedTimeStr).getTime();
 
             int curStatus = -1;
             // An empty string and 0 mark a missing side, and the range checks below rely on
@@ -4189,11 +4189,11 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
                     String nextStartTime_New = StringUtils.getYyyyMmDdFromSecond(curTime);
                     // The next record's start moves back to the selected day and its end stays.
                     // Start day 10 with 5 days ends on day 14, so selected day 7 gives 8 days.
-                    // doneDays of 3 plus the old 5 also gives 8 as the new coreTime.
+                    // Its cycle grows by the same doneDays of 3.
                     int nextMensDays_New = (int) StringUtils.getDayFromSecond(Math.abs(curTime - nextEndTime)) + 1;
                     int doneDays = (int) StringUtils.getDayFromSecond(Math.abs(curTime - nextStartTime));
-                    int coreTime_New = nextMensDay + doneDays;
-                    DbUtil.getInstance().mensUpdate(nextStartTime_Old, nextStartTime_New, nextMensDays_New, coreTime_New);
+                    int coreTime_New = StringUtils.getIntFromString(String.valueOf(DbUtil.getInstance().mensSelectNext(nextStartTime_Old).get(0).get("mensCircle"))) + doneDays;
+                    DbUtil.getInstance().mensUpdate(nextStartTime_Old, nextStartTime_New, coreTime_New, nextMensDays_New);
                     // This runs after the update, so the record before the new start gets its
                     // cycle and end recomputed against it.
                     updatePreData(nextStartTime_New);

@@ -38,7 +38,12 @@ public class MensTest {
         sp.setApiConfig(backend.url());
         sp.saveQuanziApiChange(backend.url());
         sp.saveApiChange(backend.url());
-        ((AppContext) RuntimeEnvironment.getApplication()).initBaseService();
+        // what AppContext.initBaseService sets up after the privacy consent (Picasso's singleton would outlive the test)
+        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        DbUtil.getInstance().setContext(app, app);
+        com.ld.life.common.Hint.getInstance().setContext(app);
+        com.ld.life.volley.VolleyUtils.createInstance(app);
+        com.ld.life.model.ModelImpl.getInstance(app);
         sp.saveMenstruationDays("5");
         sp.saveMenstruationCycle("28");
     }
@@ -94,5 +99,48 @@ public class MensTest {
         Calendar next = select(view, daysAgo(12));
         assertTrue(next.isForecast());
         assertEquals(0, next.getZonePositionTag());
+    }
+
+    private static Map<String, Object> row(String start) {
+        return DbUtil.getInstance().mensSelectNow(start).get(0);
+    }
+
+    private static void flip(MensView v, String day) {
+        select(v, day);
+        v.mensSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Record edits through the switch: first record, next one, start moved earlier, period ended early, delete. */
+    @Test
+    public void switchEditsTheRecordsAroundTheSelectedDay() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MensView view = new MensView(activity);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        flip(view, daysAgo(60));
+        assertEquals(daysAgo(60), DbUtil.getInstance().mensSelectAllData().get(0).get("mensTime"));
+
+        flip(view, daysAgo(30));
+        assertEquals(30, row(daysAgo(60)).get("mensCircle"));
+        assertEquals(daysAgo(26), row(daysAgo(30)).get("mensEndTime"));
+
+        // three days before the newer start: that period began earlier
+        flip(view, daysAgo(33));
+        Map<String, Object> moved = row(daysAgo(33));
+        assertEquals(8, moved.get("mensDays"));
+        assertEquals(31, moved.get("mensCircle"));
+        assertEquals(27, row(daysAgo(60)).get("mensCircle"));
+
+        // its third day: the period ended there
+        flip(view, daysAgo(31));
+        assertEquals(3, row(daysAgo(33)).get("mensDays"));
+        assertEquals(daysAgo(31), row(daysAgo(33)).get("mensEndTime"));
+
+        // switching off on a start day deletes that record
+        flip(view, daysAgo(60));
+        assertEquals(1, DbUtil.getInstance().mensSelectAllData().size());
+        assertEquals(daysAgo(33), DbUtil.getInstance().mensSelectAllData().get(0).get("mensTime"));
     }
 }
