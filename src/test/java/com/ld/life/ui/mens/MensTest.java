@@ -143,4 +143,66 @@ public class MensTest {
         assertEquals(1, DbUtil.getInstance().mensSelectAllData().size());
         assertEquals(daysAgo(33), DbUtil.getInstance().mensSelectAllData().get(0).get("mensTime"));
     }
+
+    private static void record(int ago, int circle) {
+        DbUtil.getInstance().mensInsert(daysAgo(ago), circle, 5, 18, daysAgo(ago - 4), "");
+    }
+
+    private static void event(int ago, int type, String content) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, -ago);
+        DbUtil.getInstance().eventInsert(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
+                c.get(java.util.Calendar.DAY_OF_MONTH), type, content, "");
+    }
+
+    /** The local insight rules over the records and events in DbUtil and the settings in SharedPreUtil. */
+    @Test
+    public void insightEngineRules() {
+        String today = daysAgo(0);
+        assertTrue(MensLocalInsightEngine.buildTodayInsight(today, MensLocalInsightEngine.ZONE_MENSES).empty);
+        MensLocalInsightEngine.HealthOlive none = MensLocalInsightEngine.buildHealthOlive();
+        assertTrue(none.empty);
+        assertEquals("待建立", none.level);
+
+        record(100, 30);
+        record(70, 30);
+        record(2, 26);
+        event(20, MensLocalInsightEngine.EVENT_WEIGHT, "52.0");
+        event(1, MensLocalInsightEngine.EVENT_WEIGHT, "50.5");
+        event(0, MensLocalInsightEngine.EVENT_MOOD, "2");
+        String next = StringUtils.getYyyyMmDdFromSecond(StringUtils.getSecondFromYyyyMmDd(daysAgo(2)) + StringUtils.getSecondFromDay(26));
+
+        MensLocalInsightEngine.TodayInsight t = MensLocalInsightEngine.buildTodayInsight(today, MensLocalInsightEngine.ZONE_MENSES);
+        assertEquals("今天处于经期第 3 天，注意休息与保暖。", t.mainText);
+        assertEquals("本周期预计还可持续观察至下次来潮（约 24 天后）。", t.tip1);
+        assertEquals("最近一次周期偏短（26 天，均值 29 天），可多留意身体变化。", t.tip2);
+        assertEquals("今天处于黄体期，身体可能更易感到疲惫或情绪波动。",
+                MensLocalInsightEngine.buildTodayInsight(daysAgo(12), MensLocalInsightEngine.ZONE_AFTER_OVULATION).mainText);
+
+        // std dev of 30, 30, 26 is 1.9: regularity 85; 4 of the last 30 days marked: 13; 29 and 5 days: 100
+        MensLocalInsightEngine.HealthOlive olive = MensLocalInsightEngine.buildHealthOlive();
+        assertEquals(85, olive.regularityScore);
+        assertEquals(13, olive.completenessScore);
+        assertEquals(100, olive.stabilityScore);
+        assertEquals(68, olive.score);
+        assertEquals("一般", olive.level);
+
+        MensLocalInsightEngine.DataPageInsight page = MensLocalInsightEngine.buildDataPageInsight();
+        assertEquals(java.util.Arrays.asList(30, 30, 26), page.cycle.cycleLengths);
+        assertEquals(29, page.cycle.avgCircle);
+        assertEquals(4, page.activeDays30);
+        assertEquals(-1.5f, page.weightDelta, 0.001f);
+        assertEquals(java.util.Arrays.asList(
+                "近几次周期较规律，标准差约 1.9 天。",
+                "平均周期 29 天，平均经期 5 天。",
+                "按最近记录推算，下次经期大约在 " + next + "。",
+                "还没有体温记录，排卵判断会更依赖日历预测。",
+                "体重较早期变化约 -1.5kg（最近 50.5kg）。"), page.tips);
+        assertEquals(olive.summary, page.headline);
+        assertEquals("下次经期约 " + next, page.actionHint);
+        assertEquals(3, page.insightTips.size());
+        assertEquals(MensLocalInsightEngine.InsightTip.ACTION_TEMP, page.insightTips.get(0).actionType);
+        assertEquals("近几次周期较规律，标准差约 1.9 天。", page.insightTips.get(1).text);
+        assertEquals(java.util.Arrays.asList(52.0f, 50.5f), page.weightSeries.values);
+    }
 }
