@@ -205,4 +205,34 @@ public class MensTest {
         assertEquals("近几次周期较规律，标准差约 1.9 天。", page.insightTips.get(1).text);
         assertEquals(java.util.Arrays.asList(52.0f, 50.5f), page.weightSeries.values);
     }
+
+    /** The data page: analysis header from the engine, charts by tab, quick links to the metric pages. */
+    @Test
+    public void dataPageShowsTheAnalysisAndCharts() throws Exception {
+        record(100, 30);
+        record(70, 30);
+        record(2, 26);
+        event(3, MensLocalInsightEngine.EVENT_TEMP, "36.4");
+        event(1, MensLocalInsightEngine.EVENT_TEMP, "36,8");
+        MensDataActivity activity = Robolectric.buildActivity(MensDataActivity.class).setup().get();
+        android.widget.TextView score = null;
+        for (int i = 0; i < 100 && (score == null || score.getText().length() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            score = activity.findViewById(com.ld.life.R.id.mensDataOliveScore);
+        }
+        assertTrue(score.isShown());
+        assertEquals(String.valueOf(MensLocalInsightEngine.buildHealthOlive().score), score.getText().toString());
+        android.view.View chart = activity.findViewById(com.ld.life.R.id.mensDataRecordChart);
+        android.view.View empty = activity.findViewById(com.ld.life.R.id.mensDataChartEmpty);
+        assertTrue(chart.isShown());
+        activity.findViewById(com.ld.life.R.id.mensDataChartTabPain).performClick();
+        assertTrue(empty.isShown() && !chart.isShown());
+        activity.findViewById(com.ld.life.R.id.mensDataChartTabTemp).performClick();
+        assertTrue(chart.isShown());
+        activity.findViewById(com.ld.life.R.id.mensDataChartMore).performClick();
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MensMetricDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MensLocalInsightEngine.EVENT_TEMP, next.getIntExtra(MensMetricDetailActivity.EXTRA_EVENT_TYPE, -1));
+    }
 }
