@@ -96,6 +96,11 @@ public class MensTest {
         assertTrue(select(view, start).getBgColorMens() != 0);
         assertEquals(0, select(view, daysAgo(35)).getBgColorMens());
         assertEquals("排卵日", select(view, daysAgo(26)).getBottomText());
+        // fertile window: five days before to four after the ovulation day
+        assertEquals(1, select(view, daysAgo(32)).getZonePositionTag());
+        assertEquals(2, select(view, daysAgo(31)).getZonePositionTag());
+        assertEquals(3, select(view, daysAgo(21)).getZonePositionTag());
+        assertEquals("距离经期还有9天", view.fromMensDayText.getText().toString());
         Calendar next = select(view, daysAgo(12));
         assertTrue(next.isForecast());
         assertEquals(0, next.getZonePositionTag());
