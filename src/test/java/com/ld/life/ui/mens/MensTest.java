@@ -56,7 +56,13 @@ public class MensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // the screens' background readers must not outlive the test's database
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("MensLocalInsight") || t.getName().startsWith("MensDataActivity")) {
+                t.join(5000);
+            }
+        }
         backend.stop();
     }
 
@@ -219,7 +225,8 @@ public class MensTest {
         record(2, 26);
         event(3, MensLocalInsightEngine.EVENT_TEMP, "36.4");
         event(1, MensLocalInsightEngine.EVENT_TEMP, "36,8");
-        MensDataActivity activity = Robolectric.buildActivity(MensDataActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MensDataActivity> screen = Robolectric.buildActivity(MensDataActivity.class).setup();
+        MensDataActivity activity = screen.get();
         android.widget.TextView score = null;
         for (int i = 0; i < 100 && (score == null || score.getText().length() == 0); i++) {
             Thread.sleep(20);
@@ -239,5 +246,6 @@ public class MensTest {
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MensMetricDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MensLocalInsightEngine.EVENT_TEMP, next.getIntExtra(MensMetricDetailActivity.EXTRA_EVENT_TYPE, -1));
+        screen.pause().stop().destroy();
     }
 }
