@@ -70,6 +70,19 @@ public class MensTest {
         return StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() - StringUtils.getSecondFromDay(n));
     }
 
+    private static android.view.View find(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static Calendar select(MensView v, String yyyyMmDd) {
         String[] p = yyyyMmDd.split("-");
         v.mCalendarView.scrollToCalendar(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
@@ -107,6 +120,15 @@ public class MensTest {
         assertEquals(2, select(view, daysAgo(31)).getZonePositionTag());
         assertEquals(3, select(view, daysAgo(21)).getZonePositionTag());
         assertEquals("距离经期还有9天", view.fromMensDayText.getText().toString());
+
+        // a temperature for the selected day, from the picker
+        Calendar day = select(view, daysAgo(1));
+        view.addTempLinear.performClick();
+        find(activity.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("36.0℃", view.tempText.getText().toString());
+        assertEquals("36.0", DbUtil.getInstance().eventSelect(day.getYear(), day.getMonth(), day.getDay(),
+                MensLocalInsightEngine.EVENT_TEMP).get(0).get("content"));
         Calendar next = select(view, daysAgo(12));
         assertTrue(next.isForecast());
         assertEquals(0, next.getZonePositionTag());
