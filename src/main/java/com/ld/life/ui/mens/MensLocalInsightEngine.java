@@ -314,7 +314,7 @@ public final class MensLocalInsightEngine {
     }
 
     private static void fillEventStats(DataPageInsight out, ArrayList<Map<String, Object>> events) {
-        if (events == null || events.isEmpty()) {
+        if (events == null) {
             return;
         }
         out.eventTotalCount = events.size();

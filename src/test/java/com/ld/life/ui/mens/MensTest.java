@@ -200,6 +200,8 @@ public class MensTest {
         record(100, 30);
         record(70, 30);
         record(2, 26);
+        // the current period's days count as active days even with no event recorded
+        assertEquals(3, MensLocalInsightEngine.buildDataPageInsight().activeDays30);
         event(20, MensLocalInsightEngine.EVENT_WEIGHT, "52.0");
         event(1, MensLocalInsightEngine.EVENT_WEIGHT, "50.5");
         event(0, MensLocalInsightEngine.EVENT_MOOD, "2");
