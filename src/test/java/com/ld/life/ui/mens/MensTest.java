@@ -29,9 +29,12 @@ import backend.Backend;
 public class MensTest {
 
     private Backend backend;
+    private final java.util.TimeZone zone = java.util.TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
+        // the app counts days in 24-hour steps: a zone without summer time keeps the dates exact
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
         backend = Backend.start("src/test/resources/backend-mens");
         SharedPreUtil sp = SharedPreUtil.getInstance();
         sp.setApiQiNiu(backend.url() + "/domain");
@@ -64,6 +67,7 @@ public class MensTest {
             }
         }
         backend.stop();
+        java.util.TimeZone.setDefault(zone);
     }
 
     private static String daysAgo(int n) {
