@@ -35,7 +35,8 @@ public class MensTest {
     public void setUp() throws Exception {
         // the app counts days in 24-hour steps: a zone without summer time keeps the dates exact
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
-        backend = Backend.start("src/test/resources/backend-mens");
+        // no data: every GET answers 404, so the screens' network calls take their error paths
+        backend = Backend.start(java.nio.file.Files.createTempDirectory("mens-backend").toString());
         SharedPreUtil sp = SharedPreUtil.getInstance();
         sp.setApiQiNiu(backend.url() + "/domain");
         sp.setApiConfig(backend.url());
