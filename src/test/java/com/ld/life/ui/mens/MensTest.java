@@ -126,6 +126,11 @@ public class MensTest {
         assertEquals(3, select(view, daysAgo(21)).getZonePositionTag());
         assertEquals("距离经期还有9天", view.fromMensDayText.getText().toString());
 
+        // the next period is forecast one cycle after the recorded start
+        Calendar next = select(view, daysAgo(12));
+        assertTrue(next.isForecast());
+        assertEquals(0, next.getZonePositionTag());
+
         // a temperature for the selected day, from the picker
         Calendar day = select(view, daysAgo(1));
         view.addTempLinear.performClick();
@@ -134,9 +139,6 @@ public class MensTest {
         assertEquals("36.0℃", view.tempText.getText().toString());
         assertEquals("36.0", DbUtil.getInstance().eventSelect(day.getYear(), day.getMonth(), day.getDay(),
                 MensLocalInsightEngine.EVENT_TEMP).get(0).get("content"));
-        Calendar next = select(view, daysAgo(12));
-        assertTrue(next.isForecast());
-        assertEquals(0, next.getZonePositionTag());
     }
 
     private static Map<String, Object> row(String start) {
