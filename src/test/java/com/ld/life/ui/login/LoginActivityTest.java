@@ -1,0 +1,167 @@
+package com.ld.life.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ld.life.R;
+import com.ld.life.TestBackend;
+import com.ld.life.app.AppContext;
+import com.ld.life.ui.MainActivity;
+import com.ld.life.ui.me.MeView;
+import com.ld.life.util.SharedPreUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private Backend backend;
+
+    @After
+    public void stop() {
+        if (backend != null) backend.stop();
+    }
+
+    /** All texts on the activity's screen, the progress box included. */
+    static String screen(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** A tap; ButterKnife takes the next tap only after the main looper ran. */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void login(LoginActivity login, String phone, String pw, boolean agreed) {
+        ((EditText) login.findViewById(R.id.unEdit)).setText(phone);
+        ((EditText) login.findViewById(R.id.pwEdit)).setText(pw);
+        ((CheckBox) login.findViewById(R.id.argeexieyi)).setChecked(agreed);
+        click(login, R.id.loginText);
+    }
+
+    @Test
+    public void phoneAndPasswordLoginStoresTheUserAndTheMeTabShowsIt() throws Exception {
+        backend = TestBackend.start("src/test/resources/backend-me");
+        SharedPreUtil.getInstance().setPregUserStatus("0");
+        MeView me = new MeView(Robolectric.buildActivity(Activity.class).setup().get());
+        TestBackend.until(() -> me.findViewById(R.id.userHintText).getVisibility() == View.VISIBLE);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login(login, "13800138000", "secret1", true);
+        TestBackend.until(login::isFinishing);
+        assertEquals("1001", AppContext.TOKEN);
+        assertEquals("1001", SharedPreUtil.getInstance().getToken());
+        assertEquals("13800138000", SharedPreUtil.getInstance().getLoginPhone());
+        // an account older than three hours: its baby is taken over and the main screen opened
+        assertEquals("7", SharedPreUtil.getInstance().getBabyDefaultId());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        TextView name = me.findViewById(R.id.nameText);
+        TestBackend.until(() -> "小米妈妈".contentEquals(name.getText()));
+        assertEquals(View.GONE, me.findViewById(R.id.userHintText).getVisibility());
+        assertEquals("5", ((TextView) me.findViewById(R.id.zanCountText)).getText().toString());
+        assertEquals(View.GONE, me.findViewById(R.id.crownImage).getVisibility());
+        EventBus.getDefault().unregister(me);
+    }
+
+    @Test
+    public void loginChecksPhonePasswordAndAgreementBeforeSending() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String[][] cases = {
+                {"1380013800", "secret1", "请正确填写电话号"},
+                {"23800138000", "secret1", "请正确填写电话号"},
+                {"13800138000", "12345", "请输入6-16位密码"},
+                {"13800138000", "12345678901234567", "请输入6-16位密码"},
+                {"13800138000", "secret1", "请勾选我已同意"},
+        };
+        for (String[] c : cases) {
+            login(login, c[0], c[1], false);
+            String shown = screen(login);
+            assertTrue(shown, shown.contains(c[2]));
+            assertFalse(shown, shown.contains("登录中"));
+        }
+    }
+
+    @Test
+    public void refusedLoginShowsTheServerMessageAndStoresNothing() throws Exception {
+        backend = TestBackend.start("src/test/resources/backend-me-denied");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login(login, "13800138000", "secret1", true);
+        TestBackend.until(() -> screen(login).contains("密码错误"));
+        assertFalse(login.isFinishing());
+        assertEquals("", AppContext.TOKEN);
+        assertEquals("", SharedPreUtil.getInstance().getToken());
+        assertEquals("", SharedPreUtil.getInstance().getLoginPw());
+    }
+
+    @Test
+    public void registerAndPasswordResetCheckTheirFields() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.phoneEdit)).setText("1380013800");
+        click(register, R.id.getCheckCodeText);
+        assertTrue(screen(register).contains("请正确填写电话号"));
+        click(register, R.id.nextText);
+        assertTrue(screen(register).contains("请勾选"));
+        ((CheckBox) register.findViewById(R.id.argeexieyi)).setChecked(true);
+        click(register, R.id.nextText);
+        assertTrue(screen(register).contains("请填写验证码"));
+        ((EditText) register.findViewById(R.id.phoneEdit)).setText("13800138000");
+        ((EditText) register.findViewById(R.id.checkCodeEdit)).setText("1234");
+        click(register, R.id.nextText);
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(RegisterNextActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800138000", next.getStringExtra("key0"));
+        assertEquals("1234", next.getStringExtra("key1"));
+
+        RegisterNextActivity pw = Robolectric.buildActivity(RegisterNextActivity.class, next).setup().get();
+        String[][] cases = {{"12345", "123456", "请输入6-12位密码"}, {"123456", "12345", "重复密码"}, {"123456", "1234567", "密码不相同"}};
+        for (String[] c : cases) {
+            ((EditText) pw.findViewById(R.id.pwEdit)).setText(c[0]);
+            ((EditText) pw.findViewById(R.id.pwRepeatEdit)).setText(c[1]);
+            click(pw, R.id.registerButton);
+            String shown = screen(pw);
+            assertTrue(shown, shown.contains(c[2]) && !shown.contains("注册中"));
+        }
+
+        ForgetPwActivity forget = Robolectric.buildActivity(ForgetPwActivity.class).setup().get();
+        String[][] resets = {{"1380013800", "1234", "123456", "123456", "请正确填写手机号"}, {"13800138000", "", "123456", "123456", "请填写验证码"},
+                {"13800138000", "1234", "12345", "12345", "请输入6-12位密码"}, {"13800138000", "1234", "123456", "1234567", "密码不相同"}};
+        for (String[] c : resets) {
+            int[] ids = {R.id.phoneEdit, R.id.checkCodeEdit, R.id.pwEdit, R.id.pwRepeatEdit};
+            for (int i = 0; i < 4; i++) ((EditText) forget.findViewById(ids[i])).setText(c[i]);
+            click(forget, R.id.submitText);
+            assertTrue(screen(forget).contains(c[4]));
+        }
+    }
+}
