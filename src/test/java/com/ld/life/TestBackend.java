@@ -3,8 +3,12 @@ package com.ld.life;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ld.life.app.AppContext;
 import com.ld.life.app.URLManager;
@@ -15,14 +19,20 @@ import com.squareup.picasso.Picasso;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.Backend;
 
-/** Starts the backend stand-in on a data folder and brings the app to where the start leaves it. */
+/**
+ * Starts the backend stand-in on a data folder and brings the app to where the start leaves it;
+ * reads and taps the screen.
+ */
 public final class TestBackend {
 
     public static Backend start(String folder) throws Exception {
@@ -64,5 +74,50 @@ public final class TestBackend {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** All texts on the activity's screen, the progress box included. */
+    public static String screen(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb, null);
+        return sb.toString();
+    }
+
+    /**
+     * A tap. ButterKnife takes a tap only once the main looper has run after the last one; a test
+     * that ended on a tap leaves its static flag down, so the flag is raised first.
+     */
+    public static void click(View v) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Taps the view that shows this text. */
+    public static void tap(Activity a, String text) {
+        View[] found = new View[1];
+        collect(a.getWindow().getDecorView(), new StringBuilder(), v -> {
+            if (found[0] == null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) found[0] = v;
+        });
+        click(found[0]);
+    }
+
+    private static void collect(View v, StringBuilder sb, Consumer<View> each) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (each != null) each.accept(v);
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb, each);
+        }
     }
 }

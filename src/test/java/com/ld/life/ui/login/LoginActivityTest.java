@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,39 +39,21 @@ public class LoginActivityTest {
         if (backend != null) backend.stop();
     }
 
-    /** All texts on the activity's screen, the progress box included. */
-    static String screen(Activity a) {
-        StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
-    }
-
-    /** A tap; ButterKnife takes the next tap only after the main looper ran. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void login(LoginActivity login, String phone, String pw, boolean agreed) {
         ((EditText) login.findViewById(R.id.unEdit)).setText(phone);
         ((EditText) login.findViewById(R.id.pwEdit)).setText(pw);
         ((CheckBox) login.findViewById(R.id.argeexieyi)).setChecked(agreed);
-        click(login, R.id.loginText);
+        TestBackend.click(login, R.id.loginText);
     }
 
     @Test
     public void phoneAndPasswordLoginStoresTheUserAndTheMeTabShowsIt() throws Exception {
         backend = TestBackend.start("src/test/resources/backend-me");
         SharedPreUtil.getInstance().setPregUserStatus("0");
-        MeView me = new MeView(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MeView me = new MeView(host);
+        host.setContentView(me);
         TestBackend.until(() -> me.findViewById(R.id.userHintText).getVisibility() == View.VISIBLE);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -107,7 +87,7 @@ public class LoginActivityTest {
         };
         for (String[] c : cases) {
             login(login, c[0], c[1], false);
-            String shown = screen(login);
+            String shown = TestBackend.screen(login);
             assertTrue(shown, shown.contains(c[2]));
             assertFalse(shown, shown.contains("登录中"));
         }
@@ -118,7 +98,7 @@ public class LoginActivityTest {
         backend = TestBackend.start("src/test/resources/backend-me-denied");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(login, "13800138000", "secret1", true);
-        TestBackend.until(() -> screen(login).contains("密码错误"));
+        TestBackend.until(() -> TestBackend.screen(login).contains("密码错误"));
         assertFalse(login.isFinishing());
         assertEquals("", AppContext.TOKEN);
         assertEquals("", SharedPreUtil.getInstance().getToken());
@@ -129,16 +109,16 @@ public class LoginActivityTest {
     public void registerAndPasswordResetCheckTheirFields() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.phoneEdit)).setText("1380013800");
-        click(register, R.id.getCheckCodeText);
-        assertTrue(screen(register).contains("请正确填写电话号"));
-        click(register, R.id.nextText);
-        assertTrue(screen(register).contains("请勾选"));
+        TestBackend.click(register, R.id.getCheckCodeText);
+        assertTrue(TestBackend.screen(register).contains("请正确填写电话号"));
+        TestBackend.click(register, R.id.nextText);
+        assertTrue(TestBackend.screen(register).contains("请勾选"));
         ((CheckBox) register.findViewById(R.id.argeexieyi)).setChecked(true);
-        click(register, R.id.nextText);
-        assertTrue(screen(register).contains("请填写验证码"));
+        TestBackend.click(register, R.id.nextText);
+        assertTrue(TestBackend.screen(register).contains("请填写验证码"));
         ((EditText) register.findViewById(R.id.phoneEdit)).setText("13800138000");
         ((EditText) register.findViewById(R.id.checkCodeEdit)).setText("1234");
-        click(register, R.id.nextText);
+        TestBackend.click(register, R.id.nextText);
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(RegisterNextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800138000", next.getStringExtra("key0"));
@@ -149,8 +129,8 @@ public class LoginActivityTest {
         for (String[] c : cases) {
             ((EditText) pw.findViewById(R.id.pwEdit)).setText(c[0]);
             ((EditText) pw.findViewById(R.id.pwRepeatEdit)).setText(c[1]);
-            click(pw, R.id.registerButton);
-            String shown = screen(pw);
+            TestBackend.click(pw, R.id.registerButton);
+            String shown = TestBackend.screen(pw);
             assertTrue(shown, shown.contains(c[2]) && !shown.contains("注册中"));
         }
 
@@ -160,8 +140,8 @@ public class LoginActivityTest {
         for (String[] c : resets) {
             int[] ids = {R.id.phoneEdit, R.id.checkCodeEdit, R.id.pwEdit, R.id.pwRepeatEdit};
             for (int i = 0; i < 4; i++) ((EditText) forget.findViewById(ids[i])).setText(c[i]);
-            click(forget, R.id.submitText);
-            assertTrue(screen(forget).contains(c[4]));
+            TestBackend.click(forget, R.id.submitText);
+            assertTrue(TestBackend.screen(forget).contains(c[4]));
         }
     }
 }

@@ -1,0 +1,141 @@
+package com.ld.life.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ld.life.R;
+import com.ld.life.TestBackend;
+import com.ld.life.app.AppContext;
+import com.ld.life.bean.eventBusMessage.MessageEvent;
+import com.ld.life.ui.me.set.SetActivity;
+import com.ld.life.ui.me.vip.VipActivity;
+import com.ld.life.ui.settings.PersonalizationSettingsActivity;
+import com.ld.life.util.SharedPreUtil;
+import com.swip.zyswitch.ZySwitch2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeViewTest {
+
+    private Backend backend;
+    private final List<Integer> events = new ArrayList<>();
+
+    @Subscribe
+    public void on(MessageEvent e) {
+        events.add(e.getType());
+    }
+
+    @After
+    public void stop() {
+        if (backend != null) backend.stop();
+        EventBus.getDefault().unregister(this);
+    }
+
+
+    private void loggedIn() throws Exception {
+        backend = TestBackend.start("src/test/resources/backend-me");
+        SharedPreUtil.getInstance().setPregUserStatus("0");
+        AppContext.TOKEN = "1001";
+        SharedPreUtil.getInstance().setToken("1001");
+        SharedPreUtil.getInstance().setPw("secret1");
+    }
+
+    @Test
+    public void logoutClearsTheStoredUserAndTheMeTabAsksToLogIn() throws Exception {
+        loggedIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MeView me = new MeView(host);
+        host.setContentView(me);
+        TestBackend.until(() -> "小米妈妈".contentEquals(((TextView) me.findViewById(R.id.nameText)).getText()));
+        assertEquals(View.GONE, me.findViewById(R.id.userHintText).getVisibility());
+        SharedPreUtil.getInstance().setVipRecord("1");
+
+        MeUserInfoActivity info = Robolectric.buildActivity(MeUserInfoActivity.class).setup().get();
+        TestBackend.click(info, R.id.exitText);
+        assertTrue(info.isFinishing());
+        assertEquals("", AppContext.TOKEN);
+        assertEquals("", SharedPreUtil.getInstance().getToken());
+        assertEquals("", SharedPreUtil.getInstance().getLoginPw());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.userHintText).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.userInfoLinear).getVisibility());
+        assertEquals("0", SharedPreUtil.getInstance().getVipRecord());
+        assertEquals(View.GONE, me.findViewById(R.id.crownImage).getVisibility());
+
+        // logged out, the me tab's entries lead to the login screen
+        TestBackend.click(me.findViewById(R.id.meCollect));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.ld.life.ui.login.newLogin.LoginNewActivity", next.getComponent().getClassName());
+        EventBus.getDefault().unregister(me);
+    }
+
+    @Test
+    public void vipBoughtThroughThePayStandInStaysUnpaid() throws Exception {
+        loggedIn();
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        TestBackend.until(() -> TestBackend.screen(vip).contains("原价¥120"));
+        assertEquals("开通VIP", ((TextView) vip.findViewById(R.id.barTitle)).getText().toString());
+        EventBus.getDefault().register(this);
+        TestBackend.click(vip, R.id.selectAlipayLinear);
+        TestBackend.click(vip, R.id.submitImage);
+        TestBackend.until(() -> !TestBackend.screen(vip).contains("加载中"));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(events.contains(227));
+        assertEquals("开通VIP", ((TextView) vip.findViewById(R.id.barTitle)).getText().toString());
+        assertEquals(View.GONE, vip.findViewById(R.id.crownImage).getVisibility());
+        assertFalse("1".equals(SharedPreUtil.getInstance().getVipRecord()));
+    }
+
+    @Test
+    public void settingsStoreTheRecommendationSwitchAndPersonalizationRows() {
+        SharedPreUtil.getInstance().setRecomSwitch("1");
+        SharedPreUtil.getInstance().setPregUserStatus("2");
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        ZySwitch2 recom = set.findViewById(R.id.recomSwitch);
+        assertFalse(recom.getIsSelect());
+        assertEquals(View.VISIBLE, set.findViewById(R.id.vipFlagText).getVisibility());
+        recom.performClick();
+        assertEquals("0", SharedPreUtil.getInstance().getRecomSwitch());
+        recom.performClick();
+        assertEquals("1", SharedPreUtil.getInstance().getRecomSwitch());
+
+        TestBackend.tap(set, "首页个性化");
+        Intent next = shadowOf(set).getNextStartedActivity();
+        assertEquals(PersonalizationSettingsActivity.class.getName(), next.getComponent().getClassName());
+        PersonalizationSettingsActivity p = Robolectric.buildActivity(PersonalizationSettingsActivity.class, next).setup().get();
+        LinearLayout rows = p.findViewById(R.id.personalizationContainer);
+        assertEquals(5, rows.getChildCount());
+        android.widget.Switch knowledge = (android.widget.Switch) ((LinearLayout) rows.getChildAt(3)).getChildAt(1);
+        assertFalse(knowledge.isChecked());
+        EventBus.getDefault().register(this);
+        knowledge.setChecked(true);
+        assertTrue(events.contains(881));
+        PersonalizationSettingsActivity again = Robolectric.buildActivity(PersonalizationSettingsActivity.class).setup().get();
+        LinearLayout rows2 = again.findViewById(R.id.personalizationContainer);
+        assertTrue(((android.widget.Switch) ((LinearLayout) rows2.getChildAt(3)).getChildAt(1)).isChecked());
+    }
+}
