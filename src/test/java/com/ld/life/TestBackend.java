@@ -103,13 +103,15 @@ public final class TestBackend {
         click(a.findViewById(id));
     }
 
-    /** Taps the view that shows this text. */
+    /** Taps the view that shows this text, or the row around it that takes taps. */
     public static void tap(Activity a, String text) {
         View[] found = new View[1];
         collect(a.getWindow().getDecorView(), new StringBuilder(), v -> {
             if (found[0] == null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) found[0] = v;
         });
-        click(found[0]);
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
     }
 
     private static void collect(View v, StringBuilder sb, Consumer<View> each) {
