@@ -1,6 +1,6 @@
 package com.ld.life;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,11 +69,12 @@ public final class TestBackend {
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250; i++) {
+            if (condition.getAsBoolean()) return;
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        assertTrue(condition.getAsBoolean());
+        fail("condition not met in 5 s");
     }
 
     /** All texts on the activity's screen, the progress box included. */

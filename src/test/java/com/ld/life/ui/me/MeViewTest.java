@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -137,5 +138,38 @@ public class MeViewTest {
         PersonalizationSettingsActivity again = Robolectric.buildActivity(PersonalizationSettingsActivity.class).setup().get();
         LinearLayout rows2 = again.findViewById(R.id.personalizationContainer);
         assertTrue(((android.widget.Switch) ((LinearLayout) rows2.getChildAt(3)).getChildAt(1)).isChecked());
+    }
+
+    @Test
+    public void replacingThePhoneChecksThePasswordSendsACodeAndBinds() throws Exception {
+        loggedIn();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ReplacePhoneCheckPwActivity.class).putExtra("key0", "13800138000");
+        ReplacePhoneCheckPwActivity check = Robolectric.buildActivity(ReplacePhoneCheckPwActivity.class, start).setup().get();
+        ((EditText) check.findViewById(R.id.pwEdit)).setText("secret1");
+        TestBackend.click(check, R.id.nextText);
+        Intent[] next = new Intent[1];
+        TestBackend.until(() -> (next[0] = shadowOf(check).getNextStartedActivity()) != null);
+        assertEquals(ReplaceBindPhoneActivity.class.getName(), next[0].getComponent().getClassName());
+
+        ReplaceBindPhoneActivity bind = Robolectric.buildActivity(ReplaceBindPhoneActivity.class, next[0]).setup().get();
+        EditText phone = bind.findViewById(R.id.phoneEdit);
+        phone.setText("13900139000");
+        TestBackend.click(bind, R.id.getCheckCodeText);
+        TestBackend.until(() -> TestBackend.screen(bind).contains("验证码已发送"));
+        // the code is on its way: the number is kept and locked while the countdown runs
+        assertFalse(phone.isFocusable());
+        assertEquals("13900139000", SharedPreUtil.getInstance().getValByKeyFromShared("registerPhone"));
+        ((EditText) bind.findViewById(R.id.checkCodeEdit)).setText("6666");
+        TestBackend.click(bind, R.id.nextText);
+        Intent pwStep = shadowOf(bind).getNextStartedActivity();
+        assertEquals("6666", pwStep.getStringExtra("key1"));
+
+        ReplaceBindPhoneNextActivity pw = Robolectric.buildActivity(ReplaceBindPhoneNextActivity.class, pwStep).setup().get();
+        ((EditText) pw.findViewById(R.id.pwEdit)).setText("newpw1");
+        ((EditText) pw.findViewById(R.id.pwRepeatEdit)).setText("newpw1");
+        TestBackend.click(pw, R.id.registerButton);
+        TestBackend.until(() -> TestBackend.screen(pw).contains("绑定成功"));
+        assertEquals("13900139000", SharedPreUtil.getInstance().getLoginPhone());
+        assertEquals("newpw1", SharedPreUtil.getInstance().getLoginPw());
     }
 }
