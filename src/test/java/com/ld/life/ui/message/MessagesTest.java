@@ -1,4 +1,4 @@
-package com.ld.life.ui.message.msgNew;
+package com.ld.life.ui.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ld.life.R;
 import com.ld.life.TestBackend;
 import com.ld.life.app.AppContext;
+import com.ld.life.ui.message.msgNew.MessageNewActivity;
+import com.ld.life.ui.message.msgNew.MessageNewDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageNewActivityTest {
+public class MessagesTest {
 
     private Backend backend;
 
@@ -54,5 +57,26 @@ public class MessageNewActivityTest {
         assertTrue(shown, shown.startsWith("系统通知") || shown.contains("|系统通知|"));
         // the answer comes newest first; the newest group stands at the bottom, where the list scrolls
         assertTrue(shown, shown.indexOf("孕期课程上新") < shown.indexOf("欢迎加入"));
+    }
+
+    @Test
+    public void privateChatShowsBothSidesAndSendsOnlyText() throws Exception {
+        backend = TestBackend.start("src/test/resources/backend-me");
+        AppContext.TOKEN = "1001";
+        Intent chat = new Intent().setClassName("com.ld.life", MsgPrivateActivity.class.getName()).putExtra("key0", "55");
+        MsgPrivateActivity msg = Robolectric.buildActivity(MsgPrivateActivity.class, chat).setup().get();
+        TestBackend.until(() -> TestBackend.screen(msg).contains("你好，在吗"));
+        // the other side's message on the left, one's own on the right
+        View row = ((android.widget.ListView) msg.findViewById(R.id.listView)).getChildAt(1);
+        assertEquals(View.GONE, row.findViewById(R.id.msgLeftText).getVisibility());
+        assertEquals("在的", ((TextView) row.findViewById(R.id.msgRightText)).getText().toString());
+
+        EditText content = msg.findViewById(R.id.contentEdit);
+        content.setText("  ");
+        TestBackend.click(msg, R.id.sendText);
+        assertTrue(TestBackend.screen(msg).contains("请输入内容"));
+        content.setText("晚安");
+        TestBackend.click(msg, R.id.sendText);
+        TestBackend.until(() -> content.getText().length() == 0);
     }
 }
