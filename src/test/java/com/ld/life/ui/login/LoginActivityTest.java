@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ld.life.R;
 import com.ld.life.TestBackend;
 import com.ld.life.app.AppContext;
 import com.ld.life.ui.MainActivity;
+import com.ld.life.ui.login.newLogin.LoginNewActivity;
 import com.ld.life.ui.me.MeView;
 import com.ld.life.util.SharedPreUtil;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -143,5 +146,24 @@ public class LoginActivityTest {
             TestBackend.click(forget, R.id.submitText);
             assertTrue(TestBackend.screen(forget).contains(c[4]));
         }
+    }
+
+    @Test
+    public void wechatLoginFailsThroughTheStandInAndThePhoneLoginIsTheWayIn() {
+        LoginNewActivity start = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        TestBackend.click(start, R.id.submitText);
+        assertTrue(TestBackend.screen(start).contains("请勾选"));
+        ((CheckBox) start.findViewById(R.id.argeexieyi)).setChecked(true);
+        TestBackend.click(start, R.id.submitText);
+        assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(TestBackend.screen(start).contains("登录中"));
+        assertEquals("", SharedPreUtil.getInstance().getToken());
+
+        TestBackend.click(start, R.id.moreLoginText);
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestBackend.click(more.getContentView().findViewById(R.id.phoneLoginText));
+        assertFalse(more.isShowing());
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
