@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ld.life.R;
-import com.ld.life.TestBackend;
+import com.ld.life.ui.me.MeSteps;
 import com.ld.life.app.AppContext;
 import com.ld.life.ui.MainActivity;
 import com.ld.life.ui.login.newLogin.LoginNewActivity;
@@ -47,21 +47,21 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.unEdit)).setText(phone);
         ((EditText) login.findViewById(R.id.pwEdit)).setText(pw);
         ((CheckBox) login.findViewById(R.id.argeexieyi)).setChecked(agreed);
-        TestBackend.click(login, R.id.loginText);
+        MeSteps.click(login, R.id.loginText);
     }
 
     @Test
     public void phoneAndPasswordLoginStoresTheUserAndTheMeTabShowsIt() throws Exception {
-        backend = TestBackend.start("src/test/resources/backend-me");
+        backend = MeSteps.start("src/test/resources/backend-me");
         SharedPreUtil.getInstance().setPregUserStatus("0");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MeView me = new MeView(host);
         host.setContentView(me);
-        TestBackend.until(() -> me.findViewById(R.id.userHintText).getVisibility() == View.VISIBLE);
+        MeSteps.until(() -> me.findViewById(R.id.userHintText).getVisibility() == View.VISIBLE);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(login, "13800138000", "secret1", true);
-        TestBackend.until(login::isFinishing);
+        MeSteps.until(login::isFinishing);
         assertEquals("1001", AppContext.TOKEN);
         assertEquals("1001", SharedPreUtil.getInstance().getToken());
         assertEquals("13800138000", SharedPreUtil.getInstance().getLoginPhone());
@@ -71,7 +71,7 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         TextView name = me.findViewById(R.id.nameText);
-        TestBackend.until(() -> "小米妈妈".contentEquals(name.getText()));
+        MeSteps.until(() -> "小米妈妈".contentEquals(name.getText()));
         assertEquals(View.GONE, me.findViewById(R.id.userHintText).getVisibility());
         assertEquals("5", ((TextView) me.findViewById(R.id.zanCountText)).getText().toString());
         assertEquals(View.GONE, me.findViewById(R.id.crownImage).getVisibility());
@@ -90,7 +90,7 @@ public class LoginActivityTest {
         };
         for (String[] c : cases) {
             login(login, c[0], c[1], false);
-            String shown = TestBackend.screen(login);
+            String shown = MeSteps.screen(login);
             assertTrue(shown, shown.contains(c[2]));
             assertFalse(shown, shown.contains("登录中"));
         }
@@ -98,10 +98,10 @@ public class LoginActivityTest {
 
     @Test
     public void refusedLoginShowsTheServerMessageAndStoresNothing() throws Exception {
-        backend = TestBackend.start("src/test/resources/backend-me-denied");
+        backend = MeSteps.start("src/test/resources/backend-me-denied");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(login, "13800138000", "secret1", true);
-        TestBackend.until(() -> TestBackend.screen(login).contains("密码错误"));
+        MeSteps.until(() -> MeSteps.screen(login).contains("密码错误"));
         assertFalse(login.isFinishing());
         assertEquals("", AppContext.TOKEN);
         assertEquals("", SharedPreUtil.getInstance().getToken());
@@ -112,16 +112,16 @@ public class LoginActivityTest {
     public void registerAndPasswordResetCheckTheirFields() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.phoneEdit)).setText("1380013800");
-        TestBackend.click(register, R.id.getCheckCodeText);
-        assertTrue(TestBackend.screen(register).contains("请正确填写电话号"));
-        TestBackend.click(register, R.id.nextText);
-        assertTrue(TestBackend.screen(register).contains("请勾选"));
+        MeSteps.click(register, R.id.getCheckCodeText);
+        assertTrue(MeSteps.screen(register).contains("请正确填写电话号"));
+        MeSteps.click(register, R.id.nextText);
+        assertTrue(MeSteps.screen(register).contains("请勾选"));
         ((CheckBox) register.findViewById(R.id.argeexieyi)).setChecked(true);
-        TestBackend.click(register, R.id.nextText);
-        assertTrue(TestBackend.screen(register).contains("请填写验证码"));
+        MeSteps.click(register, R.id.nextText);
+        assertTrue(MeSteps.screen(register).contains("请填写验证码"));
         ((EditText) register.findViewById(R.id.phoneEdit)).setText("13800138000");
         ((EditText) register.findViewById(R.id.checkCodeEdit)).setText("1234");
-        TestBackend.click(register, R.id.nextText);
+        MeSteps.click(register, R.id.nextText);
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(RegisterNextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800138000", next.getStringExtra("key0"));
@@ -132,8 +132,8 @@ public class LoginActivityTest {
         for (String[] c : cases) {
             ((EditText) pw.findViewById(R.id.pwEdit)).setText(c[0]);
             ((EditText) pw.findViewById(R.id.pwRepeatEdit)).setText(c[1]);
-            TestBackend.click(pw, R.id.registerButton);
-            String shown = TestBackend.screen(pw);
+            MeSteps.click(pw, R.id.registerButton);
+            String shown = MeSteps.screen(pw);
             assertTrue(shown, shown.contains(c[2]) && !shown.contains("注册中"));
         }
 
@@ -143,25 +143,25 @@ public class LoginActivityTest {
         for (String[] c : resets) {
             int[] ids = {R.id.phoneEdit, R.id.checkCodeEdit, R.id.pwEdit, R.id.pwRepeatEdit};
             for (int i = 0; i < 4; i++) ((EditText) forget.findViewById(ids[i])).setText(c[i]);
-            TestBackend.click(forget, R.id.submitText);
-            assertTrue(TestBackend.screen(forget).contains(c[4]));
+            MeSteps.click(forget, R.id.submitText);
+            assertTrue(MeSteps.screen(forget).contains(c[4]));
         }
     }
 
     @Test
     public void wechatLoginFailsThroughTheStandInAndThePhoneLoginIsTheWayIn() {
         LoginNewActivity start = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        TestBackend.click(start, R.id.submitText);
-        assertTrue(TestBackend.screen(start).contains("请勾选"));
+        MeSteps.click(start, R.id.submitText);
+        assertTrue(MeSteps.screen(start).contains("请勾选"));
         ((CheckBox) start.findViewById(R.id.argeexieyi)).setChecked(true);
-        TestBackend.click(start, R.id.submitText);
+        MeSteps.click(start, R.id.submitText);
         assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(TestBackend.screen(start).contains("登录中"));
+        assertFalse(MeSteps.screen(start).contains("登录中"));
         assertEquals("", SharedPreUtil.getInstance().getToken());
 
-        TestBackend.click(start, R.id.moreLoginText);
+        MeSteps.click(start, R.id.moreLoginText);
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TestBackend.click(more.getContentView().findViewById(R.id.phoneLoginText));
+        MeSteps.click(more.getContentView().findViewById(R.id.phoneLoginText));
         assertFalse(more.isShowing());
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ld.life.R;
-import com.ld.life.TestBackend;
+import com.ld.life.ui.me.MeSteps;
 import com.ld.life.app.AppContext;
 
 import org.junit.After;
@@ -34,11 +34,11 @@ public class IntegralActivityTest {
 
     @Test
     public void pointsShowTheWeekAndSigningInCollectsTodays() throws Exception {
-        backend = TestBackend.start("src/test/resources/backend-me");
+        backend = MeSteps.start("src/test/resources/backend-me");
         AppContext.TOKEN = "1001";
         IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         TextView sign = points.findViewById(R.id.signText);
-        TestBackend.until(() -> "签到领10积分".contentEquals(sign.getText()));
+        MeSteps.until(() -> "签到领10积分".contentEquals(sign.getText()));
         assertEquals("120", ((TextView) points.findViewById(R.id.integralText)).getText().toString());
         // a signed day shows its tick, today still its points
         LinearLayout week = points.findViewById(R.id.timeLinear);
@@ -46,9 +46,9 @@ public class IntegralActivityTest {
         assertEquals(View.GONE, week.getChildAt(1).findViewById(R.id.integralOkImage).getVisibility());
         assertTrue(sign.isEnabled());
 
-        TestBackend.click(sign);
+        MeSteps.click(sign);
         PopupWindow[] pop = new PopupWindow[1];
-        TestBackend.until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        MeSteps.until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
         View content = pop[0].getContentView();
         assertEquals("签到成功", ((TextView) content.findViewById(R.id.popTitleText)).getText().toString());
         assertEquals("10", ((TextView) content.findViewById(R.id.popIntegralText)).getText().toString());

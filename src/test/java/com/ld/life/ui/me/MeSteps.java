@@ -1,4 +1,4 @@
-package com.ld.life;
+package com.ld.life.ui.me;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +33,7 @@ import backend.Backend;
  * Starts the backend stand-in on a data folder and brings the app to where the start leaves it;
  * reads and taps the screen.
  */
-public final class TestBackend {
+public final class MeSteps {
 
     public static Backend start(String folder) throws Exception {
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
