@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,8 @@ public class Rig {
         SharedPreUtil.getInstance().saveApiChange(base);
         AppContext.TOKEN = "";
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        // a phone always has one (DeviceManager.getMID); Robolectric leaves it null
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2e9a0c1b7d3e64");
         try {
             app.initBaseService();
         } catch (IllegalStateException again) {

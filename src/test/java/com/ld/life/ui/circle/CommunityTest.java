@@ -1,0 +1,124 @@
+package com.ld.life.ui.circle;
+
+import static com.ld.life.ui.circle.Rig.texts;
+import static com.ld.life.ui.circle.Rig.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.ld.life.R;
+import com.ld.life.app.AppContext;
+import com.ld.life.db.DbUtil;
+import com.ld.life.ui.circle.circleView2.CircleView2;
+import com.ld.life.ui.circle.topicCreate.TopicCreateNewActivity;
+import com.ld.life.ui.circle.videoVerticalScrollList.VideoVerticalActivity;
+import com.ld.life.util.SharedPreUtil;
+import com.like.LikeButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Rig.start();
+    }
+
+    /** Job 5: the community tab lists 关注, 热门, 最新, the server's categories, then 圈子, and opens on 热门. */
+    @Test
+    public void communityTabShowsFixedAndServerCategories() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CircleView2 view = new CircleView2(host);
+        host.setContentView(view);
+        SlidingTabLayout tabs = view.findViewById(R.id.slidingTabLayout);
+        until(() -> tabs.getTabCount() > 0);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTitleView(i).getText()).append(' ');
+        assertEquals("关注 热门 最新 孕期交流 育儿经验 圈子 ", titles.toString());
+        assertEquals(1, ((ViewPager) view.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    /** The topic detail loads on the pull to refresh and shows the post. */
+    @Test
+    public void topicDetailShowsThePost() throws Exception {
+        TopicDetailActivity a = Rig.launch(TopicDetailActivity.class, "301").get();
+        View pull = ((ViewGroup) a.findViewById(R.id.scrollLinear)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 40, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 700, 0));
+        until(() -> texts(a).contains("第一次感到胎动"));
+        assertTrue(texts(a).contains("来自:怀孕圈"));
+    }
+
+    /** Posting: the checks refuse short, forbidden and untitled anonymous posts before anything is sent. */
+    @Test
+    public void createTopicChecksThenPosts() throws Exception {
+        AppContext.TOKEN = "7";
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        TopicCreateNewActivity a = Rig.launch(TopicCreateNewActivity.class, "0").get();
+        Field postId = TopicCreateNewActivity.class.getDeclaredField("savedPostID");
+        postId.setAccessible(true);
+        until(() -> { try { return postId.get(a) != null; } catch (Exception e) { return false; } });
+        EditText content = a.findViewById(R.id.contentText);
+
+        content.setText("胎动");
+        a.submit();
+        assertTrue(texts(a).contains("最少要5个字呦～"));
+        content.setText("有人代购进口奶粉吗");
+        a.submit();
+        assertTrue(texts(a).contains("内容包含敏感信息"));
+        a.findViewById(R.id.anonymousLinear).performClick();
+        content.setText("今天第一次感到胎动了");
+        a.submit();
+        assertTrue(texts(a).contains("匿名帖要起个标题哦～"));
+        assertFalse(a.isFinishing());
+        ((EditText) a.findViewById(R.id.titleEdit)).setText("胎动");
+        a.submit();
+        until(a::isFinishing);
+        assertTrue(texts(a).contains("发布成功"));
+    }
+
+    /** Likes are kept locally: a like adds the video's row, a second tap removes it; logged out, nothing is liked. */
+    @Test
+    public void likeIsStoredLocallyAndToggles() throws Exception {
+        VideoVerticalActivity a = Rig.launch(VideoVerticalActivity.class, "302").get();
+        until(() -> a.findViewById(R.id.zanImage) != null);
+        LikeButton like = a.findViewById(R.id.zanImage);
+        TextView count = a.findViewById(R.id.zanText);
+        like.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("9", count.getText().toString());
+        assertEquals(0, DbUtil.getInstance().zanSelect("302").size());
+
+        AppContext.TOKEN = "7";
+        like.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("10", count.getText().toString());
+        assertEquals(1, DbUtil.getInstance().zanSelect("302").size());
+        like.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("9", count.getText().toString());
+        assertEquals(0, DbUtil.getInstance().zanSelect("302").size());
+    }
+}
