@@ -76,6 +76,12 @@ public class Rig {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
+    /** A tap, then the main looper run (ButterKnife takes the next tap only after that). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Every text shown in the window, one a line. */
     public static String texts(View v) {
         StringBuilder b = new StringBuilder();

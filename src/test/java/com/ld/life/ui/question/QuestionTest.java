@@ -1,0 +1,91 @@
+package com.ld.life.ui.question;
+
+import static com.ld.life.ui.circle.Rig.texts;
+import static com.ld.life.ui.circle.Rig.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.life.R;
+import com.ld.life.app.AppContext;
+import com.ld.life.bean.eventBusMessage.MessageEvent;
+import com.ld.life.ui.circle.Rig;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionTest {
+
+    private final List<Integer> events = new ArrayList<>();
+
+    @Subscribe
+    public void on(MessageEvent e) {
+        events.add(e.getType());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Rig.start();
+    }
+
+    /** Job 6: the question list opens a question's detail with its answers. */
+    @Test
+    public void questionListOpensTheDetailWithAnswers() throws Exception {
+        QuestionAllListActivity list = Rig.launch(QuestionAllListActivity.class).get();
+        RecyclerView rv = list.findViewById(R.id.swipe_target);
+        until(() -> texts(list).contains("备孕期间可以喝咖啡吗？"));
+        rv.getChildAt(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup().get();
+        until(() -> texts(detail).contains("每天一杯以内问题不大。"));
+        assertTrue(texts(detail).contains("备孕期间可以喝咖啡吗？"));
+    }
+
+    /** Asking: an empty question does nothing, a forbidden one is refused on the spot, a clean one is sent and the screen closes. */
+    @Test
+    public void askingRefusesForbiddenTextAndSendsCleanText() throws Exception {
+        QuestionCreateActivity a = Rig.launch(QuestionCreateActivity.class).get();
+        EditText edit = a.findViewById(R.id.editText);
+        Rig.click(a.findViewById(R.id.barRight));
+        assertFalse(texts(a).contains("提交中"));
+        edit.setText("哪里有代购的叶酸");
+        Rig.click(a.findViewById(R.id.barRight));
+        assertTrue(texts(a).contains("内容包含敏感信息"));
+        assertFalse(texts(a).contains("提交中"));
+        edit.setText("孕早期可以喝咖啡吗");
+        Rig.click(a.findViewById(R.id.barRight));
+        until(a::isFinishing);
+        assertTrue(texts(a).contains("提问成功"));
+    }
+
+    /** Answering sends the text, tells the lists (event 400) and closes; an empty answer is not sent. */
+    @Test
+    public void answeringTellsTheListsAndCloses() throws Exception {
+        AppContext.TOKEN = "7";
+        EventBus.getDefault().register(this);
+        AnswerCreateActivity a = Rig.launch(AnswerCreateActivity.class, "401").get();
+        Rig.click(a.findViewById(R.id.barRight));
+        assertFalse(a.isFinishing());
+        ((EditText) a.findViewById(R.id.editText)).setText("少喝一点没关系");
+        Rig.click(a.findViewById(R.id.barRight));
+        until(a::isFinishing);
+        assertTrue(events.contains(400));
+        EventBus.getDefault().unregister(this);
+    }
+}
