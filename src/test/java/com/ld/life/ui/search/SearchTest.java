@@ -1,0 +1,75 @@
+package com.ld.life.ui.search;
+
+import static com.ld.life.ui.circle.Rig.texts;
+import static com.ld.life.ui.circle.Rig.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.ld.life.R;
+import com.ld.life.db.DbUtil;
+import com.ld.life.ui.circle.Rig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Rig.start();
+    }
+
+    private static String history() {
+        StringBuilder b = new StringBuilder();
+        for (Map<String, String> m : DbUtil.getInstance().historyRecordSelect()) b.append(m.get("content")).append(' ');
+        return b.toString().trim();
+    }
+
+    /** Job 8: hot words show; a search from the keyboard lists the matching questions and is kept in the history. */
+    @Test
+    public void searchShowsResultsAndKeepsHistory() throws Exception {
+        SearchActivity a = Rig.launch(SearchActivity.class).get();
+        until(() -> ((FlexboxLayout) a.findViewById(R.id.hotFlowGroup)).getChildCount() == 2);
+        assertTrue(texts(a).contains("叶酸\n胎动"));
+        EditText edit = a.findViewById(R.id.searchEdit);
+        edit.setText("咖啡");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> texts(a).contains("备孕期间可以喝咖啡吗？"));
+        assertTrue(texts(a).contains("查看更多问答"));
+        assertEquals("咖啡", history());
+    }
+
+    /** History: a repeated query moves to the top once, a forbidden one is neither searched nor kept, 20 at most show, clear empties it. */
+    @Test
+    public void historyRules() throws Exception {
+        SearchActivity a = Rig.launch(SearchActivity.class).get();
+        assertEquals(View.GONE, a.findViewById(R.id.historyRel).getVisibility());
+        a.startSearch("叶酸");
+        a.startSearch("胎动");
+        a.startSearch("叶酸");
+        assertEquals("叶酸 胎动", history());
+        a.startSearch("奶粉代购");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.noDataLinear).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.scrollLinear).getVisibility());
+        assertEquals("叶酸 胎动", history());
+
+        for (int i = 0; i < 20; i++) DbUtil.getInstance().historyRecordInsert("词" + i, "2026-12-15");
+        SearchActivity again = Rig.launch(SearchActivity.class).get();
+        FlexboxLayout tags = again.findViewById(R.id.historyFlowGroup);
+        assertEquals(20, tags.getChildCount());
+        assertTrue(texts(tags).startsWith("词19\n"));
+        Rig.click(again.findViewById(R.id.historyClearImage));
+        assertEquals(View.GONE, again.findViewById(R.id.historyRel).getVisibility());
+        assertEquals("", history());
+    }
+}
