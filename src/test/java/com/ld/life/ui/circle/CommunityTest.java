@@ -57,7 +57,7 @@ public class CommunityTest {
         assertEquals(1, ((ViewPager) view.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
-    /** The topic detail loads on the pull to refresh and shows the post. */
+    /** The topic detail loads on the pull to refresh and shows the post; a like adds one to the count, a second tap takes it back. */
     @Test
     public void topicDetailShowsThePost() throws Exception {
         TopicDetailActivity a = Rig.launch(TopicDetailActivity.class, "301").get();
@@ -69,6 +69,13 @@ public class CommunityTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 700, 0));
         until(() -> texts(a).contains("第一次感到胎动"));
         assertTrue(texts(a).contains("来自:怀孕圈"));
+        TextView zans = a.findViewById(R.id.zanText);
+        until(() -> "9赞".contentEquals(zans.getText()));
+        AppContext.TOKEN = "7";
+        Rig.click(a.findViewById(R.id.zanImage));
+        assertEquals("10赞", zans.getText().toString());
+        Rig.click(a.findViewById(R.id.zanImage));
+        assertEquals("9赞", zans.getText().toString());
     }
 
     /** Posting: the checks refuse short, forbidden and untitled anonymous posts before anything is sent. */
