@@ -57,7 +57,8 @@ public class CommunityTest {
         assertEquals(1, ((ViewPager) view.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
-    /** The topic detail loads on the pull to refresh and shows the post; a like adds one to the count, a second tap takes it back. */
+    /** The topic detail loads on the pull to refresh and shows the post and its comments; a like adds one to the count, a second
+     * tap takes it back; a comment is liked once only. */
     @Test
     public void topicDetailShowsThePost() throws Exception {
         TopicDetailActivity a = Rig.launch(TopicDetailActivity.class, "301").get();
@@ -76,6 +77,14 @@ public class CommunityTest {
         assertEquals("10赞", zans.getText().toString());
         Rig.click(a.findViewById(R.id.zanImage));
         assertEquals("9赞", zans.getText().toString());
+
+        until(() -> texts(a).contains("我也是这周开始有感觉的"));
+        TextView evaZans = a.findViewById(R.id.evaZanText);
+        Rig.click(evaZans);
+        assertEquals("3", evaZans.getText().toString());
+        Rig.click(evaZans);
+        assertEquals("3", evaZans.getText().toString());
+        assertTrue(texts(a).contains("您已经点过赞啦"));
     }
 
     /** Posting: the checks refuse short, forbidden and untitled anonymous posts before anything is sent. */
