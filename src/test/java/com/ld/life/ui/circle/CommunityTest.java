@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
+import com.ld.life.common.Hint;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.circle.circleView2.CircleView2;
 import com.ld.life.ui.circle.topicCreate.TopicCreateNewActivity;
@@ -85,6 +87,37 @@ public class CommunityTest {
         Rig.click(evaZans);
         assertEquals("3", evaZans.getText().toString());
         assertTrue(texts(a).contains("您已经点过赞啦"));
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The hint popup's text, if one shows. */
+    private static String popup() throws Exception {
+        PopupWindow p = (PopupWindow) field(Hint.getInstance(), "popupWindow");
+        return p == null || !p.isShowing() ? "" : texts(p.getContentView());
+    }
+
+    /** Commenting: an empty comment and a user without a nickname are refused; a comment is sent and the server's answer shown. */
+    @Test
+    public void commentChecksThenSends() throws Exception {
+        AppContext.TOKEN = "7";
+        SharedPreUtil.getInstance().setUserBindPhone("13800000000");
+        TopicDetailActivity a = Rig.launch(TopicDetailActivity.class, "301").get();
+        until(() -> { try { return field(a, "savedPostID") != null; } catch (Exception e) { return false; } });
+        Rig.click(a.findViewById(R.id.replyText));
+        View box = ((PopupWindow) field(a, "popupWindow")).getContentView();
+        Rig.click(box.findViewById(R.id.replySubmitLinear));
+        assertEquals("请输入文字信息\n", popup());
+        ((EditText) box.findViewById(R.id.replayEdit)).setText("恭喜恭喜");
+        Rig.click(box.findViewById(R.id.replySubmitLinear));
+        assertEquals("请先修改昵称后再评论\n", popup());
+        SharedPreUtil.getInstance().setUserName("暖暖");
+        Rig.click(box.findViewById(R.id.replySubmitLinear));
+        until(() -> { try { return popup().equals("评论成功\n"); } catch (Exception e) { return false; } });
     }
 
     /** Posting: the checks refuse short, forbidden and untitled anonymous posts before anything is sent. */
