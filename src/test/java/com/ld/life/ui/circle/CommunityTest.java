@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,7 +46,7 @@ public class CommunityTest {
         Rig.start();
     }
 
-    /** Job 5: the community tab lists 关注, 热门, 最新, the server's categories, then 圈子, and opens on 热门. */
+    /** Job 5: the community tab lists 关注, 热门, 最新, the server's categories, then 圈子, opens on 热门, and a listed topic opens its detail. */
     @Test
     public void communityTabShowsFixedAndServerCategories() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -56,7 +57,13 @@ public class CommunityTest {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTitleView(i).getText()).append(' ');
         assertEquals("关注 热门 最新 孕期交流 育儿经验 圈子 ", titles.toString());
-        assertEquals(1, ((ViewPager) view.findViewById(R.id.viewPager)).getCurrentItem());
+        ViewPager pager = view.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        until(() -> texts(pager.getChildAt(1)).contains("孕中期可以做哪些运动"));
+        Rig.click(pager.getChildAt(1).findViewById(R.id.circleDetailRel));
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("201", detail.getStringExtra("key0"));
     }
 
     /** The topic detail loads on the pull to refresh and shows the post and its comments; a like adds one to the count, a second
