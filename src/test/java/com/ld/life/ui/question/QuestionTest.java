@@ -57,6 +57,17 @@ public class QuestionTest {
         assertTrue(texts(detail).contains("备孕期间可以喝咖啡吗？"));
     }
 
+    /** An answer is liked once: a second tap is refused on the spot. */
+    @Test
+    public void answerIsLikedOnce() throws Exception {
+        AppContext.TOKEN = "7";
+        AnswerDetailActivity a = Rig.launch(AnswerDetailActivity.class, "501", "401", "2001", "", "小雨妈妈", "备孕中", "备孕期间可以喝咖啡吗？", "0").get();
+        Rig.click(a.findViewById(R.id.zanCountText));
+        until(() -> texts(a).contains("✓ "));
+        Rig.click(a.findViewById(R.id.zanCountText));
+        assertTrue(texts(a).contains("您已经点过赞啦～"));
+    }
+
     /** Asking: an empty question does nothing, a forbidden one is refused on the spot, a clean one is sent and the screen closes. */
     @Test
     public void askingRefusesForbiddenTextAndSendsCleanText() throws Exception {
