@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -56,6 +57,8 @@ public class PhoneRun {
         SharedPreUtil.getInstance().saveQuanziApiChange(base);
         SharedPreUtil.getInstance().saveApiChange(base);
         System.out.println("phone: backend at " + base);
+        // a phone has an ANDROID_ID (the app sends it as its device id); Robolectric's is empty
+        Settings.Secure.putString(RuntimeEnvironmentHolder.app().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a0b2c3d4e5f");
 
         launch(new Intent().setClassName("com.ld.life", StartActivity.class.getName()));
         waitFor(3000);

@@ -2,7 +2,8 @@
 // for one content view (or, given an adapter, a list with the content view as its header) that can
 // be pulled past its top and bottom edges. The flags turn on, in order: pulling past the top,
 // pulling past the bottom, refresh when the top pull is released far enough, and load more when the
-// end is reached; closeRefresh() ends a refresh or a loading. The callback gets the scroll position.
+// end is reached; closeRefresh() ends a refresh or a loading. With refresh on, it refreshes once when
+// shown. The callback gets the scroll position.
 package com.zy.overscrollview.view;
 
 import android.content.Context;
@@ -99,6 +100,12 @@ public class OverScrollView extends FrameLayout {
         scroller = view;
         scroller.setOverScrollMode(OVER_SCROLL_NEVER);
         addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // with refresh on, the first load is a refresh once the view is shown: screens such as the
+        // topic detail load their content only in the refresh callback
+        if (refreshEnable && callback != null) {
+            busy = true;
+            post(() -> callback.refresh());
+        }
     }
 
     public void setBackColor(int color) {
