@@ -32,6 +32,8 @@ public final class ContentBackend {
         SharedPreUtil.getInstance().saveQuanziApiChange(backend.url());
         SharedPreUtil.getInstance().saveApiChange(backend.url());
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        // a phone has an ANDROID_ID; Robolectric's is null, and the app sends it as a header
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         SharedPreUtil.getInstance().setAppOpenCount("1");
         // the sandbox keeps statics between tests, and the app sets Picasso's singleton once a process
         java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");

@@ -1,0 +1,100 @@
+package com.ld.life.ui.course.coursePlayDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ld.life.ContentBackend;
+import com.ld.life.R;
+import com.ld.life.bean.eventBusMessage.MessageEvent;
+import com.ld.life.service.AudioService;
+import com.ld.life.service.AudioServiceImpl;
+import com.ld.life.ui.login.newLogin.LoginNewActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoursePlayDetailActivityTest {
+
+    private String audio;
+
+    @Before
+    public void setUp() throws Exception {
+        audio = ContentBackend.start().url() + "/audio/7.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(120000, 100));
+        // the app's audio facade, bound to the real service
+        AudioService service = Robolectric.buildService(AudioService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AudioService.class), service.onBind(new Intent()));
+        AudioServiceImpl.audioService = null;
+        AudioServiceImpl.getInstance().initAudioService(RuntimeEnvironment.getApplication());
+    }
+
+    private static Intent open(String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayDetailActivity.class);
+        for (int i = 0; i < extras.length; i++) intent.putExtra("key" + i, extras[i]);
+        return intent;
+    }
+
+    private static void progress(int ms) {
+        MessageEvent e = new MessageEvent(22);
+        e.setPosition(ms);
+        EventBus.getDefault().post(e);
+    }
+
+    /** Job 14: a chapter of a course not bought plays its audio for the audition time only, then asks to buy (login first). */
+    @Test
+    public void unboughtChapterStopsAfterAuditionAndAsksToBuy() throws Exception {
+        ActivityController<CoursePlayDetailActivity> c = Robolectric.buildActivity(CoursePlayDetailActivity.class, open(null, null, "5", "7")).setup();
+        CoursePlayDetailActivity a = c.get();
+        View hint = a.findViewById(R.id.hintLinear);
+        ContentBackend.waitUntil(() -> AudioServiceImpl.getInstance().isPlayIng()
+                && a.findViewById(R.id.buySubmitLinear).getVisibility() == View.VISIBLE);
+        assertEquals("第一课 补叶酸", ((TextView) a.findViewById(R.id.barTitle)).getText().toString());
+        assertEquals("(20.00宝妈币)", ((TextView) a.findViewById(R.id.buySubmitPriceText)).getText().toString());
+        assertEquals("02:00", ((TextView) a.findViewById(R.id.totalTimeText)).getText().toString());
+
+        progress(20000);
+        assertEquals(View.GONE, hint.getVisibility());
+        progress(36000);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertFalse(AudioServiceImpl.getInstance().isPlayIng());
+        // past the audition time a tap on the player starts nothing
+        a.findViewById(R.id.audioLinear).performClick();
+        assertFalse(AudioServiceImpl.getInstance().isPlayIng());
+
+        hint.performClick();
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop().destroy();
+    }
+
+    /** A bought course (course and chapter handed over by the caller) hides the buy bar and plays on past the audition time. */
+    @Test
+    public void boughtCoursePlaysOn() throws Exception {
+        String course = "{\"id\":5,\"isbuy\":1,\"isfree\":0,\"integral\":\"20\",\"vipIntegral\":\"10\",\"title\":\"孕期营养课\"}";
+        String chapter = "{\"id\":7,\"isbuy\":0,\"isvideo\":0,\"duration\":\"00:10\",\"totalDuration\":\"02:00\",\"path\":\"" + audio + "\",\"chapterTitle\":\"第一课 补叶酸\",\"integral\":2}";
+        ActivityController<CoursePlayDetailActivity> c = Robolectric.buildActivity(CoursePlayDetailActivity.class, open(course, chapter)).setup();
+        CoursePlayDetailActivity a = c.get();
+        ContentBackend.waitUntil(() -> AudioServiceImpl.getInstance().isPlayIng());
+        assertEquals(View.GONE, a.findViewById(R.id.buySubmitLinear).getVisibility());
+        progress(36000);
+        assertEquals(View.GONE, a.findViewById(R.id.hintLinear).getVisibility());
+        assertTrue(AudioServiceImpl.getInstance().isPlayIng());
+        c.pause().stop().destroy();
+    }
+}
