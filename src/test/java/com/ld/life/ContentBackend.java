@@ -40,6 +40,11 @@ public final class ContentBackend {
         picasso.setAccessible(true);
         picasso.set(null, null);
         app.initBaseService();
+        // a click at the end of an earlier test leaves ButterKnife's static debounce off, and its
+        // re-enable went with that test's looper
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         final boolean[] keyed = {false};
         URLManager.getInstance().getDesKey(app, new ModelBackInter() {
             public void success(String s) { keyed[0] = true; }
