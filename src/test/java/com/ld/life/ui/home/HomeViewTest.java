@@ -1,0 +1,126 @@
+package com.ld.life.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static com.ld.life.HomeTestBackend.await;
+import static com.ld.life.HomeTestBackend.withText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ld.life.HomeTestBackend;
+import com.ld.life.R;
+import com.ld.life.app.AppContext;
+import com.ld.life.ui.MainActivity;
+import com.ld.life.ui.tool.ToolEatAndDoActivity;
+import com.ld.life.ui.tool.ToolEatAndDoDetailActivity;
+import com.ld.life.util.SharedPreUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeViewTest {
+    private Backend backend;
+    private AppContext app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HomeTestBackend.start();
+        app = (AppContext) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        TextView v = a.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    private Intent next(Activity a) {
+        Intent i = shadowOf(app).getNextStartedActivity();
+        return i != null ? i : shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Job 3: a pregnant user's home tab shows the week, due date and changes, the tools grid and today's audio, which open their screens. */
+    @Test
+    public void homeTabShowsStageContentToolsAndAudio() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        SharedPreUtil.getInstance().savePreStr("2027-05-01");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "怀孕工具".equals(text(main, R.id.tool_name)) && "孕20周3天".equals(text(main, R.id.allTimeText))
+                && text(main, R.id.audioTitleText) != null);
+        assertEquals("预产期:2027-05-01", text(main, R.id.expectDateText));
+        assertEquals("距离预产期137天", text(main, R.id.expectDateFromText));
+        // 20 weeks 3 days = 143 days, up to 146 the size is crown-rump
+        assertEquals("头臀长", text(main, R.id.babyHeightTitleText));
+        assertEquals("胎儿发育", text(main, R.id.babyChangeTitleText));
+        assertEquals("妈妈腰酸", text(main, R.id.motherChangeText));
+        assertTrue(main.findViewById(R.id.recyclerViewList).getHeight() > 0);
+
+        // six tools: a row of five and a row of one
+        ViewGroup grid = (ViewGroup) ((ViewGroup) main.findViewById(R.id.toolLinear)).getChildAt(0);
+        assertEquals(3, grid.getChildCount());
+        assertEquals(1, ((ViewGroup) grid.getChildAt(2)).getChildCount());
+        next(main);
+        ((View) withText(grid, "能不能吃").getParent()).performClick();
+        Intent tool = next(main);
+        assertEquals(ToolEatAndDoActivity.class.getName(), tool.getComponent().getClassName());
+        assertEquals("1", tool.getStringExtra("key0"));
+
+        assertEquals("胎教音乐：小星星", text(main, R.id.audioTitleText));
+        main.findViewById(R.id.homeAudioMoreText).performClick();
+        Intent audio = next(main);
+        assertEquals(HomeAudioActivity.class.getName(), audio.getComponent().getClassName());
+        assertEquals("301", audio.getStringExtra("key0"));
+
+        // the audio list loads
+        HomeAudioActivity list = Robolectric.buildActivity(HomeAudioActivity.class, audio).setup().get();
+        ListView rows = list.mListView;
+        await(() -> rows.getAdapter().getCount() == 2);
+        assertNotNull(withText(rows, "睡前故事：月亮船"));
+
+        // the food list opens the detail of the item tapped
+        Activity eat = Robolectric.buildActivity(ToolEatAndDoActivity.class, tool).setup().get();
+        await(() -> withText(eat.getWindow().getDecorView(), "螃蟹") != null);
+        assertEquals("能不能吃", text(eat, R.id.barTitle));
+        withText(eat.getWindow().getDecorView(), "螃蟹").performClick();
+        Intent detail = next(eat);
+        assertEquals(ToolEatAndDoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7", detail.getStringExtra("key2"));
+    }
+
+    /** Job 3: the share image page draws the joy picture and opens the share panel once storage may be written. */
+    @Test
+    public void shareImageOpensSharePanel() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        SharedPreUtil.getInstance().savePreStr("2027-05-01");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PregingShareImageActivity share = Robolectric.buildActivity(PregingShareImageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享喜悦", share.barTitle.getText().toString());
+        share.barRight.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getLatestPopupWindow());
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+}
