@@ -29,7 +29,11 @@ public final class HomeTestBackend {
     }
 
     public static Backend start() throws Exception {
-        Backend backend = Backend.start("src/test/resources/backend-home");
+        return start("src/test/resources/backend-home");
+    }
+
+    public static Backend start(String folder) throws Exception {
+        Backend backend = Backend.start(folder);
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         SharedPreUtil sp = SharedPreUtil.getInstance();

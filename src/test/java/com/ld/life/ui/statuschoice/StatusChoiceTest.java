@@ -1,0 +1,180 @@
+package com.ld.life.ui.statuschoice;
+
+import static com.ld.life.HomeTestBackend.await;
+import static com.ld.life.HomeTestBackend.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ld.life.HomeTestBackend;
+import com.ld.life.R;
+import com.ld.life.app.AppContext;
+import com.ld.life.db.DbUtil;
+import com.ld.life.lifecycle.ParentingDefaults;
+import com.ld.life.lifecycle.PersonalizationPrefs;
+import com.ld.life.ui.guide.ParentingBirthGuideActivity;
+import com.ld.life.ui.MainActivity;
+import com.ld.life.util.SharedPreUtil;
+import com.ld.life.util.StringUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Calendar;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusChoiceTest {
+    private Backend backend;
+    private AppContext app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HomeTestBackend.start();
+        app = (AppContext) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String daysFromNow(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, days);
+        return StringUtils.getYyyyMmDdFromDate(c.getTime());
+    }
+
+    /** Clicks the view with this id on screen (each page of the pager has its own). */
+    private static void click(View root, int id) {
+        for (View v : root.getTouchables()) {
+            if (v.getId() == id && v.isShown()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view " + id);
+    }
+
+    /** Job 2: pregnant, due date calculated from the last period (the latest allowed, 21 days ago), confirmed, stored, main tabs. */
+    @Test
+    public void pregnantWithCalculatedDueDate() throws Exception {
+        StatusChoiceActivity activity = Robolectric.buildActivity(StatusChoiceActivity.class,
+                new Intent().putExtra("key0", "0")).setup().get();
+        View root = activity.getWindow().getDecorView();
+        click(root, R.id.pregingRel);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        click(root, R.id.hintChangeText);
+        assertNotNull(withText(root, "输入预产期>>"));
+        click(root, R.id.lastMensTimeText);
+        withText(root, "确定").performClick();
+        click(root, R.id.mensDaysText);
+        withText(root, "确定").performClick();
+        assertNotNull(withText(root, "28天"));
+        click(root, R.id.submitImage2);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String due = daysFromNow(258);
+        assertEquals(due.replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日"), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(activity::isFinishing);
+
+        SharedPreUtil sp = SharedPreUtil.getInstance();
+        assertEquals(due, sp.getPre());
+        assertEquals("1", sp.getPreUserStatus());
+        assertTrue(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_PHOTO_TAB, false));
+        assertFalse(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_MENS_TAB, true));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private StatusChoiceActivity open(int page) {
+        StatusChoiceActivity activity = Robolectric.buildActivity(StatusChoiceActivity.class,
+                new Intent().putExtra("key0", "0")).setup().get();
+        click(activity.getWindow().getDecorView(), page);
+        return activity;
+    }
+
+    /** Job 2, first start: trying; the last period (today), its days (6) and cycle (28) are kept and recorded, the stage stored with the period tab. */
+    @Test
+    public void tryingStoresThePeriodAndTheStage() throws Exception {
+        SharedPreUtil sp = SharedPreUtil.getInstance();
+        StatusChoiceActivity activity = open(R.id.pregpreRel);
+        View root = activity.getWindow().getDecorView();
+        for (int id : new int[]{R.id.lastMensTimeText, R.id.mensDaysText, R.id.mensCircleText}) {
+            click(root, id);
+            withText(root, "确定").performClick();
+        }
+        click(root, R.id.submitImage2);
+        await(activity::isFinishing);
+
+        String today = daysFromNow(0);
+        assertEquals("6", sp.getMenstruationDay());
+        assertEquals("28", sp.getMenstruationCycle());
+        java.util.Map<String, Object> row = DbUtil.getInstance().mensSelectAllData().get(0);
+        assertEquals(today, row.get("mensTime"));
+        assertEquals(daysFromNow(5), row.get("mensEndTime"));
+        assertEquals("0", sp.getPreUserStatus());
+        assertTrue(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_MENS_TAB, false));
+        assertFalse(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_PHOTO_TAB, true));
+    }
+
+    /** Job 2: baby born; birthday and sex are stored as the parenting stage, and the birth guide opens before the main tabs. */
+    @Test
+    public void babyBornOpensTheBirthGuide() throws Exception {
+        StatusChoiceActivity activity = open(R.id.pregedRel);
+        View root = activity.getWindow().getDecorView();
+        for (View v : root.getTouchables()) {
+            if (v.getId() == R.id.nameEdit && v.isShown()) ((android.widget.EditText) v).setText("小米");
+        }
+        click(root, R.id.birthdayText);
+        withText(root, "确定").performClick();
+        click(root, R.id.sexText);
+        withText(root, "确定").performClick();
+        click(root, R.id.submitImage2);
+        await(activity::isFinishing);
+
+        SharedPreUtil sp = SharedPreUtil.getInstance();
+        assertEquals("2", sp.getPreUserStatus());
+        assertEquals(daysFromNow(0), sp.getPre());
+        assertEquals("1", sp.getBabySex());
+        assertTrue(ParentingDefaults.isBirthGuideInProgress());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ParentingBirthGuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("new_p_preged", next.getStringExtra("guide_source"));
+    }
+
+    /** Job 2: a refused save shows the server's message and leaves the stage and due date as they were and stays on the choice. */
+    @Test
+    public void refusedSaveKeepsTheStage() throws Exception {
+        backend.stop();
+        backend = HomeTestBackend.start("src/test/resources/backend-home-refuse");
+        SharedPreUtil sp = SharedPreUtil.getInstance();
+        sp.setPregUserStatus("0");
+        StatusChoiceActivity activity = open(R.id.pregingRel);
+        View root = activity.getWindow().getDecorView();
+        click(root, R.id.submitImage2);
+        await(() -> withText(root, "ⓘ 保存失败") != null);
+        assertFalse(activity.isFinishing());
+        assertEquals("0", sp.getPreUserStatus());
+        assertEquals("", sp.getPre());
+    }
+}
