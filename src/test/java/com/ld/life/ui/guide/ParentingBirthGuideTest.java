@@ -1,0 +1,139 @@
+package com.ld.life.ui.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ld.life.HomeTestBackend;
+import com.ld.life.guide.ParentingBirthGuideCoordinator;
+import com.ld.life.lifecycle.ParentingDefaults;
+import com.ld.life.lifecycle.PersonalizationPrefs;
+import com.ld.life.ui.MainActivity;
+import com.ld.life.ui.babyPicture.BabyPicMainActivity;
+import com.ld.life.ui.babyPicture.relative.RelativeInviteActivity;
+import com.ld.life.ui.statuschoice.preged.BabyBornActivity;
+import com.ld.life.ui.tool.ToolTodoListActivity;
+import com.ld.life.util.SharedPreUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParentingBirthGuideTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        // the stage change reschedules the stage pushes, which fetch their texts
+        backend = HomeTestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** ButterKnife takes one click per main looper turn. */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Job 15: the birth guide from a pregnant user: birth recorded, photo and vaccine opened and returned from, family invited; the guide is done and the stage is parenting. */
+    @Test
+    public void guideRunsItsStepsAndFinishesInParenting() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreUtil sp = SharedPreUtil.getInstance();
+        sp.setPregUserStatus("1");
+        ParentingBirthGuideCoordinator.start(app, "overdue_banner");
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(ParentingBirthGuideActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue(ParentingDefaults.isBirthGuideInProgress());
+
+        ActivityController<ParentingBirthGuideActivity> c = Robolectric.buildActivity(ParentingBirthGuideActivity.class, start).setup();
+        ParentingBirthGuideActivity guide = c.get();
+        assertEquals("第一步：确认宝宝出生", guide.guideStepTitle.getText().toString());
+        tap(guide.guidePrimaryBtn);
+        assertEquals(BabyBornActivity.class.getName(), next(guide).getComponent().getClassName());
+        // a cancelled birth screen keeps step 1
+        shadowOf(guide).receiveResult(new Intent(guide, BabyBornActivity.class), Activity.RESULT_CANCELED, null);
+        assertEquals("第一步：确认宝宝出生", guide.guideStepTitle.getText().toString());
+        sp.setPregUserStatus("2");
+        shadowOf(guide).receiveResult(new Intent(guide, BabyBornActivity.class), Activity.RESULT_OK, null);
+        assertEquals("第二步：上传第一张宝宝照片", guide.guideStepTitle.getText().toString());
+        assertTrue(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_MENS_TAB, false));
+
+        // photo and vaccine: the first tap opens the screen, the return lets the next tap go on
+        tap(guide.guidePrimaryBtn);
+        assertEquals(BabyPicMainActivity.class.getName(), next(guide).getComponent().getClassName());
+        c.pause().resume();
+        assertEquals("已添加，继续", guide.guidePrimaryBtn.getText().toString());
+        tap(guide.guidePrimaryBtn);
+        assertEquals("第三步：设置疫苗提醒", guide.guideStepTitle.getText().toString());
+        tap(guide.guidePrimaryBtn);
+        Intent vaccine = next(guide);
+        assertEquals(ToolTodoListActivity.class.getName(), vaccine.getComponent().getClassName());
+        assertEquals("疫苗", vaccine.getStringExtra("key0"));
+        c.pause().resume();
+        tap(guide.guidePrimaryBtn);
+        assertEquals("第四步：邀请亲人", guide.guideStepTitle.getText().toString());
+
+        tap(guide.guidePrimaryBtn);
+        // the latest start comes first
+        Intent main = next(guide);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("open_photo_tab", false));
+        assertEquals(RelativeInviteActivity.class.getName(), next(guide).getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        assertTrue(ParentingDefaults.isBirthGuideCompleted());
+        assertFalse(ParentingDefaults.isBirthGuideInProgress());
+        assertTrue(ParentingDefaults.shouldOpenPhotoTabFirst("2"));
+        assertTrue(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_YUER_TOOL, false));
+        assertFalse(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_YUER_WENDA, true));
+        assertEquals("2", sp.getPreUserStatus());
+
+        // a finished guide does not start again
+        ParentingBirthGuideCoordinator.start(app, "overdue_banner");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A parenting user starts at the photo step; skipping to the end finishes the guide without vaccine and keeps a customized layout. */
+    @Test
+    public void skipFromParentingFinishesAndKeepsTheUsersLayout() {
+        SharedPreUtil sp = SharedPreUtil.getInstance();
+        sp.setPregUserStatus("2");
+        ParentingDefaults.markHomeLayoutUserCustomized();
+        PersonalizationPrefs.setModuleVisible(PersonalizationPrefs.KEY_YUER_WENDA, true);
+        ParentingBirthGuideActivity guide = Robolectric.buildActivity(ParentingBirthGuideActivity.class).setup().get();
+        assertEquals("第二步：上传第一张宝宝照片", guide.guideStepTitle.getText().toString());
+        tap(guide.guideSkipBtn);
+        tap(guide.guideSkipBtn);
+        assertEquals("第四步：邀请亲人", guide.guideStepTitle.getText().toString());
+        tap(guide.guideSkipBtn);
+        assertTrue(guide.isFinishing());
+        assertTrue(ParentingDefaults.isBirthGuideCompleted());
+        assertTrue(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_YUER_WENDA, false));
+        assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
+    }
+}
