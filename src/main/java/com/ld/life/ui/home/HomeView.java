@@ -47,6 +47,7 @@ import com.ld.life.util.DESUtil;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.swip.zyswitch.OnSelectListener;
 import com.swip.zyswitch.OnSelectListener2;
 import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
@@ -4823,6 +4824,19 @@ public class HomeView extends LinearLayout {
         ovuText = (TextView) v.findViewById(R.id.ovuText);
         TextView lookAllDataText = (TextView) v.findViewById(R.id.lookAllDataText);
         TextView mensSetText = (TextView) v.findViewById(R.id.mensSetText);
+        OnSelectListener switchListener = new OnSelectListener() {
+            @Override
+            public void getSwitchStatus(boolean isSelect, View view) {
+                onSelectListener.getSwitchStatus(isSelect, view);
+            }
+
+            @Override
+            public void switchHint(String hint) {
+            }
+        };
+        ((ZySwitch) v.findViewById(R.id.pregPreIsPregSwitch)).setOnListener(switchListener);
+        ((ZySwitch) v.findViewById(R.id.pregPreBedSwitch)).setOnListener(switchListener);
+        ((ZySwitch) v.findViewById(R.id.pregPreFolicSwitch)).setOnListener(switchListener);
 
         loadNetOvuRecord();
         ovuLinear.setOnClickListener(new OnClickListener() {
@@ -4861,6 +4875,7 @@ public class HomeView extends LinearLayout {
                 appContext.startActivity(PreparePregnancyActivity.class, context);
             }
         });
+        getPrePregFromDb();
     }
 
     public void loadNetOvuRecord() {

@@ -1,6 +1,7 @@
 package com.ld.life.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.ld.life.HomeTestBackend.await;
 import static com.ld.life.HomeTestBackend.withText;
 import static org.junit.Assert.assertNotNull;
@@ -14,15 +15,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ld.life.HomeTestBackend;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
+import com.ld.life.db.DbUtil;
 import com.ld.life.ui.MainActivity;
 import com.ld.life.ui.tool.ToolEatAndDoActivity;
 import com.ld.life.ui.tool.ToolEatAndDoDetailActivity;
 import com.ld.life.util.SharedPreUtil;
+import com.ld.life.util.StringUtils;
+import com.swip.zyswitch.ZySwitch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,19 +113,38 @@ public class HomeViewTest {
         assertEquals("7", detail.getStringExtra("key2"));
     }
 
-    /** Job 3: the share image page draws the joy picture and opens the share panel once storage may be written. */
+    /** Job 3, trying: the day's switches are saved and shown again; "pregnant" offers the share image, whose page opens the share panel. */
     @Test
-    public void shareImageOpensSharePanel() throws Exception {
-        SharedPreUtil.getInstance().setPregUserStatus("1");
-        SharedPreUtil.getInstance().savePreStr("2027-05-01");
+    public void tryingSwitchesAndShareImage() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("0");
+        String start = StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() - 3 * 86400000L);
+        DbUtil.getInstance().mensInsert(start, 28, 5, 18, StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() + 86400000L), "");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.findViewById(R.id.pregPreBedSwitch) != null);
+        main.findViewById(R.id.pregPreBedSwitch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", DbUtil.getInstance().prePregLogSelectByTCurTime(StringUtils.getCurrentTime3()).get(0).get("isbed"));
+        Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> again.findViewById(R.id.pregPreBedSwitch) != null);
+        assertTrue(((ZySwitch) again.findViewById(R.id.pregPreBedSwitch)).getIsSelect());
+        assertFalse(((ZySwitch) again.findViewById(R.id.pregPreFolicSwitch)).getIsSelect());
+
+        again.findViewById(R.id.pregPreIsPregSwitch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        next(again);
+        pop.getContentView().findViewById(R.id.shareImage).performClick();
+        Intent shareIntent = next(again);
+        assertEquals(PregingShareImageActivity.class.getName(), shareIntent.getComponent().getClassName());
+
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PregingShareImageActivity share = Robolectric.buildActivity(PregingShareImageActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PregingShareImageActivity share = Robolectric.buildActivity(PregingShareImageActivity.class, shareIntent).setup().get();
         assertEquals("分享喜悦", share.barTitle.getText().toString());
         share.barRight.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(shadowOf(app).getLatestPopupWindow());
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        assertFalse(shadowOf(app).getLatestPopupWindow() == pop);
     }
 }
