@@ -25,6 +25,7 @@ import com.ld.life.db.DbUtil;
 import com.ld.life.ui.MainActivity;
 import com.ld.life.ui.tool.ToolEatAndDoActivity;
 import com.ld.life.ui.tool.ToolEatAndDoDetailActivity;
+import com.ld.life.ui.tool.ToolTodoDetailActivity;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.util.StringUtils;
 import com.swip.zyswitch.ZySwitch;
@@ -65,11 +66,15 @@ public class HomeViewTest {
         return i != null ? i : shadowOf(a).getNextStartedActivity();
     }
 
-    /** Job 3: a pregnant user's home tab shows the week, due date and changes, the tools grid and today's audio, which open their screens. */
+    /** Job 3: a pregnant user's home tab shows the week, due date and changes, the next check-up, the tools grid and today's audio, which open their screens. */
     @Test
     public void homeTabShowsStageContentToolsAndAudio() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("1");
         SharedPreUtil.getInstance().savePreStr("2027-05-01");
+        // the to-do list, fetched as the stage choice does before the main tabs
+        boolean[] fetched = new boolean[1];
+        app.loadNetTodo(() -> fetched[0] = true);
+        await(() -> fetched[0]);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> "怀孕工具".equals(text(main, R.id.tool_name)) && "孕20周3天".equals(text(main, R.id.allTimeText))
                 && text(main, R.id.audioTitleText) != null);
@@ -80,6 +85,19 @@ public class HomeViewTest {
         assertEquals("胎儿发育", text(main, R.id.babyChangeTitleText));
         assertEquals("妈妈腰酸", text(main, R.id.motherChangeText));
         assertTrue(main.findViewById(R.id.recyclerViewList).getHeight() > 0);
+
+        // the next check-up, done from its page
+        assertEquals("第一次产检(孕12周)", text(main, R.id.descTimeText));
+        next(main);
+        main.findViewById(R.id.todoRel).performClick();
+        Intent todo = next(main);
+        assertEquals(ToolTodoDetailActivity.class.getName(), todo.getComponent().getClassName());
+        assertEquals("0", todo.getStringExtra("key1"));
+        Activity check = Robolectric.buildActivity(ToolTodoDetailActivity.class, todo).setup().get();
+        assertEquals("第一次产检", text(check, R.id.titleText));
+        assertEquals("待完成", text(check, R.id.completeHintText));
+        check.findViewById(R.id.completeLinear).performClick();
+        assertEquals("1", DbUtil.getInstance().physicalSelectById(todo.getStringExtra("key0")).get(0).get("status"));
 
         // six tools: a row of five and a row of one
         ViewGroup grid = (ViewGroup) ((ViewGroup) main.findViewById(R.id.toolLinear)).getChildAt(0);
