@@ -100,6 +100,8 @@ public class StatusChoiceTest {
         SharedPreUtil sp = SharedPreUtil.getInstance();
         assertEquals(due, sp.getPre());
         assertEquals("1", sp.getPreUserStatus());
+        // the check-ups of the new stage are fetched before the main tabs
+        assertEquals("第一次产检", DbUtil.getInstance().physicalSelectByTCurTime(daysFromNow(0)).get(0).get("name"));
         assertTrue(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_PHOTO_TAB, false));
         assertFalse(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_MENS_TAB, true));
         Intent next = shadowOf(app).getNextStartedActivity();
