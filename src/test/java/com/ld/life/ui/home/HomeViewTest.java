@@ -23,6 +23,7 @@ import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.MainActivity;
+import com.ld.life.ui.login.newLogin.LoginNewActivity;
 import com.ld.life.ui.tool.ToolEatAndDoActivity;
 import com.ld.life.ui.tool.ToolEatAndDoDetailActivity;
 import com.ld.life.ui.tool.ToolTodoDetailActivity;
@@ -129,6 +130,26 @@ public class HomeViewTest {
         Intent detail = next(eat);
         assertEquals(ToolEatAndDoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7", detail.getStringExtra("key2"));
+    }
+
+    /** Job 3, parenting: the birthday and the baby's age and size, kept as the latest record; the record block asks a guest to log in. */
+    @Test
+    public void parentingHomeShowsBirthdayAndKeepsTheSize() throws Exception {
+        SharedPreUtil sp = SharedPreUtil.getInstance();
+        sp.setPregUserStatus("2");
+        sp.savePreStr("2026-06-01");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "6个月12天".equals(text(main, R.id.allTimeText)));
+        assertEquals("宝宝生日:2026-06-01", text(main, R.id.expectDateText));
+        assertEquals("距离宝宝生日183天", text(main, R.id.expectDateFromText));
+        assertEquals("66cm", sp.getRecordBabyHeight());
+        assertEquals("7.5kg", sp.getRecordBabyWeight());
+        assertEquals("宝宝变化", text(main, R.id.babyChangeTitleText));
+        assertEquals(View.GONE, main.findViewById(R.id.motherChangeText).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.recordLinear).getVisibility());
+        next(main);
+        main.findViewById(R.id.chartRel).performClick();
+        assertEquals(LoginNewActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     /** Job 3, trying: the day's switches are saved and shown again; "pregnant" offers the share image, whose page opens the share panel. */
