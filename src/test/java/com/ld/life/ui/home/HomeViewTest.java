@@ -18,10 +18,14 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.ld.life.HomeTestBackend;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.db.DbUtil;
+import com.ld.life.lifecycle.LifeStageCoordinator;
+import com.ld.life.lifecycle.ParentingDefaults;
 import com.ld.life.ui.MainActivity;
 import com.ld.life.ui.login.newLogin.LoginNewActivity;
 import com.ld.life.ui.tool.ToolEatAndDoActivity;
@@ -150,6 +154,21 @@ public class HomeViewTest {
         next(main);
         main.findViewById(R.id.chartRel).performClick();
         assertEquals(LoginNewActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    /** Job 2 on the main tabs: a switch from pregnant to parenting after the birth guide rebuilds slot 2 from the album to the period tab and opens it. */
+    @Test
+    public void stageSwitchRebuildsTheThirdTab() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        SharedPreUtil.getInstance().savePreStr("2027-05-01");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.viewPageMain);
+        assertEquals("相册", pager.getAdapter().getPageTitle(2).toString());
+        ParentingDefaults.markPhotoTabPreferenceFor7Days();
+        LifeStageCoordinator.finalizeTransition(main, "1", "2", "test");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("经期", pager.getAdapter().getPageTitle(2).toString());
+        assertEquals(2, pager.getCurrentItem());
     }
 
     /** Job 3, trying: the day's switches are saved and shown again; "pregnant" offers the share image, whose page opens the share panel. */
