@@ -15,6 +15,7 @@ import com.ld.life.model.ModelBackInter;
 import com.ld.life.util.SharedPreUtil;
 import com.squareup.picasso.Picasso;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -41,11 +42,15 @@ public final class HomeTestBackend {
         sp.setApiConfig(backend.url());
         sp.saveQuanziApiChange(backend.url());
         sp.saveApiChange(backend.url());
-        // the app keeps these and Picasso's singleton in statics, which outlive one test's Application
+        // the app keeps these, Picasso's singleton and the bus's subscribers in statics, which
+        // outlive one test's Application
         URLManager.ApiChange = URLManager.QuanziApiChange = backend.url();
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         app.initBaseService();
         final boolean[] keyed = new boolean[1];
         URLManager.getInstance().getDesKey(app, new ModelBackInter() {

@@ -24,7 +24,8 @@ public class LifeStageTest {
 
     @Subscribe
     public void onEvent(MessageEvent event) {
-        events.add(event.getType() + ":" + event.getData());
+        // screens left from other tests post their own events on the same bus
+        if (event.getType() == 880) events.add(event.getType() + ":" + event.getData());
     }
 
     private static SharedPreUtil sp() {
