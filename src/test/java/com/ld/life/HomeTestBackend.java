@@ -45,12 +45,7 @@ public final class HomeTestBackend {
         // the app keeps these, Picasso's singleton and the bus's subscribers in statics, which
         // outlive one test's Application
         URLManager.ApiChange = URLManager.QuanziApiChange = backend.url();
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        clearStatics();
         app.initBaseService();
         final boolean[] keyed = new boolean[1];
         URLManager.getInstance().getDesKey(app, new ModelBackInter() {
@@ -59,6 +54,22 @@ public final class HomeTestBackend {
         });
         await(() -> keyed[0]);
         return backend;
+    }
+
+    /** Stops the backend and leaves the statics as a fresh start has them, for the tests that follow. */
+    public static void stop(Backend backend) throws Exception {
+        backend.stop();
+        URLManager.ApiChange = URLManager.QuanziApiChange = "";
+        clearStatics();
+    }
+
+    private static void clearStatics() throws Exception {
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until done holds (at most 3 s), for the answers of the backend. */

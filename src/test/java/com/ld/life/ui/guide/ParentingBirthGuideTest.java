@@ -45,8 +45,8 @@ public class ParentingBirthGuideTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        HomeTestBackend.stop(backend);
     }
 
     /** ButterKnife takes one click per main looper turn. */

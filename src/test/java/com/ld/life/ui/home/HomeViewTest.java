@@ -57,8 +57,8 @@ public class HomeViewTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        HomeTestBackend.stop(backend);
     }
 
     private static String text(Activity a, int id) {
@@ -204,5 +204,6 @@ public class HomeViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
         assertFalse(shadowOf(app).getLatestPopupWindow() == pop);
+        shadowOf(app).getLatestPopupWindow().dismiss();
     }
 }

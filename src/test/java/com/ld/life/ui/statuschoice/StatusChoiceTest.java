@@ -52,8 +52,8 @@ public class StatusChoiceTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        HomeTestBackend.stop(backend);
     }
 
     private static String daysFromNow(int days) {
