@@ -1,0 +1,209 @@
+package com.ld.life.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static com.ld.life.HomeTestBackend.await;
+import static com.ld.life.HomeTestBackend.withText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ld.life.HomeTestBackend;
+import com.ld.life.R;
+import com.ld.life.app.AppContext;
+import com.ld.life.db.DbUtil;
+import com.ld.life.lifecycle.LifeStageCoordinator;
+import com.ld.life.lifecycle.ParentingDefaults;
+import com.ld.life.ui.MainActivity;
+import com.ld.life.ui.login.newLogin.LoginNewActivity;
+import com.ld.life.ui.tool.ToolEatAndDoActivity;
+import com.ld.life.ui.tool.ToolEatAndDoDetailActivity;
+import com.ld.life.ui.tool.ToolTodoDetailActivity;
+import com.ld.life.util.SharedPreUtil;
+import com.ld.life.util.StringUtils;
+import com.swip.zyswitch.ZySwitch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeViewTest {
+    private Backend backend;
+    private AppContext app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HomeTestBackend.start();
+        app = (AppContext) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeTestBackend.stop(backend);
+    }
+
+    private static String text(Activity a, int id) {
+        TextView v = a.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    private Intent next(Activity a) {
+        Intent i = shadowOf(app).getNextStartedActivity();
+        return i != null ? i : shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Job 3: a pregnant user's home tab shows the week, due date and changes, the next check-up, the tools grid and today's audio, which open their screens. */
+    @Test
+    public void homeTabShowsStageContentToolsAndAudio() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        SharedPreUtil.getInstance().savePreStr("2027-05-01");
+        // the to-do list, fetched as the stage choice does before the main tabs
+        boolean[] fetched = new boolean[1];
+        app.loadNetTodo(() -> fetched[0] = true);
+        await(() -> fetched[0]);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "怀孕工具".equals(text(main, R.id.tool_name)) && "孕20周3天".equals(text(main, R.id.allTimeText))
+                && text(main, R.id.audioTitleText) != null);
+        assertEquals("预产期:2027-05-01", text(main, R.id.expectDateText));
+        assertEquals("距离预产期137天", text(main, R.id.expectDateFromText));
+        // 20 weeks 3 days = 143 days, up to 146 the size is crown-rump
+        assertEquals("头臀长", text(main, R.id.babyHeightTitleText));
+        assertEquals("胎儿发育", text(main, R.id.babyChangeTitleText));
+        assertEquals("妈妈腰酸", text(main, R.id.motherChangeText));
+        assertTrue(main.findViewById(R.id.recyclerViewList).getHeight() > 0);
+
+        // the next check-up, done from its page
+        assertEquals("第一次产检(孕12周)", text(main, R.id.descTimeText));
+        next(main);
+        main.findViewById(R.id.todoRel).performClick();
+        Intent todo = next(main);
+        assertEquals(ToolTodoDetailActivity.class.getName(), todo.getComponent().getClassName());
+        assertEquals("0", todo.getStringExtra("key1"));
+        Activity check = Robolectric.buildActivity(ToolTodoDetailActivity.class, todo).setup().get();
+        assertEquals("第一次产检", text(check, R.id.titleText));
+        assertEquals("待完成", text(check, R.id.completeHintText));
+        check.findViewById(R.id.completeLinear).performClick();
+        assertEquals("1", DbUtil.getInstance().physicalSelectById(todo.getStringExtra("key0")).get(0).get("status"));
+
+        // six tools: a row of five and a row of one
+        ViewGroup grid = (ViewGroup) ((ViewGroup) main.findViewById(R.id.toolLinear)).getChildAt(0);
+        assertEquals(3, grid.getChildCount());
+        assertEquals(1, ((ViewGroup) grid.getChildAt(2)).getChildCount());
+        next(main);
+        ((View) withText(grid, "能不能吃").getParent()).performClick();
+        Intent tool = next(main);
+        assertEquals(ToolEatAndDoActivity.class.getName(), tool.getComponent().getClassName());
+        assertEquals("1", tool.getStringExtra("key0"));
+
+        assertEquals("胎教音乐：小星星", text(main, R.id.audioTitleText));
+        main.findViewById(R.id.homeAudioMoreText).performClick();
+        Intent audio = next(main);
+        assertEquals(HomeAudioActivity.class.getName(), audio.getComponent().getClassName());
+        assertEquals("301", audio.getStringExtra("key0"));
+
+        // the audio list loads
+        HomeAudioActivity list = Robolectric.buildActivity(HomeAudioActivity.class, audio).setup().get();
+        ListView rows = list.mListView;
+        await(() -> rows.getAdapter().getCount() == 2);
+        assertNotNull(withText(rows, "睡前故事：月亮船"));
+
+        // the food list opens the detail of the item tapped
+        Activity eat = Robolectric.buildActivity(ToolEatAndDoActivity.class, tool).setup().get();
+        await(() -> withText(eat.getWindow().getDecorView(), "螃蟹") != null);
+        assertEquals("能不能吃", text(eat, R.id.barTitle));
+        withText(eat.getWindow().getDecorView(), "螃蟹").performClick();
+        Intent detail = next(eat);
+        assertEquals(ToolEatAndDoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7", detail.getStringExtra("key2"));
+    }
+
+    /** Job 3, parenting: the birthday and the baby's age and size, kept as the latest record; the record block asks a guest to log in. */
+    @Test
+    public void parentingHomeShowsBirthdayAndKeepsTheSize() throws Exception {
+        SharedPreUtil sp = SharedPreUtil.getInstance();
+        sp.setPregUserStatus("2");
+        sp.savePreStr("2026-06-01");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "6个月12天".equals(text(main, R.id.allTimeText)));
+        assertEquals("宝宝生日:2026-06-01", text(main, R.id.expectDateText));
+        assertEquals("距离宝宝生日183天", text(main, R.id.expectDateFromText));
+        assertEquals("66cm", sp.getRecordBabyHeight());
+        assertEquals("7.5kg", sp.getRecordBabyWeight());
+        assertEquals("宝宝变化", text(main, R.id.babyChangeTitleText));
+        assertEquals(View.GONE, main.findViewById(R.id.motherChangeText).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.recordLinear).getVisibility());
+        next(main);
+        main.findViewById(R.id.chartRel).performClick();
+        assertEquals(LoginNewActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    /** Job 2 on the main tabs: a switch from pregnant to parenting after the birth guide rebuilds slot 2 from the album to the period tab and opens it. */
+    @Test
+    public void stageSwitchRebuildsTheThirdTab() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        SharedPreUtil.getInstance().savePreStr("2027-05-01");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.viewPageMain);
+        assertEquals("相册", pager.getAdapter().getPageTitle(2).toString());
+        ParentingDefaults.markPhotoTabPreferenceFor7Days();
+        LifeStageCoordinator.finalizeTransition(main, "1", "2", "test");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("经期", pager.getAdapter().getPageTitle(2).toString());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** Job 3, trying: the day's switches are saved and shown again; "pregnant" offers the share image, whose page opens the share panel. */
+    @Test
+    public void tryingSwitchesAndShareImage() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("0");
+        String start = StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() - 3 * 86400000L);
+        DbUtil.getInstance().mensInsert(start, 28, 5, 18, StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() + 86400000L), "");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.findViewById(R.id.pregPreBedSwitch) != null);
+        main.findViewById(R.id.pregPreBedSwitch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", DbUtil.getInstance().prePregLogSelectByTCurTime(StringUtils.getCurrentTime3()).get(0).get("isbed"));
+        Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> again.findViewById(R.id.pregPreBedSwitch) != null);
+        assertTrue(((ZySwitch) again.findViewById(R.id.pregPreBedSwitch)).getIsSelect());
+        assertFalse(((ZySwitch) again.findViewById(R.id.pregPreFolicSwitch)).getIsSelect());
+
+        again.findViewById(R.id.pregPreIsPregSwitch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        next(again);
+        pop.getContentView().findViewById(R.id.shareImage).performClick();
+        Intent shareIntent = next(again);
+        assertEquals(PregingShareImageActivity.class.getName(), shareIntent.getComponent().getClassName());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PregingShareImageActivity share = Robolectric.buildActivity(PregingShareImageActivity.class, shareIntent).setup().get();
+        assertEquals("分享喜悦", share.barTitle.getText().toString());
+        share.barRight.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        assertFalse(shadowOf(app).getLatestPopupWindow() == pop);
+        shadowOf(app).getLatestPopupWindow().dismiss();
+    }
+}
