@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -43,6 +44,7 @@ import backend.Backend;
  * mvn -q test -Dtest=PhoneRun -Dphone.script=stubs/src/test/resources/scripts/tabs.txt
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class PhoneRun {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
