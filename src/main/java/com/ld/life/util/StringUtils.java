@@ -344,10 +344,14 @@ public class StringUtils {
 
     // ======================= 毫秒数 =======================
 
-    /** yyyy-MM-dd 的零点（毫秒）；无法解析返回 0 */
+    /** yyyy-MM-dd 的零点（毫秒）；无法解析时抛出 IllegalArgumentException */
     public static long getSecondFromYyyyMmDd(String str) {
         Date date = getDateFromStr(str);
-        return date == null ? 0 : date.getTime();
+        if (date == null) {
+            // callers such as ParentingDefaults and RetentionGrowthHooks catch a parse failure
+            throw new IllegalArgumentException("not a yyyy-MM-dd date: " + str);
+        }
+        return date.getTime();
     }
 
     /** 毫秒数转 yyyy-MM-dd */

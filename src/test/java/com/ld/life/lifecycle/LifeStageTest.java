@@ -79,7 +79,7 @@ public class LifeStageTest {
         assertFalse(LifeStageConstants.usesPhotoTab("2"));
     }
 
-    /** The overdue prompt: only when pregnant and past the due date, and not again on the day it was dismissed. */
+    /** The overdue prompt: only when pregnant and past a readable due date, and not again on the day it was dismissed. */
     @Test
     public void overduePromptRules() {
         long day = 24L * 60 * 60 * 1000;
@@ -94,6 +94,9 @@ public class LifeStageTest {
         assertFalse(ParentingDefaults.shouldShowOverduePregnancyPrompt("1"));
         sp().saveToSharedSmall(ParentingDefaults.KEY_OVERDUE_BANNER_DISMISS, "2020-01-01");
         assertTrue(ParentingDefaults.shouldShowOverduePregnancyPrompt("1"));
+        // a due date that is no date prompts nothing
+        sp().savePreStr("unknown");
+        assertFalse(ParentingDefaults.shouldShowOverduePregnancyPrompt("1"));
     }
 
     /** The photo tab comes first for seven days after the guide, for parenting only; a bad stored time means no. */
