@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ld.life.R;
+import com.ld.life.TestApp;
 import com.ld.life.crypt.CryptManager;
 import com.ld.life.ui.statuschoice.StatusChoiceActivity;
 import com.ld.life.util.SharedPreUtil;
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -42,22 +41,12 @@ public class StartActivityTest {
     @Before
     public void pointAtBackend() throws Exception {
         backend = Backend.start(null);
-        SharedPreUtil.getInstance().setApiConfig(backend.url());
-        SharedPreUtil.getInstance().saveQuanziApiChange(backend.url());
-        SharedPreUtil.getInstance().saveApiChange(backend.url());
+        TestApp.point(backend);
     }
 
     @After
     public void stop() {
         backend.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -68,7 +57,7 @@ public class StartActivityTest {
         assertTrue(SharedPreUtil.getInstance().getValByKeyFromShared("des_key_id").isEmpty());
 
         consent.findViewById(R.id.userPowerPolicySubmit).performClick();
-        waitUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null);
+        TestApp.until(() -> shadowOf(start.get()).peekNextStartedActivity() != null);
         Intent next = shadowOf(start.get()).getNextStartedActivity();
         assertEquals(StatusChoiceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("k1", SharedPreUtil.getInstance().getValByKeyFromShared("des_key_id"));
@@ -80,7 +69,7 @@ public class StartActivityTest {
         // a stage chosen, the next start goes straight to the main tabs
         SharedPreUtil.getInstance().setPregUserStatus("0");
         ActivityController<StartActivity> again = Robolectric.buildActivity(StartActivity.class).setup();
-        waitUntil(() -> shadowOf(again.get()).peekNextStartedActivity() != null);
+        TestApp.until(() -> shadowOf(again.get()).peekNextStartedActivity() != null);
         next = shadowOf(again.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
+import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 import com.ld.life.app.URLManager;
 import com.ld.life.bean.forbidden.ForbiddenKeyword;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -41,14 +40,6 @@ public class ForbiddenKeywordManagerTest {
         pre = SharedPreUtil.getInstance();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private String desKey() throws InterruptedException {
         final String[] answer = new String[1];
         URLManager.getInstance().getDesKey(app, new ModelBackInter() {
@@ -62,7 +53,7 @@ public class ForbiddenKeywordManagerTest {
                 answer[0] = "error " + error;
             }
         });
-        await(() -> answer[0] != null);
+        TestApp.until(() -> answer[0] != null);
         return answer[0];
     }
 
@@ -85,7 +76,7 @@ public class ForbiddenKeywordManagerTest {
     public void keywordSyncAfterKeyExchangeRefusesAPost() throws Exception {
         Backend backend = Backend.start("src/test/resources/backend-core");
         try {
-            URLManager.QuanziApiChange = backend.url();
+            TestApp.point(backend);
             assertTrue(desKey().startsWith("{"));
             // the key is kept for 30 minutes, then fetched again
             assertEquals("local", desKey());
@@ -94,7 +85,7 @@ public class ForbiddenKeywordManagerTest {
 
             ForbiddenKeywordManager manager = ForbiddenKeywordManager.getInstance();
             manager.syncFromServer();
-            await(() -> "2026-12-15 08:00:00".equals(pre.getForbiddenKeywordsUpdateTime()));
+            TestApp.until(() -> "2026-12-15 08:00:00".equals(pre.getForbiddenKeywordsUpdateTime()));
             assertTrue(manager.isForbiddenJoined("求助", "有事加v/微+信聊"));
             assertTrue(manager.isForbidden("奶粉代购"));
             assertFalse(manager.isForbidden("正品奶粉代购"));

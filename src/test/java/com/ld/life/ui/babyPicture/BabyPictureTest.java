@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ld.life.ContentBackend;
+import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.util.SharedPreUtil;
@@ -31,7 +31,7 @@ public class BabyPictureTest {
 
     @Before
     public void setUp() throws Exception {
-        ContentBackend.start();
+        TestApp.start("src/test/resources/content-backend");
     }
 
     /** Job 13: the album tab lists the babies, opens on the first with its photos, and a swipe moves to the next baby. */
@@ -40,7 +40,7 @@ public class BabyPictureTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BabyPicTabView tab = new BabyPicTabView(host);
         host.setContentView(tab);
-        ContentBackend.waitUntil(() -> {
+        TestApp.until(() -> {
             RecyclerView list = host.findViewById(R.id.recycleView);
             return list != null && list.getAdapter().getItemCount() == 3;
         });
@@ -80,7 +80,7 @@ public class BabyPictureTest {
         SharedPreUtil.getInstance().setBabyDefaultId("9");
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.saveRecordBtn).performClick();
-        ContentBackend.waitUntil(a::isFinishing);
+        TestApp.until(a::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         AppContext.TOKEN = "";
     }

@@ -1,7 +1,7 @@
 package com.ld.life.ui.circle;
 
-import static com.ld.life.ui.circle.Rig.texts;
-import static com.ld.life.ui.circle.Rig.until;
+import static com.ld.life.TestApp.texts;
+import static com.ld.life.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.common.Hint;
@@ -60,7 +61,7 @@ public class CommunityTest {
         ViewPager pager = view.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         until(() -> texts(pager.getChildAt(1)).contains("孕中期可以做哪些运动"));
-        Rig.click(pager.getChildAt(1).findViewById(R.id.circleDetailRel));
+        TestApp.click(pager.getChildAt(1).findViewById(R.id.circleDetailRel));
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra("key0"));
@@ -70,7 +71,7 @@ public class CommunityTest {
      * tap takes it back; a comment is liked once only. */
     @Test
     public void topicDetailShowsThePost() throws Exception {
-        TopicDetailActivity a = Rig.launch(TopicDetailActivity.class, "301").get();
+        TopicDetailActivity a = TestApp.launch(TopicDetailActivity.class, "301").get();
         View pull = ((ViewGroup) a.findViewById(R.id.scrollLinear)).getChildAt(0);
         long t = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -82,16 +83,16 @@ public class CommunityTest {
         TextView zans = a.findViewById(R.id.zanText);
         until(() -> "9赞".contentEquals(zans.getText()));
         AppContext.TOKEN = "7";
-        Rig.click(a.findViewById(R.id.zanImage));
+        TestApp.click(a.findViewById(R.id.zanImage));
         assertEquals("10赞", zans.getText().toString());
-        Rig.click(a.findViewById(R.id.zanImage));
+        TestApp.click(a.findViewById(R.id.zanImage));
         assertEquals("9赞", zans.getText().toString());
 
         until(() -> texts(a).contains("我也是这周开始有感觉的"));
         TextView evaZans = a.findViewById(R.id.evaZanText);
-        Rig.click(evaZans);
+        TestApp.click(evaZans);
         assertEquals("3", evaZans.getText().toString());
-        Rig.click(evaZans);
+        TestApp.click(evaZans);
         assertEquals("3", evaZans.getText().toString());
         assertTrue(texts(a).contains("您已经点过赞啦"));
     }
@@ -113,17 +114,17 @@ public class CommunityTest {
     public void commentChecksThenSends() throws Exception {
         AppContext.TOKEN = "7";
         SharedPreUtil.getInstance().setUserBindPhone("13800000000");
-        TopicDetailActivity a = Rig.launch(TopicDetailActivity.class, "301").get();
+        TopicDetailActivity a = TestApp.launch(TopicDetailActivity.class, "301").get();
         until(() -> { try { return field(a, "savedPostID") != null; } catch (Exception e) { return false; } });
-        Rig.click(a.findViewById(R.id.replyText));
+        TestApp.click(a.findViewById(R.id.replyText));
         View box = ((PopupWindow) field(a, "popupWindow")).getContentView();
-        Rig.click(box.findViewById(R.id.replySubmitLinear));
+        TestApp.click(box.findViewById(R.id.replySubmitLinear));
         assertEquals("请输入文字信息\n", popup());
         ((EditText) box.findViewById(R.id.replayEdit)).setText("恭喜恭喜");
-        Rig.click(box.findViewById(R.id.replySubmitLinear));
+        TestApp.click(box.findViewById(R.id.replySubmitLinear));
         assertEquals("请先修改昵称后再评论\n", popup());
         SharedPreUtil.getInstance().setUserName("暖暖");
-        Rig.click(box.findViewById(R.id.replySubmitLinear));
+        TestApp.click(box.findViewById(R.id.replySubmitLinear));
         until(() -> { try { return popup().equals("评论成功\n"); } catch (Exception e) { return false; } });
     }
 
@@ -132,7 +133,7 @@ public class CommunityTest {
     public void createTopicChecksThenPosts() throws Exception {
         AppContext.TOKEN = "7";
         SharedPreUtil.getInstance().setPregUserStatus("1");
-        TopicCreateNewActivity a = Rig.launch(TopicCreateNewActivity.class, "0").get();
+        TopicCreateNewActivity a = TestApp.launch(TopicCreateNewActivity.class, "0").get();
         Field postId = TopicCreateNewActivity.class.getDeclaredField("savedPostID");
         postId.setAccessible(true);
         until(() -> { try { return postId.get(a) != null; } catch (Exception e) { return false; } });
@@ -158,7 +159,7 @@ public class CommunityTest {
     /** Likes are kept locally: a like adds the video's row, a second tap removes it; logged out, nothing is liked. */
     @Test
     public void likeIsStoredLocallyAndToggles() throws Exception {
-        VideoVerticalActivity a = Rig.launch(VideoVerticalActivity.class, "302").get();
+        VideoVerticalActivity a = TestApp.launch(VideoVerticalActivity.class, "302").get();
         until(() -> a.findViewById(R.id.zanImage) != null);
         LikeButton like = a.findViewById(R.id.zanImage);
         TextView count = a.findViewById(R.id.zanText);

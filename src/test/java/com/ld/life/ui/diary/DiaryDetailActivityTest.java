@@ -4,35 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ld.life.ContentBackend;
+import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.util.SharedPreUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ContentBackend.start();
+        TestApp.start("src/test/resources/content-backend");
     }
 
     private static DiaryDetailActivity open() {
         // as the me tab opens a new diary: baby id, diary id "0", not history
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiaryDetailActivity.class)
-                .putExtra("key0", "9").putExtra("key1", "0").putExtra("key2", "0");
-        return Robolectric.buildActivity(DiaryDetailActivity.class, intent).setup().get();
+        return TestApp.launch(DiaryDetailActivity.class, "9", "0", "0").get();
     }
 
     /** Job 13: a new diary shows the baby's header, keeps an unsaved draft on close, and clears it once saved. */
@@ -40,7 +35,7 @@ public class DiaryDetailActivityTest {
     public void newDiaryKeepsDraftUntilSaved() throws Exception {
         DiaryDetailActivity a = open();
         TextView count = a.findViewById(R.id.countText);
-        ContentBackend.waitUntil(() -> "我的日记(3)".equals(count.getText().toString()));
+        TestApp.until(() -> "我的日记(3)".equals(count.getText().toString()));
         assertEquals("小米", ((TextView) a.findViewById(R.id.nameText)).getText().toString());
 
         ((EditText) a.findViewById(R.id.edit)).setText("今天会笑了");
@@ -52,7 +47,7 @@ public class DiaryDetailActivityTest {
         assertEquals("今天会笑了", ((EditText) b.findViewById(R.id.edit)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         b.findViewById(R.id.saveLinear).performClick();
-        ContentBackend.waitUntil(b::isFinishing);
+        TestApp.until(b::isFinishing);
         assertEquals("", SharedPreUtil.getInstance().getDiary());
     }
 }

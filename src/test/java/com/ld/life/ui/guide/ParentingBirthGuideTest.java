@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.ld.life.HomeTestBackend;
+import com.ld.life.TestApp;
 import com.ld.life.guide.ParentingBirthGuideCoordinator;
 import com.ld.life.lifecycle.ParentingDefaults;
 import com.ld.life.lifecycle.PersonalizationPrefs;
@@ -23,7 +23,6 @@ import com.ld.life.ui.statuschoice.preged.BabyBornActivity;
 import com.ld.life.ui.tool.ToolTodoListActivity;
 import com.ld.life.util.SharedPreUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,21 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class ParentingBirthGuideTest {
-    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
         // the stage change reschedules the stage pushes, which fetch their texts
-        backend = HomeTestBackend.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        HomeTestBackend.stop(backend);
+        TestApp.start("src/test/resources/backend-home");
     }
 
     /** ButterKnife takes one click per main looper turn. */

@@ -2,8 +2,8 @@ package com.ld.life.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static com.ld.life.HomeTestBackend.await;
-import static com.ld.life.HomeTestBackend.withText;
+import static com.ld.life.TestApp.until;
+import static com.ld.life.TestApp.withText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ld.life.HomeTestBackend;
+import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.db.DbUtil;
@@ -35,7 +35,6 @@ import com.ld.life.util.SharedPreUtil;
 import com.ld.life.util.StringUtils;
 import com.swip.zyswitch.ZySwitch;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,22 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewTest {
-    private Backend backend;
     private AppContext app;
 
     @Before
     public void setUp() throws Exception {
-        backend = HomeTestBackend.start();
+        TestApp.start("src/test/resources/backend-home");
         app = (AppContext) RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        HomeTestBackend.stop(backend);
     }
 
     private static String text(Activity a, int id) {
@@ -79,9 +70,9 @@ public class HomeViewTest {
         // the to-do list, fetched as the stage choice does before the main tabs
         boolean[] fetched = new boolean[1];
         app.loadNetTodo(() -> fetched[0] = true);
-        await(() -> fetched[0]);
+        until(() -> fetched[0]);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> "怀孕工具".equals(text(main, R.id.tool_name)) && "孕20周3天".equals(text(main, R.id.allTimeText))
+        until(() -> "怀孕工具".equals(text(main, R.id.tool_name)) && "孕20周3天".equals(text(main, R.id.allTimeText))
                 && text(main, R.id.audioTitleText) != null);
         assertEquals("预产期:2027-05-01", text(main, R.id.expectDateText));
         assertEquals("距离预产期137天", text(main, R.id.expectDateFromText));
@@ -123,12 +114,12 @@ public class HomeViewTest {
         // the audio list loads
         HomeAudioActivity list = Robolectric.buildActivity(HomeAudioActivity.class, audio).setup().get();
         ListView rows = list.mListView;
-        await(() -> rows.getAdapter().getCount() == 2);
+        until(() -> rows.getAdapter().getCount() == 2);
         assertNotNull(withText(rows, "睡前故事：月亮船"));
 
         // the food list opens the detail of the item tapped
         Activity eat = Robolectric.buildActivity(ToolEatAndDoActivity.class, tool).setup().get();
-        await(() -> withText(eat.getWindow().getDecorView(), "螃蟹") != null);
+        until(() -> withText(eat.getWindow().getDecorView(), "螃蟹") != null);
         assertEquals("能不能吃", text(eat, R.id.barTitle));
         withText(eat.getWindow().getDecorView(), "螃蟹").performClick();
         Intent detail = next(eat);
@@ -143,7 +134,7 @@ public class HomeViewTest {
         sp.setPregUserStatus("2");
         sp.savePreStr("2026-06-01");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> "6个月12天".equals(text(main, R.id.allTimeText)));
+        until(() -> "6个月12天".equals(text(main, R.id.allTimeText)));
         assertEquals("宝宝生日:2026-06-01", text(main, R.id.expectDateText));
         assertEquals("距离宝宝生日183天", text(main, R.id.expectDateFromText));
         assertEquals("66cm", sp.getRecordBabyHeight());
@@ -178,12 +169,12 @@ public class HomeViewTest {
         String start = StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() - 3 * 86400000L);
         DbUtil.getInstance().mensInsert(start, 28, 5, 18, StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() + 86400000L), "");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> main.findViewById(R.id.pregPreBedSwitch) != null);
+        until(() -> main.findViewById(R.id.pregPreBedSwitch) != null);
         main.findViewById(R.id.pregPreBedSwitch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", DbUtil.getInstance().prePregLogSelectByTCurTime(StringUtils.getCurrentTime3()).get(0).get("isbed"));
         Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> again.findViewById(R.id.pregPreBedSwitch) != null);
+        until(() -> again.findViewById(R.id.pregPreBedSwitch) != null);
         assertTrue(((ZySwitch) again.findViewById(R.id.pregPreBedSwitch)).getIsSelect());
         assertFalse(((ZySwitch) again.findViewById(R.id.pregPreFolicSwitch)).getIsSelect());
 

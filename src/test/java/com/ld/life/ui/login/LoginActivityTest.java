@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ld.life.R;
-import com.ld.life.ui.me.MeSteps;
+import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 import com.ld.life.ui.MainActivity;
 import com.ld.life.ui.login.newLogin.LoginNewActivity;
@@ -22,7 +22,6 @@ import com.ld.life.ui.me.MeView;
 import com.ld.life.util.SharedPreUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,38 +29,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-
-    private Backend backend;
-
-    @After
-    public void stop() {
-        if (backend != null) backend.stop();
-    }
-
 
     private static void login(LoginActivity login, String phone, String pw, boolean agreed) {
         ((EditText) login.findViewById(R.id.unEdit)).setText(phone);
         ((EditText) login.findViewById(R.id.pwEdit)).setText(pw);
         ((CheckBox) login.findViewById(R.id.argeexieyi)).setChecked(agreed);
-        MeSteps.click(login, R.id.loginText);
+        TestApp.click(login, R.id.loginText);
     }
 
     @Test
     public void phoneAndPasswordLoginStoresTheUserAndTheMeTabShowsIt() throws Exception {
-        backend = MeSteps.start("src/test/resources/backend-me");
+        TestApp.start("src/test/resources/backend-me");
         SharedPreUtil.getInstance().setPregUserStatus("0");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MeView me = new MeView(host);
         host.setContentView(me);
-        MeSteps.until(() -> me.findViewById(R.id.userHintText).getVisibility() == View.VISIBLE);
+        TestApp.until(() -> me.findViewById(R.id.userHintText).getVisibility() == View.VISIBLE);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(login, "13800138000", "secret1", true);
-        MeSteps.until(login::isFinishing);
+        TestApp.until(login::isFinishing);
         assertEquals("1001", AppContext.TOKEN);
         assertEquals("1001", SharedPreUtil.getInstance().getToken());
         assertEquals("13800138000", SharedPreUtil.getInstance().getLoginPhone());
@@ -71,7 +60,7 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         TextView name = me.findViewById(R.id.nameText);
-        MeSteps.until(() -> "小米妈妈".contentEquals(name.getText()));
+        TestApp.until(() -> "小米妈妈".contentEquals(name.getText()));
         assertEquals(View.GONE, me.findViewById(R.id.userHintText).getVisibility());
         assertEquals("5", ((TextView) me.findViewById(R.id.zanCountText)).getText().toString());
         assertEquals(View.GONE, me.findViewById(R.id.crownImage).getVisibility());
@@ -90,7 +79,7 @@ public class LoginActivityTest {
         };
         for (String[] c : cases) {
             login(login, c[0], c[1], false);
-            String shown = MeSteps.screen(login);
+            String shown = TestApp.texts(login);
             assertTrue(shown, shown.contains(c[2]));
             assertFalse(shown, shown.contains("登录中"));
         }
@@ -98,10 +87,10 @@ public class LoginActivityTest {
 
     @Test
     public void refusedLoginShowsTheServerMessageAndStoresNothing() throws Exception {
-        backend = MeSteps.start("src/test/resources/backend-me-denied");
+        TestApp.start("src/test/resources/backend-me-denied");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(login, "13800138000", "secret1", true);
-        MeSteps.until(() -> MeSteps.screen(login).contains("密码错误"));
+        TestApp.until(() -> TestApp.texts(login).contains("密码错误"));
         assertFalse(login.isFinishing());
         assertEquals("", AppContext.TOKEN);
         assertEquals("", SharedPreUtil.getInstance().getToken());
@@ -112,16 +101,16 @@ public class LoginActivityTest {
     public void registerAndPasswordResetCheckTheirFields() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.phoneEdit)).setText("1380013800");
-        MeSteps.click(register, R.id.getCheckCodeText);
-        assertTrue(MeSteps.screen(register).contains("请正确填写电话号"));
-        MeSteps.click(register, R.id.nextText);
-        assertTrue(MeSteps.screen(register).contains("请勾选"));
+        TestApp.click(register, R.id.getCheckCodeText);
+        assertTrue(TestApp.texts(register).contains("请正确填写电话号"));
+        TestApp.click(register, R.id.nextText);
+        assertTrue(TestApp.texts(register).contains("请勾选"));
         ((CheckBox) register.findViewById(R.id.argeexieyi)).setChecked(true);
-        MeSteps.click(register, R.id.nextText);
-        assertTrue(MeSteps.screen(register).contains("请填写验证码"));
+        TestApp.click(register, R.id.nextText);
+        assertTrue(TestApp.texts(register).contains("请填写验证码"));
         ((EditText) register.findViewById(R.id.phoneEdit)).setText("13800138000");
         ((EditText) register.findViewById(R.id.checkCodeEdit)).setText("1234");
-        MeSteps.click(register, R.id.nextText);
+        TestApp.click(register, R.id.nextText);
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(RegisterNextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800138000", next.getStringExtra("key0"));
@@ -132,8 +121,8 @@ public class LoginActivityTest {
         for (String[] c : cases) {
             ((EditText) pw.findViewById(R.id.pwEdit)).setText(c[0]);
             ((EditText) pw.findViewById(R.id.pwRepeatEdit)).setText(c[1]);
-            MeSteps.click(pw, R.id.registerButton);
-            String shown = MeSteps.screen(pw);
+            TestApp.click(pw, R.id.registerButton);
+            String shown = TestApp.texts(pw);
             assertTrue(shown, shown.contains(c[2]) && !shown.contains("注册中"));
         }
 
@@ -143,25 +132,25 @@ public class LoginActivityTest {
         for (String[] c : resets) {
             int[] ids = {R.id.phoneEdit, R.id.checkCodeEdit, R.id.pwEdit, R.id.pwRepeatEdit};
             for (int i = 0; i < 4; i++) ((EditText) forget.findViewById(ids[i])).setText(c[i]);
-            MeSteps.click(forget, R.id.submitText);
-            assertTrue(MeSteps.screen(forget).contains(c[4]));
+            TestApp.click(forget, R.id.submitText);
+            assertTrue(TestApp.texts(forget).contains(c[4]));
         }
     }
 
     @Test
     public void wechatLoginFailsThroughTheStandInAndThePhoneLoginIsTheWayIn() {
         LoginNewActivity start = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        MeSteps.click(start, R.id.submitText);
-        assertTrue(MeSteps.screen(start).contains("请勾选"));
+        TestApp.click(start, R.id.submitText);
+        assertTrue(TestApp.texts(start).contains("请勾选"));
         ((CheckBox) start.findViewById(R.id.argeexieyi)).setChecked(true);
-        MeSteps.click(start, R.id.submitText);
+        TestApp.click(start, R.id.submitText);
         assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(MeSteps.screen(start).contains("登录中"));
+        assertFalse(TestApp.texts(start).contains("登录中"));
         assertEquals("", SharedPreUtil.getInstance().getToken());
 
-        MeSteps.click(start, R.id.moreLoginText);
+        TestApp.click(start, R.id.moreLoginText);
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        MeSteps.click(more.getContentView().findViewById(R.id.phoneLoginText));
+        TestApp.click(more.getContentView().findViewById(R.id.phoneLoginText));
         assertFalse(more.isShowing());
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

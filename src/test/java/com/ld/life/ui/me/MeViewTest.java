@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ld.life.R;
+import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.ui.me.set.SetActivity;
@@ -34,12 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class MeViewTest {
 
-    private Backend backend;
     private final List<Integer> events = new ArrayList<>();
 
     @Subscribe
@@ -49,13 +47,11 @@ public class MeViewTest {
 
     @After
     public void stop() {
-        if (backend != null) backend.stop();
         EventBus.getDefault().unregister(this);
     }
 
-
     private void loggedIn() throws Exception {
-        backend = MeSteps.start("src/test/resources/backend-me");
+        TestApp.start("src/test/resources/backend-me");
         SharedPreUtil.getInstance().setPregUserStatus("0");
         AppContext.TOKEN = "1001";
         SharedPreUtil.getInstance().setToken("1001");
@@ -68,12 +64,12 @@ public class MeViewTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MeView me = new MeView(host);
         host.setContentView(me);
-        MeSteps.until(() -> "小米妈妈".contentEquals(((TextView) me.findViewById(R.id.nameText)).getText()));
+        TestApp.until(() -> "小米妈妈".contentEquals(((TextView) me.findViewById(R.id.nameText)).getText()));
         assertEquals(View.GONE, me.findViewById(R.id.userHintText).getVisibility());
         SharedPreUtil.getInstance().setVipRecord("1");
 
         MeUserInfoActivity info = Robolectric.buildActivity(MeUserInfoActivity.class).setup().get();
-        MeSteps.click(info, R.id.exitText);
+        TestApp.click(info, R.id.exitText);
         assertTrue(info.isFinishing());
         assertEquals("", AppContext.TOKEN);
         assertEquals("", SharedPreUtil.getInstance().getToken());
@@ -84,7 +80,7 @@ public class MeViewTest {
         assertEquals(View.GONE, me.findViewById(R.id.crownImage).getVisibility());
 
         // logged out, the me tab's entries lead to the login screen
-        MeSteps.click(me.findViewById(R.id.meCollect));
+        TestApp.click(me.findViewById(R.id.meCollect));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.ld.life.ui.login.newLogin.LoginNewActivity", next.getComponent().getClassName());
         EventBus.getDefault().unregister(me);
@@ -94,12 +90,12 @@ public class MeViewTest {
     public void vipBoughtThroughThePayStandInStaysUnpaid() throws Exception {
         loggedIn();
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
-        MeSteps.until(() -> MeSteps.screen(vip).contains("原价¥120"));
+        TestApp.until(() -> TestApp.texts(vip).contains("原价¥120"));
         assertEquals("开通VIP", ((TextView) vip.findViewById(R.id.barTitle)).getText().toString());
         EventBus.getDefault().register(this);
-        MeSteps.click(vip, R.id.selectAlipayLinear);
-        MeSteps.click(vip, R.id.submitImage);
-        MeSteps.until(() -> !MeSteps.screen(vip).contains("加载中"));
+        TestApp.click(vip, R.id.selectAlipayLinear);
+        TestApp.click(vip, R.id.submitImage);
+        TestApp.until(() -> !TestApp.texts(vip).contains("加载中"));
         for (int i = 0; i < 25; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -123,7 +119,7 @@ public class MeViewTest {
         recom.performClick();
         assertEquals("1", SharedPreUtil.getInstance().getRecomSwitch());
 
-        MeSteps.tap(set, "首页个性化");
+        TestApp.tap(set, "首页个性化");
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(PersonalizationSettingsActivity.class.getName(), next.getComponent().getClassName());
         PersonalizationSettingsActivity p = Robolectric.buildActivity(PersonalizationSettingsActivity.class, next).setup().get();
@@ -145,29 +141,29 @@ public class MeViewTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ReplacePhoneCheckPwActivity.class).putExtra("key0", "13800138000");
         ReplacePhoneCheckPwActivity check = Robolectric.buildActivity(ReplacePhoneCheckPwActivity.class, start).setup().get();
         ((EditText) check.findViewById(R.id.pwEdit)).setText("secret1");
-        MeSteps.click(check, R.id.nextText);
+        TestApp.click(check, R.id.nextText);
         Intent[] next = new Intent[1];
-        MeSteps.until(() -> (next[0] = shadowOf(check).getNextStartedActivity()) != null);
+        TestApp.until(() -> (next[0] = shadowOf(check).getNextStartedActivity()) != null);
         assertEquals(ReplaceBindPhoneActivity.class.getName(), next[0].getComponent().getClassName());
 
         ReplaceBindPhoneActivity bind = Robolectric.buildActivity(ReplaceBindPhoneActivity.class, next[0]).setup().get();
         EditText phone = bind.findViewById(R.id.phoneEdit);
         phone.setText("13900139000");
-        MeSteps.click(bind, R.id.getCheckCodeText);
-        MeSteps.until(() -> MeSteps.screen(bind).contains("验证码已发送"));
+        TestApp.click(bind, R.id.getCheckCodeText);
+        TestApp.until(() -> TestApp.texts(bind).contains("验证码已发送"));
         // the code is on its way: the number is kept and locked while the countdown runs
         assertFalse(phone.isFocusable());
         assertEquals("13900139000", SharedPreUtil.getInstance().getValByKeyFromShared("registerPhone"));
         ((EditText) bind.findViewById(R.id.checkCodeEdit)).setText("6666");
-        MeSteps.click(bind, R.id.nextText);
+        TestApp.click(bind, R.id.nextText);
         Intent pwStep = shadowOf(bind).getNextStartedActivity();
         assertEquals("6666", pwStep.getStringExtra("key1"));
 
         ReplaceBindPhoneNextActivity pw = Robolectric.buildActivity(ReplaceBindPhoneNextActivity.class, pwStep).setup().get();
         ((EditText) pw.findViewById(R.id.pwEdit)).setText("newpw1");
         ((EditText) pw.findViewById(R.id.pwRepeatEdit)).setText("newpw1");
-        MeSteps.click(pw, R.id.registerButton);
-        MeSteps.until(() -> MeSteps.screen(pw).contains("绑定成功"));
+        TestApp.click(pw, R.id.registerButton);
+        TestApp.until(() -> TestApp.texts(pw).contains("绑定成功"));
         assertEquals("13900139000", SharedPreUtil.getInstance().getLoginPhone());
         assertEquals("newpw1", SharedPreUtil.getInstance().getLoginPw());
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.haibin.calendarview.Calendar;
+import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 import com.ld.life.db.DbUtil;
 import com.ld.life.util.SharedPreUtil;
@@ -37,19 +38,15 @@ public class MensTest {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
         // no data: every GET answers 404, so the screens' network calls take their error paths
         backend = Backend.start(java.nio.file.Files.createTempDirectory("mens-backend").toString());
-        SharedPreUtil sp = SharedPreUtil.getInstance();
-        sp.setApiQiNiu(backend.url() + "/domain");
-        sp.setApiConfig(backend.url());
-        sp.saveQuanziApiChange(backend.url());
-        sp.saveApiChange(backend.url());
+        TestApp.point(backend);
         // what AppContext.initBaseService sets up after the privacy consent (Picasso's singleton would outlive the test)
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
         DbUtil.getInstance().setContext(app, app);
         com.ld.life.common.Hint.getInstance().setContext(app);
         com.ld.life.volley.VolleyUtils.createInstance(app);
         com.ld.life.model.ModelImpl.getInstance(app);
-        sp.saveMenstruationDays("5");
-        sp.saveMenstruationCycle("28");
+        SharedPreUtil.getInstance().saveMenstruationDays("5");
+        SharedPreUtil.getInstance().saveMenstruationCycle("28");
     }
 
     /** The last period as the life-stage choice saves it (NewPPregpreFrag.submit). */
@@ -73,19 +70,6 @@ public class MensTest {
 
     private static String daysAgo(int n) {
         return StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() - StringUtils.getSecondFromDay(n));
-    }
-
-    private static android.view.View find(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Calendar select(MensView v, String yyyyMmDd) {
@@ -134,7 +118,7 @@ public class MensTest {
         // a temperature for the selected day, from the picker
         Calendar day = select(view, daysAgo(1));
         view.addTempLinear.performClick();
-        find(activity.getWindow().getDecorView(), "确定").performClick();
+        TestApp.withText(activity.getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("36.0℃", view.tempText.getText().toString());
         assertEquals("36.0", DbUtil.getInstance().eventSelect(day.getYear(), day.getMonth(), day.getDay(),
@@ -258,12 +242,11 @@ public class MensTest {
         event(1, MensLocalInsightEngine.EVENT_TEMP, "36,8");
         org.robolectric.android.controller.ActivityController<MensDataActivity> screen = Robolectric.buildActivity(MensDataActivity.class).setup();
         MensDataActivity activity = screen.get();
-        android.widget.TextView score = null;
-        for (int i = 0; i < 100 && (score == null || score.getText().length() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            score = activity.findViewById(com.ld.life.R.id.mensDataOliveScore);
-        }
+        TestApp.until(() -> {
+            android.widget.TextView shown = activity.findViewById(com.ld.life.R.id.mensDataOliveScore);
+            return shown != null && shown.getText().length() > 0;
+        });
+        android.widget.TextView score = activity.findViewById(com.ld.life.R.id.mensDataOliveScore);
         assertTrue(score.isShown());
         assertEquals(String.valueOf(MensLocalInsightEngine.buildHealthOlive().score), score.getText().toString());
         android.view.View chart = activity.findViewById(com.ld.life.R.id.mensDataRecordChart);

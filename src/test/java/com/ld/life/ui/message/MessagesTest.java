@@ -10,62 +10,52 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ld.life.R;
-import com.ld.life.ui.me.MeSteps;
+import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 import com.ld.life.ui.message.msgNew.MessageNewActivity;
 import com.ld.life.ui.message.msgNew.MessageNewDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private Backend backend;
-
-    @After
-    public void stop() {
-        if (backend != null) backend.stop();
-    }
-
     @Test
     public void messagesShowCountsAndCategoriesAndOpenACategory() throws Exception {
-        backend = MeSteps.start("src/test/resources/backend-me");
+        TestApp.start("src/test/resources/backend-me");
         AppContext.TOKEN = "1001";
         MessageNewActivity msg = Robolectric.buildActivity(MessageNewActivity.class).setup().get();
-        MeSteps.until(() -> MeSteps.screen(msg).contains("活动消息"));
+        TestApp.until(() -> TestApp.texts(msg).contains("活动消息"));
         TextView fans = msg.findViewById(R.id.fansCountText);
-        MeSteps.until(() -> fans.getVisibility() == View.VISIBLE);
+        TestApp.until(() -> fans.getVisibility() == View.VISIBLE);
         assertEquals("2", fans.getText().toString());
         assertEquals(View.GONE, msg.findViewById(R.id.zanCountText).getVisibility());
         // a category with no unread messages shows no count
-        assertTrue(MeSteps.screen(msg).contains("系统通知|3|活动消息|"));
+        assertTrue(TestApp.texts(msg).contains("系统通知\n3\n活动消息\n"));
 
-        MeSteps.tap(msg, "系统通知");
+        TestApp.tap(msg, "系统通知");
         Intent next = shadowOf(msg).getNextStartedActivity();
         assertEquals(MessageNewDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("key0"));
 
         MessageNewDetailActivity detail = Robolectric.buildActivity(MessageNewDetailActivity.class, next).setup().get();
-        MeSteps.until(() -> MeSteps.screen(detail).contains("欢迎加入"));
-        String shown = MeSteps.screen(detail);
-        assertTrue(shown, shown.startsWith("系统通知") || shown.contains("|系统通知|"));
+        TestApp.until(() -> TestApp.texts(detail).contains("欢迎加入"));
+        String shown = TestApp.texts(detail);
+        assertTrue(shown, shown.startsWith("系统通知") || shown.contains("\n系统通知\n"));
         // the answer comes newest first; the newest group stands at the bottom, where the list scrolls
         assertTrue(shown, shown.indexOf("孕期课程上新") < shown.indexOf("欢迎加入"));
     }
 
     @Test
     public void privateChatShowsBothSidesAndSendsOnlyText() throws Exception {
-        backend = MeSteps.start("src/test/resources/backend-me");
+        TestApp.start("src/test/resources/backend-me");
         AppContext.TOKEN = "1001";
         Intent chat = new Intent().setClassName("com.ld.life", MsgPrivateActivity.class.getName()).putExtra("key0", "55");
         MsgPrivateActivity msg = Robolectric.buildActivity(MsgPrivateActivity.class, chat).setup().get();
-        MeSteps.until(() -> MeSteps.screen(msg).contains("你好，在吗"));
+        TestApp.until(() -> TestApp.texts(msg).contains("你好，在吗"));
         // the other side's message on the left, one's own on the right
         View row = ((android.widget.ListView) msg.findViewById(R.id.listView)).getChildAt(1);
         assertEquals(View.GONE, row.findViewById(R.id.msgLeftText).getVisibility());
@@ -73,10 +63,10 @@ public class MessagesTest {
 
         EditText content = msg.findViewById(R.id.contentEdit);
         content.setText("  ");
-        MeSteps.click(msg, R.id.sendText);
-        assertTrue(MeSteps.screen(msg).contains("请输入内容"));
+        TestApp.click(msg, R.id.sendText);
+        assertTrue(TestApp.texts(msg).contains("请输入内容"));
         content.setText("晚安");
-        MeSteps.click(msg, R.id.sendText);
-        MeSteps.until(() -> content.getText().length() == 0);
+        TestApp.click(msg, R.id.sendText);
+        TestApp.until(() -> content.getText().length() == 0);
     }
 }

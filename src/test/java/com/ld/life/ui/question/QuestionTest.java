@@ -1,7 +1,7 @@
 package com.ld.life.ui.question;
 
-import static com.ld.life.ui.circle.Rig.texts;
-import static com.ld.life.ui.circle.Rig.until;
+import static com.ld.life.TestApp.texts;
+import static com.ld.life.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
@@ -46,7 +47,7 @@ public class QuestionTest {
     /** Job 6: the question list opens a question's detail with its answers. */
     @Test
     public void questionListOpensTheDetailWithAnswers() throws Exception {
-        QuestionAllListActivity list = Rig.launch(QuestionAllListActivity.class).get();
+        QuestionAllListActivity list = TestApp.launch(QuestionAllListActivity.class).get();
         RecyclerView rv = list.findViewById(R.id.swipe_target);
         until(() -> texts(list).contains("备孕期间可以喝咖啡吗？"));
         rv.getChildAt(0).performClick();
@@ -61,26 +62,26 @@ public class QuestionTest {
     @Test
     public void answerIsLikedOnce() throws Exception {
         AppContext.TOKEN = "7";
-        AnswerDetailActivity a = Rig.launch(AnswerDetailActivity.class, "501", "401", "2001", "", "小雨妈妈", "备孕中", "备孕期间可以喝咖啡吗？", "0").get();
-        Rig.click(a.findViewById(R.id.zanCountText));
+        AnswerDetailActivity a = TestApp.launch(AnswerDetailActivity.class, "501", "401", "2001", "", "小雨妈妈", "备孕中", "备孕期间可以喝咖啡吗？", "0").get();
+        TestApp.click(a.findViewById(R.id.zanCountText));
         until(() -> texts(a).contains("✓ "));
-        Rig.click(a.findViewById(R.id.zanCountText));
+        TestApp.click(a.findViewById(R.id.zanCountText));
         assertTrue(texts(a).contains("您已经点过赞啦～"));
     }
 
     /** Asking: an empty question does nothing, a forbidden one is refused on the spot, a clean one is sent and the screen closes. */
     @Test
     public void askingRefusesForbiddenTextAndSendsCleanText() throws Exception {
-        QuestionCreateActivity a = Rig.launch(QuestionCreateActivity.class).get();
+        QuestionCreateActivity a = TestApp.launch(QuestionCreateActivity.class).get();
         EditText edit = a.findViewById(R.id.editText);
-        Rig.click(a.findViewById(R.id.barRight));
+        TestApp.click(a.findViewById(R.id.barRight));
         assertFalse(texts(a).contains("提交中"));
         edit.setText("哪里有代购的叶酸");
-        Rig.click(a.findViewById(R.id.barRight));
+        TestApp.click(a.findViewById(R.id.barRight));
         assertTrue(texts(a).contains("内容包含敏感信息"));
         assertFalse(texts(a).contains("提交中"));
         edit.setText("孕早期可以喝咖啡吗");
-        Rig.click(a.findViewById(R.id.barRight));
+        TestApp.click(a.findViewById(R.id.barRight));
         until(a::isFinishing);
         assertTrue(texts(a).contains("提问成功"));
     }
@@ -90,11 +91,11 @@ public class QuestionTest {
     public void answeringTellsTheListsAndCloses() throws Exception {
         AppContext.TOKEN = "7";
         EventBus.getDefault().register(this);
-        AnswerCreateActivity a = Rig.launch(AnswerCreateActivity.class, "401").get();
-        Rig.click(a.findViewById(R.id.barRight));
+        AnswerCreateActivity a = TestApp.launch(AnswerCreateActivity.class, "401").get();
+        TestApp.click(a.findViewById(R.id.barRight));
         assertFalse(a.isFinishing());
         ((EditText) a.findViewById(R.id.editText)).setText("少喝一点没关系");
-        Rig.click(a.findViewById(R.id.barRight));
+        TestApp.click(a.findViewById(R.id.barRight));
         until(a::isFinishing);
         assertTrue(events.contains(400));
         EventBus.getDefault().unregister(this);

@@ -1,7 +1,7 @@
 package com.ld.life.ui.search;
 
-import static com.ld.life.ui.circle.Rig.texts;
-import static com.ld.life.ui.circle.Rig.until;
+import static com.ld.life.TestApp.texts;
+import static com.ld.life.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.circle.Rig;
@@ -38,7 +39,7 @@ public class SearchTest {
     /** Job 8: hot words show; a search from the keyboard lists the matching questions and is kept in the history. */
     @Test
     public void searchShowsResultsAndKeepsHistory() throws Exception {
-        SearchActivity a = Rig.launch(SearchActivity.class).get();
+        SearchActivity a = TestApp.launch(SearchActivity.class).get();
         until(() -> ((FlexboxLayout) a.findViewById(R.id.hotFlowGroup)).getChildCount() == 2);
         assertTrue(texts(a).contains("叶酸\n胎动"));
         EditText edit = a.findViewById(R.id.searchEdit);
@@ -52,7 +53,7 @@ public class SearchTest {
     /** History: a repeated query moves to the top once, a forbidden one is neither searched nor kept, 20 at most show, clear empties it. */
     @Test
     public void historyRules() throws Exception {
-        SearchActivity a = Rig.launch(SearchActivity.class).get();
+        SearchActivity a = TestApp.launch(SearchActivity.class).get();
         assertEquals(View.GONE, a.findViewById(R.id.historyRel).getVisibility());
         a.startSearch("叶酸");
         a.startSearch("胎动");
@@ -64,11 +65,11 @@ public class SearchTest {
         assertEquals("叶酸 胎动", history());
 
         for (int i = 0; i < 20; i++) DbUtil.getInstance().historyRecordInsert("词" + i, "2026-12-15");
-        SearchActivity again = Rig.launch(SearchActivity.class).get();
+        SearchActivity again = TestApp.launch(SearchActivity.class).get();
         FlexboxLayout tags = again.findViewById(R.id.historyFlowGroup);
         assertEquals(20, tags.getChildCount());
         assertTrue(texts(tags).startsWith("词19\n"));
-        Rig.click(again.findViewById(R.id.historyClearImage));
+        TestApp.click(again.findViewById(R.id.historyClearImage));
         assertEquals(View.GONE, again.findViewById(R.id.historyRel).getVisibility());
         assertEquals("", history());
     }

@@ -18,12 +18,11 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.ld.life.R;
+import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
-import com.ld.life.app.URLManager;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.common.CashierInputFilter;
 import com.ld.life.crypt.CryptManager;
-import com.ld.life.model.ModelBackInter;
 import com.ld.life.ui.shop.daoAliPay.AlipayDao;
 import com.ld.life.ui.shop.daoAliPay.AlipayInterCallBack;
 import com.ld.life.ui.shop.orderList.OrderListActivity;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -48,34 +46,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
-    /** One backend for the class: the app keeps its host and DES key in statics, as it does for a whole run. */
-    private static Backend backend;
-
     @Before
     public void setUp() throws Exception {
+        TestApp.start("src/test/resources/shop/backend");
         AppContext.TOKEN = "77";
         SharedPreUtil.getInstance().setShopControl(1);
-        if (backend != null) {
-            URLManager.QuanziApiChange = backend.url();
-            return;
-        }
-        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
-        app.initBaseService();
-        backend = Backend.start("src/test/resources/shop/backend");
-        SharedPreUtil.getInstance().saveQuanziApiChange(backend.url());
-        boolean[] key = {false};
-        URLManager.getInstance().getDesKey(app, new ModelBackInter() {
-            public void success(String s) { key[0] = true; }
-            public void error(String s) { }
-        });
-        waitUntil(() -> key[0]);
     }
 
     @After
@@ -83,23 +64,6 @@ public class ShopTest {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again in the next test
         PayTask.setResultForTests(null);
         AppContext.TOKEN = "";
-    }
-
-    /** Runs the main looper (its clock too) until the condition holds: network answers come from other threads. */
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static boolean findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (findText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     private static String text(Activity a, int id) {
@@ -111,13 +75,13 @@ public class ShopTest {
     public void buyNowFromTheShopAndCancelledAlipayLeavesOrderUnpaid() throws Exception {
         Activity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
         ViewGroup recommended = shop.findViewById(R.id.shopGoodLinear);
-        waitUntil(() -> recommended.getChildCount() > 0);
+        TestApp.until(() -> recommended.getChildCount() > 0);
         ((ViewGroup) recommended.getChildAt(0)).getChildAt(0).performClick();
         Intent toDetail = shadowOf(shop).getNextStartedActivity();
         assertEquals("5", toDetail.getStringExtra("key0"));
 
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, toDetail).setup().get();
-        waitUntil(() -> text(detail, R.id.priceText).equals("¥19.9"));
+        TestApp.until(() -> text(detail, R.id.priceText).equals("¥19.9"));
         assertEquals("奶瓶", text(detail, R.id.productTitleText));
 
         detail.findViewById(R.id.immediatelyBuyText).performClick();
@@ -126,7 +90,7 @@ public class ShopTest {
         View pop = ((PopupWindow) f.get(detail)).getContentView();
         LinearLayout groups = pop.findViewById(R.id.cateLinear);
         // the first size is chosen for the buyer, and its price replaces the list price
-        waitUntil(() -> ((TextView) pop.findViewById(R.id.priceText)).getText().toString().equals("12.5"));
+        TestApp.until(() -> ((TextView) pop.findViewById(R.id.priceText)).getText().toString().equals("12.5"));
         assertEquals("160ml", text(detail, R.id.selectProductCateText));
         ViewGroup sizes = groups.getChildAt(0).findViewById(R.id.flowGroup);
         sizes.getChildAt(1).findViewById(R.id.rootLinear).performClick();
@@ -141,21 +105,21 @@ public class ShopTest {
         assertEquals(22, item.getInt("prop_groupid"));
 
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class, toOrder).setup().get();
-        waitUntil(() -> text(order, R.id.userNameText).equals("王芳"));
+        TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
         assertEquals("¥15.50", text(order, R.id.lastPriceText));
 
         order.findViewById(R.id.selectAlipayLinear).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         order.findViewById(R.id.submitText).performClick();
-        waitUntil(order::isFinishing);
+        TestApp.until(order::isFinishing);
         Intent toList = shadowOf(order).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), toList.getComponent().getClassName());
         assertNull(shadowOf(order).getNextStartedActivity());
 
         // the order waits under "awaiting payment"
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, toList).setup().get();
-        waitUntil(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(tab ->
-                tab.getArguments().getInt("key0") == 1 && tab.getView() != null && findText(tab.getView(), "奶瓶")));
+        TestApp.until(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(tab ->
+                tab.getArguments().getInt("key0") == 1 && tab.getView() != null && TestApp.withText(tab.getView(), "奶瓶") != null));
     }
 
     private static class PayLog implements AlipayInterCallBack {
@@ -177,7 +141,7 @@ public class ShopTest {
         PayTask.setResultForTests(status == null ? null : payAnswer(status));
         PayLog log = new PayLog();
         new AlipayDao(activity, log).aliPay("1001", 12.5f, "5");
-        waitUntil(() -> log.calls.size() >= calls);
+        TestApp.until(() -> log.calls.size() >= calls);
         return log;
     }
 
@@ -192,7 +156,7 @@ public class ShopTest {
 
         // the backend never confirms: four more queries, then failure
         Backend unconfirmed = Backend.start("src/test/resources/shop/backend-unconfirmed");
-        URLManager.QuanziApiChange = unconfirmed.url();
+        TestApp.point(unconfirmed);
         try {
             assertEquals(List.of("success", "failure"), pay(activity, "9000", 2).calls);
         } finally {
@@ -210,7 +174,7 @@ public class ShopTest {
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent()
                 .putExtra("key0", "[{\"pid\":5,\"merchantid\":2,\"price\":12.5,\"count\":1,\"productCateId\":3,\"title\":\"奶瓶\"}]")
                 .putExtra("key1", "0")).setup().get();
-        waitUntil(() -> text(order, R.id.userNameText).equals("王芳"));
+        TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
         String coupons = "{\"code\":0,\"data\":\"" + CryptManager.getSharedInstance().hideOriginalText(
                 "[{\"id\":33,\"discount\":10,\"standard\":30,\"contents\":\"满30减10\"},{\"id\":31,\"discount\":3,\"standard\":0,\"contents\":\"无门槛\"},{\"id\":32,\"discount\":5,\"standard\":20,\"contents\":\"满20减5\"}]", true) + "\"}";
         order.showCoupons(coupons);
@@ -253,7 +217,7 @@ public class ShopTest {
 
             ((TextView) add.findViewById(R.id.provinceCityText)).setText("广东 深圳 南山");
             add.findViewById(R.id.submitText).performClick();
-            waitUntil(add::isFinishing);
+            TestApp.until(add::isFinishing);
             assertEquals(511, events.got.get(0).getType());
 
             AddressUpdateActivity edit = Robolectric.buildActivity(AddressUpdateActivity.class, new Intent().putExtra("key0", "2")
@@ -261,7 +225,7 @@ public class ShopTest {
                     .setup().get();
             ((TextView) edit.findViewById(R.id.addressEdit)).setText("科技路2号");
             edit.findViewById(R.id.submitText).performClick();
-            waitUntil(edit::isFinishing);
+            TestApp.until(edit::isFinishing);
             JSONObject sent = new JSONObject(events.got.get(1).getData().toString());
             assertEquals(513, events.got.get(1).getType());
             assertEquals(8, sent.getInt("id"));

@@ -1,7 +1,7 @@
 package com.ld.life.ui.statuschoice;
 
-import static com.ld.life.HomeTestBackend.await;
-import static com.ld.life.HomeTestBackend.withText;
+import static com.ld.life.TestApp.until;
+import static com.ld.life.TestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ld.life.HomeTestBackend;
+import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.db.DbUtil;
@@ -27,7 +27,6 @@ import com.ld.life.ui.MainActivity;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.util.StringUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,22 +37,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class StatusChoiceTest {
-    private Backend backend;
     private AppContext app;
 
     @Before
     public void setUp() throws Exception {
-        backend = HomeTestBackend.start();
+        TestApp.start("src/test/resources/backend-home");
         app = (AppContext) RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        HomeTestBackend.stop(backend);
     }
 
     private static String daysFromNow(int days) {
@@ -95,7 +86,7 @@ public class StatusChoiceTest {
         String due = daysFromNow(258);
         assertEquals(due.replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日"), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(activity::isFinishing);
+        until(activity::isFinishing);
 
         SharedPreUtil sp = SharedPreUtil.getInstance();
         assertEquals(due, sp.getPre());
@@ -126,7 +117,7 @@ public class StatusChoiceTest {
             withText(root, "确定").performClick();
         }
         click(root, R.id.submitImage2);
-        await(activity::isFinishing);
+        until(activity::isFinishing);
 
         String today = daysFromNow(0);
         assertEquals("6", sp.getMenstruationDay());
@@ -152,7 +143,7 @@ public class StatusChoiceTest {
         click(root, R.id.sexText);
         withText(root, "确定").performClick();
         click(root, R.id.submitImage2);
-        await(activity::isFinishing);
+        until(activity::isFinishing);
 
         SharedPreUtil sp = SharedPreUtil.getInstance();
         assertEquals("2", sp.getPreUserStatus());
@@ -167,14 +158,13 @@ public class StatusChoiceTest {
     /** Job 2: a refused save shows the server's message and leaves the stage and due date as they were and stays on the choice. */
     @Test
     public void refusedSaveKeepsTheStage() throws Exception {
-        backend.stop();
-        backend = HomeTestBackend.start("src/test/resources/backend-home-refuse");
+        TestApp.start("src/test/resources/backend-home-refuse");
         SharedPreUtil sp = SharedPreUtil.getInstance();
         sp.setPregUserStatus("0");
         StatusChoiceActivity activity = open(R.id.pregingRel);
         View root = activity.getWindow().getDecorView();
         click(root, R.id.submitImage2);
-        await(() -> withText(root, "ⓘ 保存失败") != null);
+        until(() -> withText(root, "ⓘ 保存失败") != null);
         assertFalse(activity.isFinishing());
         assertEquals("0", sp.getPreUserStatus());
         assertEquals("", sp.getPre());

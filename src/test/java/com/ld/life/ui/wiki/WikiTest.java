@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ld.life.ContentBackend;
+import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.wikiAndDiscovery.WikiAndDiscoveryView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -34,7 +32,7 @@ public class WikiTest {
 
     @Before
     public void setUp() throws Exception {
-        ContentBackend.start();
+        TestApp.start("src/test/resources/content-backend");
     }
 
     /** Job 7: the knowledge tab's two pages load discovery and the wiki categories. */
@@ -47,7 +45,7 @@ public class WikiTest {
         assertEquals("发现", pager.getAdapter().getPageTitle(0));
         assertEquals("百科", pager.getAdapter().getPageTitle(1));
         pager.setCurrentItem(1);
-        ContentBackend.waitUntil(() -> {
+        TestApp.until(() -> {
             ListView left = host.findViewById(R.id.leftCateList);
             return left != null && left.getAdapter().getCount() > 0;
         });
@@ -56,11 +54,10 @@ public class WikiTest {
     /** Job 7: wiki detail shows the article, and collect / un-collect write the wiki collection. */
     @Test
     public void wikiDetailCollectsAndUncollects() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WikiDetailActivity.class).putExtra("key0", "12");
-        ActivityController<WikiDetailActivity> c = Robolectric.buildActivity(WikiDetailActivity.class, intent).setup();
+        ActivityController<WikiDetailActivity> c = TestApp.launch(WikiDetailActivity.class, "12");
         WikiDetailActivity a = c.get();
         TextView title = a.findViewById(R.id.knowTitle);
-        ContentBackend.waitUntil(() -> "叶酸怎么补".equals(title.getText().toString()));
+        TestApp.until(() -> "叶酸怎么补".equals(title.getText().toString()));
         assertEquals("35次浏览", ((TextView) a.findViewById(R.id.knowLookedNum)).getText().toString());
 
         a.findViewById(R.id.collectLiner).performClick();

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ld.life.ContentBackend;
+import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.service.AudioService;
@@ -35,7 +35,7 @@ public class CoursePlayDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        audio = ContentBackend.start().url() + "/audio/7.mp3";
+        audio = TestApp.start("src/test/resources/content-backend").url() + "/audio/7.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(120000, 100));
         // the app's audio facade, bound to the real service
         AudioService service = Robolectric.buildService(AudioService.class).create().get();
@@ -43,12 +43,6 @@ public class CoursePlayDetailActivityTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), AudioService.class), service.onBind(new Intent()));
         AudioServiceImpl.audioService = null;
         AudioServiceImpl.getInstance().initAudioService(RuntimeEnvironment.getApplication());
-    }
-
-    private static Intent open(String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayDetailActivity.class);
-        for (int i = 0; i < extras.length; i++) intent.putExtra("key" + i, extras[i]);
-        return intent;
     }
 
     private static void progress(int ms) {
@@ -60,10 +54,10 @@ public class CoursePlayDetailActivityTest {
     /** Job 14: a chapter of a course not bought plays its audio for the audition time only, then asks to buy (login first). */
     @Test
     public void unboughtChapterStopsAfterAuditionAndAsksToBuy() throws Exception {
-        ActivityController<CoursePlayDetailActivity> c = Robolectric.buildActivity(CoursePlayDetailActivity.class, open(null, null, "5", "7")).setup();
+        ActivityController<CoursePlayDetailActivity> c = TestApp.launch(CoursePlayDetailActivity.class, null, null, "5", "7");
         CoursePlayDetailActivity a = c.get();
         View hint = a.findViewById(R.id.hintLinear);
-        ContentBackend.waitUntil(() -> AudioServiceImpl.getInstance().isPlayIng()
+        TestApp.until(() -> AudioServiceImpl.getInstance().isPlayIng()
                 && a.findViewById(R.id.buySubmitLinear).getVisibility() == View.VISIBLE);
         assertEquals("第一课 补叶酸", ((TextView) a.findViewById(R.id.barTitle)).getText().toString());
         assertEquals("(20.00宝妈币)", ((TextView) a.findViewById(R.id.buySubmitPriceText)).getText().toString());
@@ -88,9 +82,9 @@ public class CoursePlayDetailActivityTest {
     public void boughtCoursePlaysOn() throws Exception {
         String course = "{\"id\":5,\"isbuy\":1,\"isfree\":0,\"integral\":\"20\",\"vipIntegral\":\"10\",\"title\":\"孕期营养课\"}";
         String chapter = "{\"id\":7,\"isbuy\":0,\"isvideo\":0,\"duration\":\"00:10\",\"totalDuration\":\"02:00\",\"path\":\"" + audio + "\",\"chapterTitle\":\"第一课 补叶酸\",\"integral\":2}";
-        ActivityController<CoursePlayDetailActivity> c = Robolectric.buildActivity(CoursePlayDetailActivity.class, open(course, chapter)).setup();
+        ActivityController<CoursePlayDetailActivity> c = TestApp.launch(CoursePlayDetailActivity.class, course, chapter);
         CoursePlayDetailActivity a = c.get();
-        ContentBackend.waitUntil(() -> AudioServiceImpl.getInstance().isPlayIng());
+        TestApp.until(() -> AudioServiceImpl.getInstance().isPlayIng());
         assertEquals(View.GONE, a.findViewById(R.id.buySubmitLinear).getVisibility());
         progress(36000);
         assertEquals(View.GONE, a.findViewById(R.id.hintLinear).getVisibility());

@@ -10,35 +10,25 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ld.life.R;
-import com.ld.life.ui.me.MeSteps;
+import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
 
-    private Backend backend;
-
-    @After
-    public void stop() {
-        if (backend != null) backend.stop();
-    }
-
     @Test
     public void pointsShowTheWeekAndSigningInCollectsTodays() throws Exception {
-        backend = MeSteps.start("src/test/resources/backend-me");
+        TestApp.start("src/test/resources/backend-me");
         AppContext.TOKEN = "1001";
         IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         TextView sign = points.findViewById(R.id.signText);
-        MeSteps.until(() -> "签到领10积分".contentEquals(sign.getText()));
+        TestApp.until(() -> "签到领10积分".contentEquals(sign.getText()));
         assertEquals("120", ((TextView) points.findViewById(R.id.integralText)).getText().toString());
         // a signed day shows its tick, today still its points
         LinearLayout week = points.findViewById(R.id.timeLinear);
@@ -46,9 +36,9 @@ public class IntegralActivityTest {
         assertEquals(View.GONE, week.getChildAt(1).findViewById(R.id.integralOkImage).getVisibility());
         assertTrue(sign.isEnabled());
 
-        MeSteps.click(sign);
+        TestApp.click(sign);
         PopupWindow[] pop = new PopupWindow[1];
-        MeSteps.until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        TestApp.until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
         View content = pop[0].getContentView();
         assertEquals("签到成功", ((TextView) content.findViewById(R.id.popTitleText)).getText().toString());
         assertEquals("10", ((TextView) content.findViewById(R.id.popIntegralText)).getText().toString());
