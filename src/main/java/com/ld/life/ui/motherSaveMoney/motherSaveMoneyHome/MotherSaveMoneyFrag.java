@@ -204,7 +204,11 @@ public class MotherSaveMoneyFrag extends Fragment {
     }
 
     public void loadNetMotherSaveMoneyList(final int flag) {
-        curPage = curPage + 1;
+        if (flag == 0) {
+            curPage = 1;
+        } else {
+            curPage = curPage + 1;
+        }
         ModelImpl.getInstance().loadNetMotherSaveMoneyList(appContext.getToken(), SharedPreUtil.getInstance().getPreUserStatus(),
                 sort, curPage, "20", materialid, sid, sname, SharedPreUtil.getInstance().getPre(), new ModelBackInter() {
                     @Override
