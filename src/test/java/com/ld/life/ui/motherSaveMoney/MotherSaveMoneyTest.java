@@ -144,4 +144,21 @@ public class MotherSaveMoneyTest {
         waitUntil(() -> titles(tab).size() == 2);
         assertEquals(List.of("婴儿湿巾", "纸尿裤"), titles(tab));
     }
+
+    /** A search puts its word first in the history, once; the list shows the results; clearing hides the history. */
+    @Test
+    public void searchKeepsHistoryNewestFirst() throws Exception {
+        SharedPreUtil.getInstance().setMotherSaveMoneyHistory("奶粉,湿巾,");
+        MotherSaveMoneySearchActivity search = Robolectric.buildActivity(MotherSaveMoneySearchActivity.class).setup().get();
+        ViewGroup history = search.findViewById(R.id.historyFlowGroup);
+        assertEquals(2, history.getChildCount());
+        findText(history, "湿巾").performClick();
+        assertEquals("湿巾,奶粉,", SharedPreUtil.getInstance().getMotherSaveMoneyHistory());
+        View page = search.getWindow().getDecorView();
+        waitUntil(() -> findText(page, "天猫  婴儿湿巾") != null);
+
+        search.findViewById(R.id.historyClearImage).performClick();
+        assertEquals("", SharedPreUtil.getInstance().getMotherSaveMoneyHistory());
+        assertEquals(View.GONE, search.findViewById(R.id.historyRel).getVisibility());
+    }
 }
