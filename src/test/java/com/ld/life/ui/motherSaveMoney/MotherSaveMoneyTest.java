@@ -5,37 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ld.life.R;
+import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
-import com.ld.life.app.URLManager;
 import com.ld.life.bean.motherSaveMoney.list.MotherSaveMoneyListData;
-import com.ld.life.model.ModelBackInter;
 import com.ld.life.ui.motherSaveMoney.motherSaveMoneyHome.MotherSaveMoneyActivity;
 import com.ld.life.ui.motherSaveMoney.motherSaveMoneyHome.MotherSaveMoneyFrag;
 import com.ld.life.util.SharedPreUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import backend.Backend;
@@ -48,53 +40,9 @@ public class MotherSaveMoneyTest {
 
     @Before
     public void setUp() throws Exception {
+        backend = TestApp.start("src/test/resources/jobs/backend");
         AppContext.TOKEN = "77";
         SharedPreUtil.getInstance().setPregUserStatus("1");
-        if (backend == null) {
-            backend = Backend.start("src/test/resources/jobs/backend");
-        }
-        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null); // the app sets it once a process; the sandbox keeps it between tests
-        app.initBaseService();
-        SharedPreUtil.getInstance().saveQuanziApiChange(backend.url());
-        URLManager.QuanziApiChange = backend.url();
-        boolean[] key = {false};
-        URLManager.getInstance().getDesKey(app, new ModelBackInter() {
-            public void success(String s) { key[0] = true; }
-            public void error(String s) { }
-        });
-        waitUntil(() -> key[0]);
-    }
-
-    @After
-    public void tearDown() {
-        AppContext.TOKEN = "";
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        backend = null;
-        URLManager.QuanziApiChange = "";
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static MotherSaveMoneyFrag firstTab(MotherSaveMoneyActivity home) {
@@ -115,8 +63,8 @@ public class MotherSaveMoneyTest {
     @Test
     public void offerListOpensTheOfferDetail() throws Exception {
         MotherSaveMoneyActivity home = Robolectric.buildActivity(MotherSaveMoneyActivity.class).setup().get();
-        waitUntil(() -> firstTab(home) != null && findText(firstTab(home).getView(), "天猫  婴儿湿巾") != null);
-        View row = findText(firstTab(home).getView(), "天猫  婴儿湿巾");
+        TestApp.until(() -> firstTab(home) != null && TestApp.withText(firstTab(home).getView(), "天猫  婴儿湿巾") != null);
+        View row = TestApp.withText(firstTab(home).getView(), "天猫  婴儿湿巾");
         while (row.getId() != R.id.rootView) row = (View) row.getParent();
         row.performClick();
         Intent toDetail = shadowOf(home).getNextStartedActivity();
@@ -125,23 +73,23 @@ public class MotherSaveMoneyTest {
 
         MotherSaveMoneyDetailActivity detail = Robolectric.buildActivity(MotherSaveMoneyDetailActivity.class, toDetail).setup().get();
         View page = detail.getWindow().getDecorView();
-        assertTrue(findText(page, "19.9") != null);
-        assertTrue(findText(page, "24.9") != null);
-        assertTrue(findText(page, "已售300") != null);
+        assertTrue(TestApp.withText(page, "19.9") != null);
+        assertTrue(TestApp.withText(page, "24.9") != null);
+        assertTrue(TestApp.withText(page, "已售300") != null);
     }
 
     /** The list starts at page 1, the next page is appended, and a refresh goes back to page 1 alone. */
     @Test
     public void offerListPages() throws Exception {
         MotherSaveMoneyActivity home = Robolectric.buildActivity(MotherSaveMoneyActivity.class).setup().get();
-        waitUntil(() -> firstTab(home) != null && firstTab(home).getView() != null && !titles(firstTab(home)).isEmpty());
+        TestApp.until(() -> firstTab(home) != null && firstTab(home).getView() != null && !titles(firstTab(home)).isEmpty());
         MotherSaveMoneyFrag tab = firstTab(home);
         assertEquals(List.of("婴儿湿巾", "纸尿裤"), titles(tab));
         tab.loadNetMotherSaveMoneyList(1);
-        waitUntil(() -> titles(tab).size() == 3);
+        TestApp.until(() -> titles(tab).size() == 3);
         assertEquals("奶瓶刷", titles(tab).get(2));
         tab.loadNetMotherSaveMoneyList(0);
-        waitUntil(() -> titles(tab).size() == 2);
+        TestApp.until(() -> titles(tab).size() == 2);
         assertEquals(List.of("婴儿湿巾", "纸尿裤"), titles(tab));
     }
 
@@ -152,10 +100,10 @@ public class MotherSaveMoneyTest {
         MotherSaveMoneySearchActivity search = Robolectric.buildActivity(MotherSaveMoneySearchActivity.class).setup().get();
         ViewGroup history = search.findViewById(R.id.historyFlowGroup);
         assertEquals(2, history.getChildCount());
-        findText(history, "湿巾").performClick();
+        TestApp.withText(history, "湿巾").performClick();
         assertEquals("湿巾,奶粉,", SharedPreUtil.getInstance().getMotherSaveMoneyHistory());
         View page = search.getWindow().getDecorView();
-        waitUntil(() -> findText(page, "天猫  婴儿湿巾") != null);
+        TestApp.until(() -> TestApp.withText(page, "天猫  婴儿湿巾") != null);
 
         search.findViewById(R.id.historyClearImage).performClick();
         assertEquals("", SharedPreUtil.getInstance().getMotherSaveMoneyHistory());

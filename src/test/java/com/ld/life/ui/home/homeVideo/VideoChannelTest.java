@@ -5,33 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ld.life.R;
-import com.ld.life.app.AppContext;
-import com.ld.life.app.URLManager;
-import com.ld.life.model.ModelBackInter;
+import com.ld.life.TestApp;
 import com.ld.life.util.SharedPreUtil;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -43,47 +34,8 @@ public class VideoChannelTest {
 
     @Before
     public void setUp() throws Exception {
+        backend = TestApp.start("src/test/resources/jobs/backend");
         SharedPreUtil.getInstance().setPregUserStatus("1");
-        if (backend == null) {
-            backend = Backend.start("src/test/resources/jobs/backend");
-        }
-        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null); // the app sets it once a process; the sandbox keeps it between tests
-        app.initBaseService();
-        SharedPreUtil.getInstance().saveQuanziApiChange(backend.url());
-        URLManager.QuanziApiChange = backend.url();
-        boolean[] key = {false};
-        URLManager.getInstance().getDesKey(app, new ModelBackInter() {
-            public void success(String s) { key[0] = true; }
-            public void error(String s) { }
-        });
-        waitUntil(() -> key[0]);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        backend = null;
-        URLManager.QuanziApiChange = "";
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The channels become tabs, a channel lists its videos, a video opens its web page, the search box opens the search. */
@@ -91,13 +43,13 @@ public class VideoChannelTest {
     public void channelsListVideosThatOpenTheirPage() throws Exception {
         VideoChannelActivity channels = Robolectric.buildActivity(VideoChannelActivity.class).setup().get();
         TabLayout tabs = channels.findViewById(R.id.tabLayout);
-        waitUntil(() -> tabs.getTabCount() == 2);
+        TestApp.until(() -> tabs.getTabCount() == 2);
         assertEquals("早教", tabs.getTabAt(0).getText());
         assertEquals("儿歌", tabs.getTabAt(1).getText());
         View root = channels.getWindow().getDecorView();
-        waitUntil(() -> findText(root, "认识颜色") != null);
+        TestApp.until(() -> TestApp.withText(root, "认识颜色") != null);
 
-        View card = findText(root, "认识颜色");
+        View card = TestApp.withText(root, "认识颜色");
         while (card.getId() != R.id.linear1) card = (View) card.getParent();
         card.performClick();
         Intent page = shadowOf(channels).getNextStartedActivity();
@@ -113,7 +65,7 @@ public class VideoChannelTest {
         assertEquals("abc", toSearch.getStringExtra("key0"));
 
         VideoChannelSearchActivity found = Robolectric.buildActivity(VideoChannelSearchActivity.class, toSearch).setup().get();
-        waitUntil(() -> findText(found.getWindow().getDecorView(), "abc字母歌") != null);
+        TestApp.until(() -> TestApp.withText(found.getWindow().getDecorView(), "abc字母歌") != null);
     }
 
     /** A search with no result shows the no-data view; a next page with nothing more says so and keeps the list. */
@@ -121,16 +73,16 @@ public class VideoChannelTest {
     public void emptySearchShowsNoDataAndTheLastPageSaysSo() throws Exception {
         VideoChannelSearchActivity none = Robolectric.buildActivity(VideoChannelSearchActivity.class,
                 new Intent().putExtra("key0", "zzz")).setup().get();
-        waitUntil(() -> none.findViewById(R.id.noDataLinear) != null);
+        TestApp.until(() -> none.findViewById(R.id.noDataLinear) != null);
         assertEquals(View.VISIBLE, none.findViewById(R.id.noDataLinear).getVisibility());
-        assertTrue(findText(none.findViewById(R.id.noDataLinear), "暂无数据").isShown());
+        assertTrue(TestApp.withText(none.findViewById(R.id.noDataLinear), "暂无数据").isShown());
 
         VideoChannelSearchActivity found = Robolectric.buildActivity(VideoChannelSearchActivity.class,
                 new Intent().putExtra("key0", "abc")).setup().get();
         RecyclerView list = found.findViewById(R.id.swipe_target);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        TestApp.until(() -> list.getAdapter().getItemCount() == 1);
         found.onLoadMore();
-        waitUntil(() -> "已经到底啦".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.until(() -> "已经到底啦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(null, found.findViewById(R.id.noDataLinear));
     }
