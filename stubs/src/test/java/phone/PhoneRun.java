@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ld.life.ui.StartActivity;
@@ -19,18 +23,23 @@ import com.ld.life.util.SharedPreUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -43,11 +52,24 @@ import backend.Backend;
  *
  * mvn -q test -Dtest=PhoneRun -Dphone.script=stubs/src/test/resources/scripts/tabs.txt
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneRun.Phone.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PhoneRun {
 
+    /** Robolectric with bindService reaching the app's own services of the manifest (AudioService in AppContext.onCreate). */
+    public static class Phone extends RobolectricTestRunner {
+        public Phone(Class<?> test) throws InitializationError {
+            super(test);
+            System.setProperty("robolectric.bindRealServices", "true");
+        }
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request each activity started for a result came with, and its caller. */
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private final List<PopupWindow> popups = new ArrayList<>();
+    private int toastsSeen;
 
     @Test
     public void run() throws Exception {
@@ -101,13 +123,23 @@ public class PhoneRun {
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {
+        launch(intent, null);
+    }
+
+    private void launch(Intent intent, ShadowActivity.IntentForResult request) throws ClassNotFoundException {
+        Activity caller = current();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("phone: start " + cls.getSimpleName());
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
         try {
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            if (request != null && request.requestCode >= 0 && caller != null) {
+                requests.put(c.get(), request);
+                callers.put(c.get(), caller);
+            }
+            stack.add(c.setup());
         } catch (RuntimeException e) {
             System.out.println("phone: " + cls.getSimpleName() + " failed to start: " + e);
             e.printStackTrace(System.out);
@@ -119,17 +151,12 @@ public class PhoneRun {
     private void settle() throws ClassNotFoundException {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = false;
-            Intent next = null;
-            for (ActivityController<? extends Activity> c : stack) {
-                Intent i = shadowOf(c.get()).getNextStartedActivity();
-                if (i != null) next = i;
-            }
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironmentHolder.app()).getNextStartedActivity();
-            }
+            boolean changed = showPopups();
+            // every start is logged twice, with and without its request code: take both
+            ShadowActivity.IntentForResult request = current() == null ? null : shadowOf(current()).getNextStartedActivityForResult();
+            Intent next = shadowOf(RuntimeEnvironmentHolder.app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                launch(next);
+                launch(next, request);
                 changed = true;
             } else if (next != null) {
                 System.out.println("phone: intent to outside app " + next);
@@ -139,6 +166,13 @@ public class PhoneRun {
                     ActivityController<? extends Activity> c = stack.remove(i);
                     System.out.println("phone: finish " + c.get().getClass().getSimpleName());
                     c.pause().stop().destroy();
+                    ShadowActivity.IntentForResult asked = requests.remove(c.get());
+                    Activity caller = callers.remove(c.get());
+                    if (asked != null && stack.stream().anyMatch(x -> x.get() == caller)) {
+                        ShadowActivity done = shadowOf(c.get());
+                        System.out.println("phone: result " + done.getResultCode() + " to " + caller.getClass().getSimpleName());
+                        shadowOf(caller).receiveResult(asked.intent, done.getResultCode(), done.getResultIntent());
+                    }
                     if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
                     changed = true;
                 }
@@ -152,20 +186,61 @@ public class PhoneRun {
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // nothing draws here: end the smooth scrolls (a pager's page change) as drawing would
+            for (View v : windowViews()) v.computeScroll();
             settle();
         }
     }
 
     private void back() throws ClassNotFoundException {
         Activity a = current();
-        if (a == null) return;
-        a.onBackPressed();
+        PopupWindow p = topPopup();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (p != null && p.isFocusable()) {
+            p.dismiss();
+        } else if (d != null && d.isShowing()) {
+            d.onBackPressed();
+        } else if (a != null) {
+            a.onBackPressed();
+        }
         settle();
     }
 
-    /** The views of the top window: the showing dialog, else the current activity. */
+    /** Puts a popup window the app shows on the screen, as the window manager does (Robolectric's PopupWindow only records it). */
+    private boolean showPopups() {
+        PopupWindow latest = shadowOf(RuntimeEnvironmentHolder.app()).getLatestPopupWindow();
+        if (latest != null && !popups.contains(latest)) popups.add(latest);
+        boolean shown = false;
+        for (PopupWindow p : popups) {
+            View root = p.getContentView() == null ? null : p.getContentView().getRootView();
+            if (!p.isShowing() || root == null || root.getParent() != null || current() == null) continue;
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams(p.getWidth(), p.getHeight(),
+                    WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, 0, PixelFormat.TRANSLUCENT);
+            lp.gravity = Gravity.CENTER;
+            lp.token = current().getWindow().getDecorView().getWindowToken();
+            try {
+                current().getWindowManager().addView(root, lp);
+                shown = true;
+            } catch (RuntimeException e) {
+                System.out.println("phone: popup not shown: " + e);
+            }
+        }
+        return shown;
+    }
+
+    private PopupWindow topPopup() {
+        for (int i = popups.size() - 1; i >= 0; i--) {
+            PopupWindow p = popups.get(i);
+            if (p.isShowing() && p.getContentView().getRootView().getParent() != null) return p;
+        }
+        return null;
+    }
+
+    /** The views of the top windows: a showing popup window, then the showing dialog, else the current activity. */
     private List<View> windowViews() {
         List<View> all = new ArrayList<>();
+        PopupWindow p = topPopup();
+        if (p != null) collect(p.getContentView().getRootView(), all);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             collect(d.getWindow().getDecorView(), all);
@@ -234,7 +309,12 @@ public class PhoneRun {
         Activity a = current();
         Dialog d = ShadowDialog.getLatestDialog();
         System.out.println("== screen: " + (a == null ? "(none)" : a.getClass().getName())
-                + (d != null && d.isShowing() ? " + dialog " + d.getClass().getSimpleName() : ""));
+                + (d != null && d.isShowing() ? " + dialog " + d.getClass().getSimpleName() : "")
+                + (topPopup() != null ? " + popup" : ""));
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("  toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
         for (View v : windowViews()) {
             if (!v.getGlobalVisibleRect(new Rect())) continue;
             String id = idName(v);
