@@ -3,18 +3,31 @@ package phone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,17 +42,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 
@@ -70,6 +94,12 @@ public class PhoneRun {
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final List<PopupWindow> popups = new ArrayList<>();
     private int toastsSeen;
+    private final Set<Notification> notificationsSeen = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The pictures on the phone (files of the picture folder, served at MediaStore-style content URIs). */
+    private final Map<String, Uri> pictures = new java.util.LinkedHashMap<>();
+    /** A pick of pictures the app asked the phone for (the system picker), and the activity that asked. */
+    private ShadowActivity.IntentForResult picking;
+    private Activity pickFor;
 
     @Test
     public void run() throws Exception {
@@ -83,10 +113,13 @@ public class PhoneRun {
         System.out.println("phone: backend at " + base);
         // a phone has an ANDROID_ID (the app sends it as its device id); Robolectric's is empty
         Settings.Secure.putString(RuntimeEnvironmentHolder.app().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a0b2c3d4e5f");
+        takePictures();
+        // the phone's speaker: a media player plays any source it is given as three minutes of sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
 
         launch(new Intent().setClassName("com.ld.life", StartActivity.class.getName()));
         waitFor(3000);
-        screen();
+        screen(false);
         String script = System.getProperty("phone.script");
         List<String> lines = script == null ? new ArrayList<>() : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
         for (String line : lines) {
@@ -96,6 +129,31 @@ public class PhoneRun {
             String[] parts = line.split("\\s+", 3);
             switch (parts[0]) {
                 case "screen":
+                case "all":
+                    break;
+                case "enter":
+                    enter(parts[1]);
+                    break;
+                case "wheel":
+                    wheel(parts[1], parts[2]);
+                    break;
+                case "relaunch":
+                    launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.ld.life", StartActivity.class.getName()));
+                    break;
+                case "alarms":
+                    for (ShadowAlarmManager.ScheduledAlarm a : alarms().getScheduledAlarms()) {
+                        System.out.println("  alarm " + new java.util.Date(a.getTriggerAtMs()) + (a.getIntervalMs() > 0 ? " every " + a.getIntervalMs() + " ms " : " ")
+                                + (a.operation == null ? a.getTag() : shadowOf(a.operation).getSavedIntent()));
+                    }
+                    break;
+                case "fire":
+                    for (ShadowAlarmManager.ScheduledAlarm a : alarms().getScheduledAlarms()) alarms().fireAlarm(a);
+                    break;
+                case "widget":
+                    widget(parts[1]);
+                    break;
+                case "broadcast":
+                    RuntimeEnvironmentHolder.app().sendBroadcast(new Intent(parts[1]));
                     break;
                 case "click":
                     click(line.substring(6).trim());
@@ -113,7 +171,7 @@ public class PhoneRun {
                     System.out.println("phone: unknown action " + parts[0]);
             }
             settle();
-            screen();
+            screen(parts[0].equals("all"));
         }
         backend.stop();
     }
@@ -158,6 +216,10 @@ public class PhoneRun {
             if (next != null && next.getComponent() != null) {
                 launch(next, request);
                 changed = true;
+            } else if (next != null && request != null && request.requestCode >= 0 && isPicturePick(next)) {
+                System.out.println("phone: picture picker for " + current().getClass().getSimpleName());
+                picking = request;
+                pickFor = current();
             } else if (next != null) {
                 System.out.println("phone: intent to outside app " + next);
             }
@@ -196,7 +258,9 @@ public class PhoneRun {
         Activity a = current();
         PopupWindow p = topPopup();
         Dialog d = ShadowDialog.getLatestDialog();
-        if (p != null && p.isFocusable()) {
+        if (picking != null) {
+            pick(null);
+        } else if (p != null && p.isFocusable()) {
             p.dismiss();
         } else if (d != null && d.isShowing()) {
             d.onBackPressed();
@@ -269,7 +333,11 @@ public class PhoneRun {
         return x != null && x.isClickable() ? x : v;
     }
 
-    private void click(String key) {
+    private void click(String key) throws ClassNotFoundException {
+        if (picking != null && pictures.containsKey(key)) {
+            pick(pictures.get(key));
+            return;
+        }
         View v = find(key);
         if (v == null) {
             System.out.println("phone: no view " + key);
@@ -305,7 +373,12 @@ public class PhoneRun {
         }
     }
 
-    private void screen() {
+    private void screen(boolean all) {
+        if (picking != null) {
+            System.out.println("== screen: picture picker (outside the app)");
+            for (String name : pictures.keySet()) System.out.println("  - picture \"" + name + "\"");
+            return;
+        }
         Activity a = current();
         Dialog d = ShadowDialog.getLatestDialog();
         System.out.println("== screen: " + (a == null ? "(none)" : a.getClass().getName())
@@ -315,8 +388,18 @@ public class PhoneRun {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("  toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
-        for (View v : windowViews()) {
-            if (!v.getGlobalVisibleRect(new Rect())) continue;
+        NotificationManager nm = (NotificationManager) RuntimeEnvironmentHolder.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (notificationsSeen.add(n)) {
+                System.out.println("  notification \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \"" + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+            }
+        }
+        print(windowViews(), all);
+    }
+
+    private static void print(List<View> views, boolean all) {
+        for (View v : views) {
+            if (!all && !v.getGlobalVisibleRect(new Rect())) continue;
             String id = idName(v);
             String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : null;
             if (id == null && (text == null || text.isEmpty())) continue;
@@ -327,6 +410,97 @@ public class PhoneRun {
             if (!v.isEnabled()) sb.append(" [disabled]");
             System.out.println(sb);
         }
+    }
+
+    /** The keyboard's action key on a field: the action its imeOptions name (done when none). */
+    private void enter(String id) {
+        View v = find(id);
+        if (!(v instanceof TextView)) {
+            System.out.println("phone: no field " + id);
+            return;
+        }
+        int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        ((TextView) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+    }
+
+    /** Turns a picker's wheel (by its label, or its place 1, 2, 3 on screen) to a value (shown text or number). */
+    private void wheel(String key, String value) {
+        int n = 0;
+        for (View v : windowViews()) {
+            if (!(v instanceof NumberPicker)) continue;
+            NumberPicker p = (NumberPicker) v;
+            ViewGroup row = (ViewGroup) p.getParent();
+            View label = row.getChildAt(row.indexOfChild(p) + 1);
+            boolean match = key.equals(String.valueOf(++n)) || (label instanceof TextView && key.contentEquals(((TextView) label).getText()));
+            if (!match) continue;
+            String[] shown = p.getDisplayedValues();
+            int to = shown == null ? Integer.parseInt(value) : p.getMinValue() + java.util.Arrays.asList(shown).indexOf(value);
+            int old = p.getValue();
+            p.setValue(to);
+            if (shadowOf(p).getOnValueChangeListener() != null) shadowOf(p).getOnValueChangeListener().onValueChange(p, old, p.getValue());
+            return;
+        }
+        System.out.println("phone: no wheel " + key);
+    }
+
+    private static ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) RuntimeEnvironmentHolder.app().getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /** Places a home-screen widget of the app (class name, or simple name in com.ld.life.widget) and prints its views. */
+    private void widget(String name) throws Exception {
+        Class<? extends AppWidgetProvider> cls = Class.forName(name.contains(".") ? name : "com.ld.life.widget." + name).asSubclass(AppWidgetProvider.class);
+        android.app.Application app = RuntimeEnvironmentHolder.app();
+        int xml = app.getPackageManager().getReceiverInfo(new ComponentName(app, cls), PackageManager.GET_META_DATA).metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        XmlResourceParser parser = app.getResources().getXml(xml);
+        int layout = 0;
+        while (layout == 0 && parser.next() != XmlResourceParser.END_DOCUMENT) {
+            layout = parser.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        }
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(cls, layout);
+        settle();
+        System.out.println("== widget " + cls.getSimpleName() + " #" + id);
+        List<View> views = new ArrayList<>();
+        collect(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id), views);
+        print(views, true);
+    }
+
+    /** Two or three small pictures in the phone's picture folder, readable at content URIs as MediaStore gives them. */
+    private void takePictures() throws IOException {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        int[] colours = {0xE57373, 0x64B5F6, 0x81C784};
+        for (int i = 0; i < colours.length; i++) {
+            BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 120; x++) for (int y = 0; y < 90; y++) image.setRGB(x, y, colours[i]);
+            File file = new File(folder, "IMG_" + (i + 1) + ".png");
+            ImageIO.write(image, "png", file);
+            Uri uri = Uri.parse("content://media/external/images/media/" + (i + 1));
+            shadowOf(RuntimeEnvironmentHolder.app().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            pictures.put(file.getName(), uri);
+        }
+    }
+
+    /** The system picker's answer: the picture picked, or cancelled (null). */
+    private static boolean isPicturePick(Intent i) {
+        Intent inner = Intent.ACTION_CHOOSER.equals(i.getAction()) ? i.getParcelableExtra(Intent.EXTRA_INTENT) : i;
+        return inner != null && (Intent.ACTION_PICK.equals(inner.getAction()) || Intent.ACTION_GET_CONTENT.equals(inner.getAction()))
+                && String.valueOf(inner.getType() != null ? inner.getType() : inner.getData()).contains("image");
+    }
+
+    private void pick(Uri picture) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult request = picking;
+        picking = null;
+        if (!stack.stream().anyMatch(x -> x.get() == pickFor)) return;
+        shadowOf(pickFor).receiveResult(request.intent, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                picture == null ? null : new Intent().setData(picture));
+        settle();
     }
 
     private static final class RuntimeEnvironmentHolder {
