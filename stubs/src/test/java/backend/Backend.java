@@ -33,8 +33,11 @@ import javax.crypto.Cipher;
  * A request path maps to the file of its longest leading part: /a/b/12/3 is answered by a/b/12/3.json,
  * else a/b/12.json, else a/b.json ... A file named NAME.des.json is sent DES-encrypted whole, and
  * NAME.data.json is sent with its "data" field DES-encrypted, both with the session key, as the app
- * decrypts them; "${base}" in a file stands for this server's address. A POST, PUT or DELETE
- * with no file gets {"code":0}. The folder is stubs/src/test/resources/backend, or the one -Dbackend.data names.
+ * decrypts them; "${base}" in a file stands for this server's address. A file NAME@VALUE.json (or
+ * NAME@VALUE.des.json ...) answers the requests to NAME whose query holds a parameter of that value
+ * (materialid=12 is answered by NAME@12.json), the plain NAME.json the rest. A POST, PUT or DELETE
+ * with no file gets {"code":0}, except one that pays or confirms a payment: with no file it, and a GET
+ * of one, are refused (unpaid). The folder is stubs/src/test/resources/backend, or the one -Dbackend.data names.
  */
 public class Backend {
 
@@ -42,6 +45,8 @@ public class Backend {
     private final Path folder;
     private final byte[] desKey = new byte[8];
     private final String keyId = "k1";
+    /** The paths that pay or confirm a payment (URLManager's pay, VIP and course buying ones). */
+    private static final String PAY = "/(mall/alipay|mall/product/querywxpayresult|member/(alipay|wxpay|wxquery|aliquery)|knowledge/(pay|alipay|recharge))(/.*)?";
 
     private Backend(String dataDir) throws IOException {
         folder = dataDir != null ? Paths.get(dataDir) : Paths.get("stubs/src/test/resources/backend");
@@ -111,17 +116,17 @@ public class Backend {
     }
 
     private void handle(String method, String path, String query, String body, OutputStream os) throws IOException {
-        System.out.println("backend: " + method + " " + path + (query == null ? "" : " ?" + query)
-                + (body.isEmpty() ? "" : " body=" + (body.length() > 200 ? body.substring(0, 200) + "..." : body)));
         String answer;
         int status = 200;
         try {
             if (path.endsWith("/keys/getdeskey") || path.endsWith("/keys/querykey")) {
                 answer = keyAnswer(new JSONObject(body).getString("publicKey"));
             } else {
-                answer = fromFile(path);
+                answer = fromFile(path, query);
                 if (answer == null) {
-                    if (!"GET".equals(method)) {
+                    if (path.matches(PAY)) {
+                        answer = "{\"code\":1,\"msg\":\"未支付\"}";
+                    } else if (!"GET".equals(method)) {
                         answer = "{\"code\":0,\"msg\":\"ok\"}";
                     } else {
                         status = 404;
@@ -133,6 +138,9 @@ public class Backend {
             status = 500;
             answer = "{\"code\":500,\"msg\":\"" + e + "\"}";
         }
+        System.out.println("backend: " + method + " " + path + (query == null ? "" : " ?" + query)
+                + (body.isEmpty() ? "" : " body=" + (body.length() > 200 ? body.substring(0, 200) + "..." : body))
+                + (status == 200 ? "" : " -> " + status));
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
         os.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\nContent-Type: application/json; charset=utf-8\r\n"
                 + "Content-Length: " + out.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
@@ -149,11 +157,22 @@ public class Backend {
         return new JSONObject().put("code", 0).put("data", data).toString();
     }
 
-    private String fromFile(String path) throws Exception {
+    private String fromFile(String path, String query) throws Exception {
         String rel = path.replaceAll("^/+|/+$", "");
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String value = pair.substring(pair.indexOf('=') + 1);
+            try {
+                value = URLDecoder.decode(value, "UTF-8");
+            } catch (IllegalArgumentException raw) {
+                // a value the app sends unencoded ("%" in a sign) stays as it is
+            }
+            if (!value.isEmpty() && !value.contains("/")) names.add("@" + value);
+        }
+        names.add("");
         while (!rel.isEmpty()) {
-            for (String kind : new String[]{"", ".des", ".data"}) {
-                Path f = folder.resolve(rel + kind + ".json");
+            for (String name : names) for (String kind : new String[]{"", ".des", ".data"}) {
+                Path f = folder.resolve(rel + name + kind + ".json");
                 if (Files.isRegularFile(f)) {
                     String text = new String(Files.readAllBytes(f), StandardCharsets.UTF_8).replace("${base}", url());
                     if (kind.equals(".des")) {

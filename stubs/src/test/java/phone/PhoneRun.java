@@ -407,6 +407,7 @@ public class PhoneRun {
             sb.append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text).append('"');
             if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? " [checked]" : " [unchecked]");
+            else if (v.isSelected()) sb.append(" [selected]");
             if (!v.isEnabled()) sb.append(" [disabled]");
             System.out.println(sb);
         }

@@ -1,4 +1,5 @@
-// Stand-in for the maker's switch (com.swip.zyswitch), not fetched: a plain on/off switch.
+// Stand-in for the maker's switch (com.swip.zyswitch), not fetched: a plain on/off switch whose first
+// state is the layout's app:isSelect (res/values/stubs.xml), off when not given.
 package com.swip.zyswitch;
 
 import android.content.Context;
@@ -14,6 +15,9 @@ public class ZySwitch2 extends SwitchView {
 
     public ZySwitch2(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "isSelect", false)) {
+            selectTrue();
+        }
     }
 
     public void setOnListener(OnSelectListener2 listener) {
