@@ -71,8 +71,11 @@ import backend.Backend;
  * The phone stand-in: runs the app under Robolectric as a phone would. It starts the backend
  * stand-in, points the app's settings at it, launches the launcher activity with the real
  * Application, follows every activity the app starts, and plays the user actions of the script
- * named by -Dphone.script (one action a line: screen, click ID-or-TEXT, type ID TEXT, back, wait MS),
- * printing the screen (the views on it) after each. It holds no checks of its own.
+ * named by -Dphone.script (one action a line: screen, all, click ID-or-TEXT, type ID TEXT, enter ID,
+ * wheel ID VALUE, back, wait MS, relaunch, alarms, fire, widget CLASS, broadcast ACTION; the README
+ * tells each), printing the screen (the views on it, the latest toast, new notifications) after each.
+ * It plays popup windows, activity results, the app's bound services and the system picture picker
+ * as a phone does, and holds no checks of its own.
  *
  * mvn -q test -Dtest=PhoneRun -Dphone.script=stubs/src/test/resources/scripts/tabs.txt
  */
