@@ -10,14 +10,20 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -25,6 +31,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -49,14 +56,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -219,6 +226,15 @@ public class PhoneRun {
             if (next != null && next.getComponent() != null) {
                 launch(next, request);
                 changed = true;
+            } else if (next != null && request != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // the user allows what the app asks for
+                String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(RuntimeEnvironmentHolder.app()).grantPermissions(names);
+                System.out.println("phone: allowed " + String.join(", ", names));
+                shadowOf(current()).receiveResult(next, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                changed = true;
             } else if (next != null && request != null && request.requestCode >= 0 && isPicturePick(next)) {
                 System.out.println("phone: picture picker for " + current().getClass().getSimpleName());
                 picking = request;
@@ -321,7 +337,8 @@ public class PhoneRun {
     private View find(String key) {
         View found = null;
         for (View v : windowViews()) {
-            boolean match = key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()));
+            boolean match = key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
+                    || key.contentEquals(String.valueOf(v.getContentDescription()));
             if (!match) continue;
             View target = key.equals(idName(v)) ? v : clickable(v);
             if (v.getGlobalVisibleRect(new Rect())) return target;
@@ -330,10 +347,11 @@ public class PhoneRun {
         return found;
     }
 
+    /** The view a finger on v taps: v or its clickable container, else the row of a list (AdapterView) holding it. */
     private static View clickable(View v) {
         View x = v;
-        while (x != null && !x.isClickable() && x.getParent() instanceof View) x = (View) x.getParent();
-        return x != null && x.isClickable() ? x : v;
+        while (!x.isClickable() && x.getParent() instanceof View && !(x.getParent() instanceof AdapterView)) x = (View) x.getParent();
+        return x.isClickable() || x.getParent() instanceof AdapterView ? x : v;
     }
 
     private void click(String key) throws ClassNotFoundException {
@@ -344,6 +362,12 @@ public class PhoneRun {
         View v = find(key);
         if (v == null) {
             System.out.println("phone: no view " + key);
+            return;
+        }
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
             return;
         }
         v.performClick();
@@ -402,9 +426,13 @@ public class PhoneRun {
 
     private static void print(List<View> views, boolean all) {
         for (View v : views) {
-            if (!all && !v.getGlobalVisibleRect(new Rect())) continue;
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            // all: below the fold too, but not the pages to the side of a pager
+            if (all ? at[0] < 0 || at[0] >= v.getResources().getDisplayMetrics().widthPixels : !v.getGlobalVisibleRect(new Rect())) continue;
             String id = idName(v);
-            String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : null;
+            String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ')
+                    : v.getContentDescription() != null ? v.getContentDescription().toString() : null;
             if (id == null && (text == null || text.isEmpty())) continue;
             StringBuilder sb = new StringBuilder("  ");
             sb.append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
@@ -479,15 +507,64 @@ public class PhoneRun {
             for (int x = 0; x < 120; x++) for (int y = 0; y < 90; y++) image.setRGB(x, y, colours[i]);
             File file = new File(folder, "IMG_" + (i + 1) + ".png");
             ImageIO.write(image, "png", file);
-            Uri uri = Uri.parse("content://media/external/images/media/" + (i + 1));
-            shadowOf(RuntimeEnvironmentHolder.app().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-                try {
-                    return new FileInputStream(file);
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
+            pictures.put(file.getName(), Uri.parse("content://media/external/images/media/" + (i + 1)));
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /** The phone's media store, in small: its image table lists the files of the picture folder (row N is IMG_N.png). */
+    public static class Gallery extends ContentProvider {
+        private static File[] files() {
+            File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+            Arrays.sort(files);
+            return files;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection : new String[]{"_id", "_data", "_display_name", "mime_type", "date_added"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            File[] files = uri.getPath().startsWith("/external/images/media") ? files() : new File[0];
+            for (int i = 0; i < files.length; i++) {
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    String column = columns[c];
+                    row[c] = column.equals("_id") ? i + 1 : column.equals("_data") ? files[i].getPath() : column.equals("_display_name") ? files[i].getName()
+                            : column.equals("mime_type") ? "image/png" : column.equals("date_added") ? files[i].lastModified() / 1000 + i : null;
                 }
-            });
-            pictures.put(file.getName(), uri);
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files()[Integer.parseInt(uri.getLastPathSegment()) - 1], ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
