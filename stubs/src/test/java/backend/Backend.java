@@ -139,7 +139,7 @@ public class Backend {
             answer = "{\"code\":500,\"msg\":\"" + e + "\"}";
         }
         System.out.println("backend: " + method + " " + path + (query == null ? "" : " ?" + query)
-                + (body.isEmpty() ? "" : " body=" + (body.length() > 200 ? body.substring(0, 200) + "..." : body))
+                + (body.isEmpty() ? "" : body.indexOf('\0') >= 0 ? " body=(" + body.length() + " chars, binary)" : " body=" + (body.length() > 200 ? body.substring(0, 200) + "..." : body))
                 + (status == 200 ? "" : " -> " + status));
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
         os.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\nContent-Type: application/json; charset=utf-8\r\n"

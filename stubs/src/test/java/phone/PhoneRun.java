@@ -432,6 +432,7 @@ public class PhoneRun {
             if (all ? at[0] < 0 || at[0] >= v.getResources().getDisplayMetrics().widthPixels : !v.getGlobalVisibleRect(new Rect())) continue;
             String id = idName(v);
             String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ')
+                    : v instanceof NumberPicker ? shown((NumberPicker) v)
                     : v.getContentDescription() != null ? v.getContentDescription().toString() : null;
             if (id == null && (text == null || text.isEmpty())) continue;
             StringBuilder sb = new StringBuilder("  ");
@@ -473,6 +474,11 @@ public class PhoneRun {
             return;
         }
         System.out.println("phone: no wheel " + key);
+    }
+
+    /** The value a wheel shows (Robolectric keeps a picker's shown texts away from its input field). */
+    private static String shown(NumberPicker p) {
+        return p.getDisplayedValues() == null ? String.valueOf(p.getValue()) : p.getDisplayedValues()[p.getValue() - p.getMinValue()];
     }
 
     private static ShadowAlarmManager alarms() {
