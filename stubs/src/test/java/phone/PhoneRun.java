@@ -335,16 +335,20 @@ public class PhoneRun {
 
     /** A view by id name, else by its text; one that is on screen first. */
     private View find(String key) {
-        View found = null;
+        // KEY#N: the Nth such view (a list's rows repeat their ids)
+        int nth = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        if (nth > 1 || key.endsWith("#1")) key = key.substring(0, key.lastIndexOf('#'));
+        List<View> hits = new ArrayList<>();
+        int onScreen = 0;
         for (View v : windowViews()) {
             boolean match = key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
                     || key.contentEquals(String.valueOf(v.getContentDescription()));
             if (!match) continue;
             View target = key.equals(idName(v)) ? v : clickable(v);
-            if (v.getGlobalVisibleRect(new Rect())) return target;
-            if (found == null) found = target;
+            if (v.getGlobalVisibleRect(new Rect())) hits.add(onScreen++, target);
+            else hits.add(target);
         }
-        return found;
+        return hits.size() >= nth ? hits.get(nth - 1) : null;
     }
 
     /** The view a finger on v taps: v or its clickable container, else the row of a list (AdapterView) holding it. */
