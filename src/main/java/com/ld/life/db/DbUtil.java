@@ -2977,9 +2977,8 @@ public class DbUtil {
         if (cursor.moveToFirst()) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 Map<String, Object> map = new HashMap<>();
-                // The "id" key carries column 1, the shopId from the server, not the row's own id
-                // at position 0.
-                int id = cursor.getInt(1);
+                // The "id" key carries the row's own id (column 0), which shopListUpdate takes.
+                int id = cursor.getInt(0);
                 String name = cursor.getString(2);
                 String sdesc = cursor.getString(3);
                 String needcount = cursor.getString(4);
