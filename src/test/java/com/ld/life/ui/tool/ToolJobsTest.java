@@ -1,0 +1,97 @@
+package com.ld.life.ui.tool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.ld.life.R;
+import com.ld.life.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The list tools against the backend stand-in (src/test/resources/backend-tool): 能不能吃's list to
+ * its detail, and 待产包's tick kept on its own row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToolJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.start("src/test/resources/backend-tool");
+    }
+
+    private static Activity open(Intent intent) throws InterruptedException {
+        return Robolectric.buildActivity(intent.getComponent() == null ? null : classOf(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> classOf(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void eatListOpensTheFoodsDetail() throws Exception {
+        Activity list = TestApp.launch(ToolEatAndDoActivity.class, "1").get();
+        TestApp.until(() -> TestApp.withText(list.getWindow().getDecorView(), "榴莲") != null);
+        TestApp.tap(list, "海鲜");
+        TestApp.until(() -> TestApp.withText(list.getWindow().getDecorView(), "螃蟹") != null);
+        assertEquals(null, TestApp.withText(list.getWindow().getDecorView(), "榴莲"));
+        TestApp.tap(list, "螃蟹");
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("201", next.getStringExtra("key2"));
+        TestApp.tap(list, "水果");
+        TestApp.until(() -> TestApp.withText(list.getWindow().getDecorView(), "榴莲") != null);
+        TestApp.tap(list, "榴莲");
+        next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ToolEatAndDoDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = open(next);
+        TestApp.until(() -> TestApp.texts(detail).contains("孕妇：慎吃"));
+        String texts = TestApp.texts(detail);
+        assertTrue(texts, texts.contains("榴莲（韶子）"));
+        assertTrue(texts, texts.contains("孕妇：慎吃\n糖分高，妊娠糖尿病的孕妇少吃。"));
+        assertTrue(texts, texts.contains("婴儿：不能吃\n一岁以内不要吃。"));
+        assertTrue(texts, texts.contains("热量：147千卡/100克"));
+        assertTrue(texts, texts.contains("苹果"));
+    }
+
+    @Test
+    public void shopListTickStaysOnItsRow() throws Exception {
+        Activity list = TestApp.launch(ToolShopListActivity.class, "1").get();
+        TestApp.until(() -> TestApp.withText(list.getWindow().getDecorView(), "产妇卫生巾") != null);
+        assertEquals(View.GONE, tick(list, "产妇卫生巾"));
+        TestApp.click(row(list, "产妇卫生巾").findViewById(R.id.selRel));
+        // the list comes back from the table, where the tick must stand on the same row
+        Activity again = TestApp.launch(ToolShopListActivity.class, "1").get();
+        TestApp.until(() -> TestApp.withText(again.getWindow().getDecorView(), "产妇卫生巾") != null);
+        assertEquals(View.VISIBLE, tick(again, "产妇卫生巾"));
+        assertEquals(View.GONE, tick(again, "哺乳文胸"));
+        TestApp.tap(again, "产妇卫生巾");
+        Intent next = shadowOf(again).getNextStartedActivity();
+        Activity detail = open(next);
+        assertEquals("产妇卫生巾", ((android.widget.TextView) detail.findViewById(R.id.barTitle)).getText().toString());
+        assertTrue(TestApp.texts(detail).contains("产后恶露用，选透气的产妇专用款。"));
+    }
+
+    private static View row(Activity a, String name) {
+        View v = TestApp.withText(a.getWindow().getDecorView(), name);
+        while (v.getId() != R.id.rootLinear) v = (View) v.getParent();
+        return (View) v.getParent();
+    }
+
+    private static int tick(Activity a, String name) {
+        return row(a, name).findViewById(R.id.selOkImage).getVisibility();
+    }
+}
