@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ld.life.R;
 import com.ld.life.TestApp;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The list tools against the backend stand-in (src/test/resources/backend-tool): 能不能吃's list to
@@ -81,8 +83,21 @@ public class ToolJobsTest {
         TestApp.tap(again, "产妇卫生巾");
         Intent next = shadowOf(again).getNextStartedActivity();
         Activity detail = open(next);
-        assertEquals("产妇卫生巾", ((android.widget.TextView) detail.findViewById(R.id.barTitle)).getText().toString());
+        assertEquals("产妇卫生巾", ((TextView) detail.findViewById(R.id.barTitle)).getText().toString());
         assertTrue(TestApp.texts(detail).contains("产后恶露用，选透气的产妇专用款。"));
+    }
+
+    @Test
+    public void taidongCountIsSavedToTheHistory() {
+        Activity a = TestApp.launch(ToolTaidongActivity.class, "1").get();
+        TestApp.click(a, R.id.saveText);
+        assertEquals("还没有数到胎动", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++) TestApp.click(a, R.id.clickText);
+        assertEquals("3", ((TextView) a.findViewById(R.id.countText)).getText().toString());
+        TestApp.click(a, R.id.saveText);
+        assertEquals("0", ((TextView) a.findViewById(R.id.countText)).getText().toString());
+        String history = TestApp.texts(a.findViewById(R.id.historyLinear));
+        assertTrue(history, history.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d +胎动 3 次\n"));
     }
 
     private static View row(Activity a, String name) {

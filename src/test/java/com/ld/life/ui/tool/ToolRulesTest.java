@@ -9,8 +9,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ld.life.R;
+import com.ld.life.app.AppContext;
 import com.ld.life.TestApp;
 import com.ld.life.ui.tool.babyWeight.ToolBabyWeightCalActivity;
+import com.ld.life.ui.tool.contraction.ToolContractionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,18 @@ public class ToolRulesTest {
     public void fetalWeightByHadlock() {
         Activity a = TestApp.launch(ToolBabyWeightCalActivity.class).get();
         assertEquals("胎儿估计体重约 2860 克", calculate(a, R.id.bpdEdit, "9.0", R.id.acEdit, "32", R.id.flEdit, "7.0"));
+    }
+
+    @Test
+    public void contractionLengthAndIntervalFromStartToStart() {
+        ToolContractionActivity a = TestApp.launch(ToolContractionActivity.class).get();
+        a.begin(1000000L);
+        a.end(1045000L);
+        a.begin(1300000L);
+        a.end(1360000L);
+        assertEquals("本次宫缩持续 1分0秒", ((TextView) a.findViewById(R.id.lengthText)).getText().toString());
+        assertEquals("距上次间隔 5分0秒", ((TextView) a.findViewById(R.id.intervalText)).getText().toString());
+        assertEquals(2, ToolContractionActivity.getRecords((AppContext) a.getApplication()).size());
     }
 
     @Test
