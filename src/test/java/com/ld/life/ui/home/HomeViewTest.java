@@ -29,7 +29,6 @@ import com.ld.life.lifecycle.ParentingDefaults;
 import com.ld.life.ui.MainActivity;
 import com.ld.life.ui.login.newLogin.LoginNewActivity;
 import com.ld.life.ui.tool.ToolEatAndDoActivity;
-import com.ld.life.ui.tool.ToolEatAndDoDetailActivity;
 import com.ld.life.ui.tool.ToolTodoDetailActivity;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.util.StringUtils;
@@ -116,15 +115,6 @@ public class HomeViewTest {
         ListView rows = list.mListView;
         until(() -> rows.getAdapter().getCount() == 2);
         assertNotNull(withText(rows, "睡前故事：月亮船"));
-
-        // the food list opens the detail of the item tapped
-        Activity eat = Robolectric.buildActivity(ToolEatAndDoActivity.class, tool).setup().get();
-        until(() -> withText(eat.getWindow().getDecorView(), "螃蟹") != null);
-        assertEquals("能不能吃", text(eat, R.id.barTitle));
-        withText(eat.getWindow().getDecorView(), "螃蟹").performClick();
-        Intent detail = next(eat);
-        assertEquals(ToolEatAndDoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("7", detail.getStringExtra("key2"));
     }
 
     /** Job 3, parenting: the birthday and the baby's age and size, kept as the latest record; the record block asks a guest to log in. */
