@@ -31,17 +31,10 @@ public class ToolJobsTest {
         TestApp.start("src/test/resources/backend-tool");
     }
 
-    private static Activity open(Intent intent) throws InterruptedException {
-        return Robolectric.buildActivity(intent.getComponent() == null ? null : classOf(intent), intent).setup().get();
-    }
-
+    /** The activity a tap started, opened with its intent. */
     @SuppressWarnings("unchecked")
-    private static Class<Activity> classOf(Intent intent) {
-        try {
-            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     @Test
