@@ -72,6 +72,7 @@ public class ProductCreateEvaActivity extends BaseActivity {
                 EncryptionMain mainEntity = appContext.gson.fromJson(data, EncryptionMain.class);
                 if (mainEntity.getCode() == 0) {
                     JUtils.Toast("评价成功");
+                    startActivity(ProductEvaSuccessActivity.class, null);
                     finish();
                 } else {
                     JUtils.Toast(mainEntity.getMsg());
