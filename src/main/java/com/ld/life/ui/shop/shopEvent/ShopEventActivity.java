@@ -86,13 +86,28 @@ public class ShopEventActivity extends BaseActivity {
                 continue;
             }
             for (ListTemplatePic pic : templateData.getListTemplatePic()) {
+                if (!StringUtils.isEmpty(pic.getActivity_title())) {
+                    barTitle.setText(pic.getActivity_title());//活动名称
+                }
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 templateLinear.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ImageLoadGlide.loadImage(StringUtils.getURLDecoder(pic.getPic()), imageView);
+                if (templateData.getIsjump() == 1) {
+                    imageView.setTag(R.id.id_temp, pic);
+                    imageView.setOnClickListener(templateClick);
+                }
             }
         }
     }
+
+    private View.OnClickListener templateClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            ListTemplatePic listTemplatePic = (ListTemplatePic) v.getTag(R.id.id_temp);
+            appContext.jumpTypeTemplate(ShopEventActivity.this, "商城活动页", listTemplatePic);
+        }
+    };
 
     @Override
     protected void onResume() {
