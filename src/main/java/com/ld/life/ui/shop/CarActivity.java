@@ -122,7 +122,7 @@ public class CarActivity extends BaseActivity {
             ImageView productImage = (ImageView) v.findViewById(R.id.productImage);
             TextView titleText = (TextView) v.findViewById(R.id.titleText);
             TextView descText = (TextView) v.findViewById(R.id.descText);
-            TextView priceText = (TextView) v.findViewById(R.id.priceText);
+            TextView truePriceText = (TextView) v.findViewById(R.id.truePriceText);
             final TextView numText = (TextView) v.findViewById(R.id.numText);
             final ImageView subImage = (ImageView) v.findViewById(R.id.subImage);
             LinearLayout subLinear = (LinearLayout) v.findViewById(R.id.subLinear);
@@ -131,7 +131,7 @@ public class CarActivity extends BaseActivity {
             ImageLoadGlide.loadImage(StringUtils.getURLDecoder(item.getPic()), productImage);
             titleText.setText(item.getTitle());
             descText.setText(item.getPpval());//商品规格值
-            priceText.setText("¥" + item.getPrice());
+            truePriceText.setText("¥" + item.getPrice());
             numText.setText(item.getCount() + "");
             subImage.setImageDrawable(getResources().getDrawable(item.getCount() > 1 ? R.drawable.shop_car_sub_black : R.drawable.shop_car_sub_grey));
             selectCheck.setChecked(selectList.contains(item));

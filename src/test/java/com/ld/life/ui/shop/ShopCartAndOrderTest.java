@@ -1,0 +1,181 @@
+package com.ld.life.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.ld.life.R;
+import com.ld.life.TestApp;
+import com.ld.life.app.AppContext;
+import com.ld.life.ui.shop.shopEvent.ShopEventActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+/** Job 9: the cart, the review flow, the unpaid order's detail and the shop event page. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCartAndOrderTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.start("src/test/resources/shop-cart/backend");
+        AppContext.TOKEN = "77";
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        PayTask.setResultForTests(null);
+        AppContext.TOKEN = "";
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The cart with its two rows (奶瓶 15.5 × 1, 围兜 9.9 × 2), none ticked. */
+    private static CarActivity cart() throws Exception {
+        CarActivity car = TestApp.launch(CarActivity.class).get();
+        LinearLayout rows = car.findViewById(R.id.scrollLinear);
+        TestApp.until(() -> rows.getChildCount() == 2);
+        return car;
+    }
+
+    private static ViewGroup row(Activity car, int i) {
+        return (ViewGroup) ((LinearLayout) car.findViewById(R.id.scrollLinear)).getChildAt(i);
+    }
+
+    @Test
+    public void cartTotalIsPriceTimesCountOverTickedRowsAndFollowsTheCount() throws Exception {
+        CarActivity car = cart();
+        assertEquals("围兜", ((TextView) row(car, 1).findViewById(R.id.titleText)).getText().toString());
+        assertEquals("蓝色", ((TextView) row(car, 1).findViewById(R.id.descText)).getText().toString());
+        assertEquals("合计:¥0.00", car.priceText.getText().toString());
+
+        TestApp.click(row(car, 1).findViewById(R.id.selectCheck));
+        assertEquals("合计:¥19.80", car.priceText.getText().toString());
+        TestApp.click(row(car, 1).findViewById(R.id.addLinear));
+        assertEquals("3", ((TextView) row(car, 1).findViewById(R.id.numText)).getText().toString());
+        assertEquals("合计:¥29.70", car.priceText.getText().toString());
+        TestApp.click(row(car, 0).findViewById(R.id.addLinear)); // not ticked: the total stays
+        assertEquals("合计:¥29.70", car.priceText.getText().toString());
+        TestApp.click(row(car, 0).findViewById(R.id.subLinear)); // 2 to 1
+        TestApp.click(row(car, 0).findViewById(R.id.subLinear)); // never below 1
+        assertEquals("1", ((TextView) row(car, 0).findViewById(R.id.numText)).getText().toString());
+
+        TestApp.click(car, R.id.selectAllImage);
+        assertEquals("合计:¥45.20", car.priceText.getText().toString());
+        TestApp.click(car, R.id.selectAllImage);
+        assertEquals("合计:¥0.00", car.priceText.getText().toString());
+    }
+
+    @Test
+    public void deleteSendsTheTickedIdsAndDropsTheirRows() throws Exception {
+        CarActivity car = cart();
+        TestApp.click(car, R.id.barRight);
+        assertEquals("完成", text(car, R.id.barRight));
+        assertTrue(car.findViewById(R.id.deleteText).isShown());
+        assertFalse(car.findViewById(R.id.submitText).isShown());
+
+        TestApp.click(car, R.id.deleteText); // nothing ticked
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+
+        TestApp.click(row(car, 0).findViewById(R.id.selectCheck));
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            TestApp.click(car, R.id.deleteText);
+            LinearLayout rows = car.findViewById(R.id.scrollLinear);
+            TestApp.until(() -> rows.getChildCount() == 1);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString("UTF-8"), log.toString("UTF-8").contains("backend: DELETE /mall/cart/delete/77 ?ids=31&"));
+        assertEquals("围兜", ((TextView) row(car, 0).findViewById(R.id.titleText)).getText().toString());
+    }
+
+    @Test
+    public void checkoutOpensTheOrderPageWithTheTickedItems() throws Exception {
+        CarActivity car = cart();
+        TestApp.click(car, R.id.submitText); // nothing ticked
+        assertNull(shadowOf(car).getNextStartedActivity());
+
+        TestApp.click(row(car, 1).findViewById(R.id.selectCheck));
+        TestApp.click(car, R.id.submitText);
+        Intent toOrder = shadowOf(car).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), toOrder.getComponent().getClassName());
+        JSONArray items = new JSONArray(toOrder.getStringExtra("key0"));
+        assertEquals(1, items.length());
+        JSONObject item = items.getJSONObject(0);
+        assertEquals(6, item.getInt("pid"));
+        assertEquals(2, item.getInt("count"));
+        assertEquals(9.9, item.getDouble("price"), 0);
+        assertEquals("14", item.getString("ppid"));
+        assertEquals(23, item.getInt("prop_groupid"));
+        assertEquals(2, item.getInt("merchantid"));
+    }
+
+    @Test
+    public void aSentReviewOpensReviewSuccessWithTheNextOrderToReview() throws Exception {
+        ProductCreateEvaActivity eva = TestApp.launch(ProductCreateEvaActivity.class, "5", "P1001", "").get();
+        ((EditText) eva.findViewById(R.id.edit)).setText("很好用");
+        TestApp.click(eva, R.id.submitText);
+        TestApp.until(eva::isFinishing);
+        Intent next = shadowOf(eva).getNextStartedActivity();
+        assertEquals(ProductEvaSuccessActivity.class.getName(), next.getComponent().getClassName());
+
+        ProductEvaSuccessActivity success = org.robolectric.Robolectric.buildActivity(ProductEvaSuccessActivity.class, next).setup().get();
+        TestApp.until(() -> TestApp.texts(success).contains("围兜"));
+        assertEquals("评价成功", text(success, R.id.barTitle));
+    }
+
+    @Test
+    public void unpaidOrderDetailListsItsProductsAndAddressAndACancelledPayLeavesItUnpaid() throws Exception {
+        OrderPreDetailActivity detail = TestApp.launch(OrderPreDetailActivity.class, "1001").get();
+        TestApp.until(() -> TestApp.texts(detail).contains("王芳"));
+        String shown = TestApp.texts(detail);
+        assertTrue(shown, shown.contains("奶瓶\n240ml\n¥15.5\n1\n"));
+        assertTrue(shown, shown.contains("围兜\n蓝色\n¥9.9\n2\n"));
+        assertTrue(shown, shown.contains("广东 深圳 南山 科技路1号"));
+
+        TestApp.click(detail.findViewById(R.id.payLinear));
+        TestApp.until(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void eventPageTakesItsTitleAndAJumpingPictureOpensItsTarget() throws Exception {
+        ShopEventActivity event = TestApp.launch(ShopEventActivity.class, "9", "宝妈省钱").get();
+        LinearLayout pictures = event.findViewById(R.id.templateLinear);
+        TestApp.until(() -> pictures.getChildCount() == 2);
+        assertEquals("夏日母婴节", text(event, R.id.barTitle));
+
+        assertFalse(pictures.getChildAt(1).hasOnClickListeners()); // isjump 0
+        pictures.getChildAt(0).performClick();
+        Intent next = shadowOf(event).getNextStartedActivity();
+        if (next == null) next = shadowOf(event.getApplication()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("key0"));
+    }
+}
