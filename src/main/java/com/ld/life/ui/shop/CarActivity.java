@@ -31,6 +31,7 @@ import com.ld.life.volley.StringCallBack;
 import com.ld.life.volley.VolleyUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -181,7 +182,8 @@ public class CarActivity extends BaseActivity {
         for (CarData item : selectList) {
             total = total + item.getPrice() * item.getCount();
         }
-        priceText.setText("合计:¥" + String.format("%.2f", total));
+        BigDecimal bigTotal = new BigDecimal(total).setScale(2, BigDecimal.ROUND_HALF_UP);
+        priceText.setText("合计:¥" + bigTotal);
         boolean all = carList.size() != 0 && selectList.size() == carList.size();
         selectAllImage.setImageDrawable(getResources().getDrawable(all ? R.drawable.shop_select_yes : R.drawable.shop_select_no));
     }
