@@ -7,7 +7,7 @@ import com.ld.life.app.URLManager;
 import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
 
 /**
- * Special topic detail. Extra "key0" is the special id.
+ * Special topic detail. Extra "key0" is the special id, "key2" the context the list passed along.
  */
 public class SpecialDetailActivity extends PlainDataActivity {
 
@@ -18,6 +18,6 @@ public class SpecialDetailActivity extends PlainDataActivity {
         super.onCreate(savedInstanceState);
         barTitle.setText(R.string.content_special_detail);
         specialId = getKey(0);
-        loadPlain(URLManager.getInstance().getURLShopSpecialDetail(specialId, appContext.getToken(), appContext.getToken()));
+        loadPlain(URLManager.getInstance().getURLShopSpecialDetail(specialId, appContext.getToken(), getKey(2)));
     }
 }

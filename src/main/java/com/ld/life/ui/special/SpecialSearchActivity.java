@@ -56,6 +56,6 @@ public class SpecialSearchActivity extends PlainDataActivity {
 
     @Override
     public void onItemClick(JsonObject item) {
-        appContext.startActivity(SpecialDetailActivity.class, this, getItemString(item, "id"));
+        appContext.startActivity(SpecialDetailActivity.class, this, getItemString(item, "id"), null, getItemString(item, "context"));
     }
 }
