@@ -1,6 +1,10 @@
 package com.ld.life.ui.special;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Editable;
@@ -14,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,19 +31,25 @@ import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
 import com.ld.life.R;
 import com.ld.life.app.URLManager;
+import com.ld.life.bean.circleCreateImageUploadBack.UploadImageItem;
+import com.ld.life.bean.encryption.EncryptionMain;
 import com.ld.life.common.BaseActivity;
 import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
+import com.ld.life.util.DESUtil;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.volley.StringCallBack;
 import com.ld.life.volley.VolleyUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Writes a special topic: title, content, a category and the pictures picked before. Leaving
- * keeps the text as a draft (SpecialIsUpload "1"); a sent topic clears it.
+ * Writes a special topic: title, content, a category and the pictures the picker sends back
+ * (kept in SpecialUploadImageListJson). Sending uploads each picture (getURLShopSpecialImageLoad),
+ * then the topic with the uploaded paths. Leaving keeps the text as a draft (SpecialIsUpload "1");
+ * a sent topic clears it.
  */
 public class SpecialCreateActivity extends BaseActivity {
 
@@ -69,6 +80,10 @@ public class SpecialCreateActivity extends BaseActivity {
 
     private String cateId = "";
     private boolean isSend;
+    private List<String> imageList = new ArrayList<>();
+    private ArrayList<UploadImageItem> uploadImageItemsList = new ArrayList<>();
+    private LocalBroadcastManager localBroadcastManager;
+    private LocalReceiver localReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +91,28 @@ public class SpecialCreateActivity extends BaseActivity {
         setContentView(R.layout.special_create);
         ButterKnife.bind(this);
         initData();
+        initBroadcast();
+    }
+
+    /**
+     * 注册一个接收从图片选择放回来的广播
+     */
+    public void initBroadcast() {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.melvozo.select");
+        localReceiver = new LocalReceiver();
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.registerReceiver(localReceiver, intentFilter);
+    }
+
+    private class LocalReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String dataStr = intent.getStringExtra("dataStr");
+            if (TextUtils.isEmpty(dataStr)) return;
+            SharedPreUtil.getInstance().setSpecialUploadImageListJson(dataStr);
+            showImages();
+        }
     }
 
     public void initData() {
@@ -106,11 +143,13 @@ public class SpecialCreateActivity extends BaseActivity {
 
     public void showImages() {
         scrollLinear.removeAllViews();
+        imageList.clear();
         String json = SharedPreUtil.getInstance().getSpecialUploadImageListJson();
         if (TextUtils.isEmpty(json)) return;
         List<String> list = appContext.gson.fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
         if (list == null) return;
+        imageList.addAll(list);
         for (String path : list) {
             TextView textView = new TextView(this);
             textView.setText(path.substring(path.lastIndexOf('/') + 1));
@@ -186,12 +225,64 @@ public class SpecialCreateActivity extends BaseActivity {
             JUtils.Toast(getString(R.string.content_special_create_empty));
             return;
         }
+        rightText.setEnabled(false);
+        uploadImageItemsList.clear();
+        upLoadImage();
+    }
+
+    /**
+     * 依次上传图片，全部上传后发布
+     */
+    public void upLoadImage() {
+        if (uploadImageItemsList.size() >= imageList.size()) {
+            sendSpecial();
+            return;
+        }
+        String url = URLManager.getInstance().getURLShopSpecialImageLoad(appContext.getToken());
+        VolleyUtils.getInstance().uploadImage(url, new File(imageList.get(uploadImageItemsList.size())), new StringCallBack() {
+            @Override
+            public void getStringData(String result) {
+                EncryptionMain encryptionMain = appContext.gson.fromJson(result, EncryptionMain.class);
+                ArrayList<UploadImageItem> listImageItem = null;
+                if (encryptionMain != null && encryptionMain.getCode() == 0) {
+                    listImageItem = appContext.gson.fromJson(DESUtil.decryptText(encryptionMain.getData()), new TypeToken<ArrayList<UploadImageItem>>() {
+                    }.getType());
+                }
+                if (listImageItem == null || listImageItem.isEmpty()) {
+                    rightText.setEnabled(true);
+                    String msg = encryptionMain == null ? "" : encryptionMain.getMsg();
+                    JUtils.Toast(TextUtils.isEmpty(msg) ? "上传失败" : msg);
+                    return;
+                }
+                uploadImageItemsList.add(listImageItem.get(0));
+                upLoadImage();
+            }
+
+            @Override
+            public void getBimtapData(Bitmap bitmap) {
+            }
+
+            @Override
+            public void errorMsg(String msg) {
+                rightText.setEnabled(true);
+                JUtils.Toast("图片上传异常");
+            }
+        });
+    }
+
+    public void sendSpecial() {
+        String title = titleEdit.getText().toString().trim();
+        String content = contentEdit.getText().toString().trim();
+        ArrayList<String> pathList = new ArrayList<>();
+        for (UploadImageItem item : uploadImageItemsList) {
+            pathList.add(item.getPath());
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("userid", appContext.getToken());
         map.put("title", title);
         map.put("content", content);
         map.put("cateid", cateId);
-        rightText.setEnabled(false);
+        map.put("images", pathList);
         VolleyUtils.getInstance().postContent(URLManager.getInstance().getURLShopSpecialSend(), appContext.gson.toJson(map), new StringCallBack() {
             @Override
             public void getStringData(String str) {
@@ -219,6 +310,14 @@ public class SpecialCreateActivity extends BaseActivity {
                 JUtils.Toast(TextUtils.isEmpty(msg) ? getString(R.string.content_send_fail) : msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (localBroadcastManager != null && localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
     }
 
     @Override
