@@ -7,14 +7,17 @@ import android.widget.TextView;
 
 import com.jude.utils.JUtils;
 import com.ld.life.R;
+import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.model.ModelBackInter;
 import com.ld.life.model.ModelImpl;
 import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Buys a course (or one special chapter) through the backend's in-app purchase. Extras: "key0"
  * course id, "key1" chapter id, "key2" "1" for a chapter sold alone, "key3" the price shown. Only
- * an answer with code 0 counts as bought.
+ * an answer with code 0 counts as bought; it tells the play screen (event 350) to load the course again.
  */
 public class CourseBuyActivity extends PlainDataActivity {
 
@@ -55,6 +58,8 @@ public class CourseBuyActivity extends PlainDataActivity {
             @Override
             public void success(String data) {
                 submitting = false;
+                //更新课程
+                EventBus.getDefault().post(new MessageEvent(350));
                 if (isFinishing()) return;
                 JUtils.Toast(TextUtils.isEmpty(data) ? getString(R.string.content_course_buy_ok) : data);
                 finish();
