@@ -1,0 +1,230 @@
+package com.ld.life.ui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.ld.life.R;
+import com.ld.life.TestApp;
+import com.ld.life.app.AppContext;
+import com.ld.life.service.AudioService;
+import com.ld.life.service.AudioServiceImpl;
+import com.ld.life.ui.course.courseMainNew.CourseMainAndPurseActivity;
+import com.ld.life.ui.course.coursePlayDetail.CoursePlayDetailActivity;
+import com.ld.life.ui.special.SpecialCreateActivity;
+import com.ld.life.ui.special.SpecialDetailActivity;
+import com.ld.life.ui.special.SpecialSearchActivity;
+import com.ld.life.util.SharedPreUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Jobs 7 and 14: the course home, course detail and buying; the specials' detail, search and create. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseAndSpecialJobsTest {
+
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private PrintStream out;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        // the backend stand-in logs each request it answers on System.out
+        out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                log.write(b);
+            }
+        }, true, "UTF-8"));
+        base = TestApp.start("src/test/resources/course-special-backend").url();
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(out);
+    }
+
+    private String log() throws Exception {
+        return log.toString("UTF-8");
+    }
+
+    private static int count(String text, String part) {
+        int n = 0;
+        for (Matcher m = Pattern.compile(Pattern.quote(part)).matcher(text); m.find(); ) n++;
+        return n;
+    }
+
+    /** The course home shows the category tabs and the first tab's courses; another tab loads its own list; a course opens its detail. */
+    @Test
+    public void courseHomeShowsTabsAndATabsCourses() throws Exception {
+        ActivityController<CourseMainActivity> c = TestApp.launch(CourseMainActivity.class);
+        CourseMainActivity a = c.get();
+        TestApp.until(() -> TestApp.texts(a).contains("新生儿护理"));
+        String shown = TestApp.texts(a);
+        assertTrue(shown, shown.contains("新课推荐：孕期营养课"));
+        assertTrue(TestApp.withText(a.getWindow().getDecorView(), "孕期").isSelected());
+        assertTrue(log(), log().contains("/knowledge/category/course ?") && log().contains("&cateid=1&"));
+
+        TestApp.tap(a, "育儿");
+        assertTrue(TestApp.withText(a.getWindow().getDecorView(), "育儿").isSelected());
+        assertFalse(TestApp.withText(a.getWindow().getDecorView(), "孕期").isSelected());
+        TestApp.until(() -> log.toString().contains("&cateid=2&"));
+
+        TestApp.until(() -> TestApp.texts(a).contains("新生儿护理"));
+        TestApp.tap(a, "新生儿护理");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("key0"));
+        c.pause().stop().destroy();
+    }
+
+    /** The course page's wallet tab recharges through Alipay, which answers unpaid. */
+    @Test
+    public void walletRechargeStaysUnpaid() throws Exception {
+        AppContext.TOKEN = "123";
+        ActivityController<CourseMainAndPurseActivity> c = TestApp.launch(CourseMainAndPurseActivity.class);
+        CourseMainAndPurseActivity a = c.get();
+        TestApp.tap(a, "钱包");
+        assertEquals(View.GONE, ((View) a.findViewById(R.id.contentLinear).getParent()).getVisibility());
+        assertTrue(a.findViewById(R.id.submitText).isShown());
+        TestApp.tap(a, "30宝妈币  ¥30");
+        TestApp.click(a, R.id.submitText);
+        TestApp.until(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        String l = log();
+        assertTrue(l, l.contains("POST /knowledge/recharge/ordersubmit") && l.contains("\"money\":\"30\""));
+        assertTrue(l, l.contains("POST /knowledge/alipay") && l.contains("body={\"total\":\"30\""));
+        c.pause().stop().destroy();
+    }
+
+    /** The course detail shows the course and its chapters; a chapter opens the play screen for that course and chapter. */
+    @Test
+    public void courseDetailListsChaptersAndOpensPlay() throws Exception {
+        ActivityController<CourseDetailActivity> c = TestApp.launch(CourseDetailActivity.class, "5");
+        CourseDetailActivity a = c.get();
+        TestApp.until(() -> TestApp.texts(a).contains("第二课 补钙"));
+        String shown = TestApp.texts(a);
+        assertTrue(shown, shown.contains("购买:20宝妈币") && shown.contains("共2课"));
+        assertTrue(shown, shown.contains("第一课 补叶酸  02:00") && shown.contains("第二课 补钙  03:05  3.0宝妈币"));
+
+        TestApp.tap(a, "第一课 补叶酸  02:00  ");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CoursePlayDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("key2"));
+        assertEquals("7", next.getStringExtra("key3"));
+        c.pause().stop().destroy();
+    }
+
+    /** A buy the backend confirms (this test's data) tells the play screen to load the course again. */
+    @Test
+    public void boughtCourseReloadsPlay() throws Exception {
+        String audio = base + "/audio/7.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(120000, 100));
+        AudioService service = Robolectric.buildService(AudioService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AudioService.class), service.onBind(new Intent()));
+        AudioServiceImpl.audioService = null;
+        AudioServiceImpl.getInstance().initAudioService(RuntimeEnvironment.getApplication());
+        AppContext.TOKEN = "123";
+
+        ActivityController<CoursePlayDetailActivity> play = TestApp.launch(CoursePlayDetailActivity.class, null, null, "5", "7");
+        TestApp.until(() -> play.get().findViewById(R.id.buySubmitLinear).getVisibility() == View.VISIBLE);
+        TestApp.click(play.get(), R.id.buySubmitLinear);
+        Intent buy = shadowOf(play.get()).getNextStartedActivity();
+        assertEquals(CourseBuyActivity.class.getName(), buy.getComponent().getClassName());
+        int briefs = count(log(), "GET /knowledge/course/brief/5");
+
+        ActivityController<CourseBuyActivity> c = Robolectric.buildActivity(CourseBuyActivity.class, buy).setup();
+        TestApp.tap(c.get(), c.get().getString(R.string.content_course_buy_submit));
+        TestApp.until(() -> c.get().isFinishing());
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(log(), log().contains("POST /knowledge/pay/course body={"));
+        TestApp.until(() -> count(log.toString(), "GET /knowledge/course/brief/5") == briefs + 1);
+        c.pause().stop().destroy();
+        play.pause().stop().destroy();
+    }
+
+    /** A special found by search opens with its context, and the detail sends that context to the backend. */
+    @Test
+    public void specialFromSearchSendsItsContext() throws Exception {
+        ActivityController<SpecialSearchActivity> c = TestApp.launch(SpecialSearchActivity.class);
+        SpecialSearchActivity a = c.get();
+        ((EditText) a.findViewById(R.id.searchEdit)).setText("好物");
+        TestApp.click(a, R.id.searchText);
+        TestApp.until(() -> TestApp.texts(a).contains("孕期好物"));
+        TestApp.tap(a, "孕期好物");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SpecialDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("key0"));
+        assertEquals("ctx9", next.getStringExtra("key2"));
+
+        ActivityController<SpecialDetailActivity> d = Robolectric.buildActivity(SpecialDetailActivity.class, next).setup();
+        TestApp.until(() -> TestApp.texts(d.get()).contains("孕期好物专题"));
+        assertTrue(log(), Pattern.compile("GET /mall/special/detail/12/\\S* \\?context=ctx9&").matcher(log()).find());
+        d.pause().stop().destroy();
+        c.pause().stop().destroy();
+    }
+
+    /** A new special uploads each picked picture, then sends the topic with the uploaded paths. */
+    @Test
+    public void specialCreateUploadsEachPicture() throws Exception {
+        AppContext.TOKEN = "123";
+        SharedPreUtil.getInstance().setSpecialIsUpload("0");
+        SharedPreUtil.getInstance().setSpecialUploadImageListJson("");
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File f = new File(dir, "pick" + i + ".png");
+            try (FileOutputStream o = new FileOutputStream(f)) {
+                o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            }
+            paths[i] = f.getPath();
+        }
+        ActivityController<SpecialCreateActivity> c = TestApp.launch(SpecialCreateActivity.class);
+        SpecialCreateActivity a = c.get();
+        // what the picker sends on 完成
+        Intent picked = new Intent("com.melvozo.select");
+        Bundle bundle = new Bundle();
+        bundle.putString("dataStr", "[\"" + paths[0] + "\",\"" + paths[1] + "\"]");
+        picked.putExtras(bundle);
+        LocalBroadcastManager.getInstance(a).sendBroadcast(picked);
+        TestApp.until(() -> TestApp.texts(a).contains("pick1.png"));
+        ((EditText) a.findViewById(R.id.titleEdit)).setText("待产包清单");
+        ((EditText) a.findViewById(R.id.contentEdit)).setText("住院前要准备的东西");
+
+        TestApp.click(a, R.id.rightText);
+        TestApp.until(a::isFinishing);
+        String l = log();
+        assertEquals(l, 2, count(l, "POST /mall/upload/spcailphoto/123"));
+        assertTrue(l, l.contains("POST /mall/add/special") && l.contains("\"images\":[\"" + base + "/img/s1.png\",\"" + base + "/img/s1.png\"]"));
+        assertEquals("0", SharedPreUtil.getInstance().getSpecialIsUpload());
+        c.pause().stop().destroy();
+    }
+}
