@@ -16,6 +16,7 @@ import com.ld.life.ui.course.coursePlayDetail.CoursePlayDetailActivity;
 import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
 import com.ld.life.util.DESUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -91,8 +92,13 @@ public class CourseDetailActivity extends PlainDataActivity {
         for (ChapterListItem item : list) {
             JsonObject chapter = new JsonObject();
             chapter.addProperty("id", item.getId());
-            String status = item.getIsbuy() == 1 ? "已购买" : item.getIsspecail_course() == 1 ? item.getIntegral() + "宝妈币" : "";
-            addLine(item.getChapterTitle() + "  " + (item.getTotalDuration() == null ? "" : item.getTotalDuration()) + "  " + status, chapter);
+            String text = item.getChapterTitle() + (TextUtils.isEmpty(item.getTotalDuration()) ? "" : "  " + item.getTotalDuration());
+            if (item.getIsbuy() == 1) {
+                text += "  已购买";
+            } else if (item.getIsspecail_course() == 1) {//特价课单独购买
+                text += "  " + new BigDecimal(item.getIntegral()).setScale(2, BigDecimal.ROUND_HALF_UP) + "宝妈币";
+            }
+            addLine(text, chapter);
         }
     }
 

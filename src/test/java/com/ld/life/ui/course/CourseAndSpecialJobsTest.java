@@ -132,9 +132,9 @@ public class CourseAndSpecialJobsTest {
         TestApp.until(() -> TestApp.texts(a).contains("第二课 补钙"));
         String shown = TestApp.texts(a);
         assertTrue(shown, shown.contains("购买:20宝妈币") && shown.contains("共2课"));
-        assertTrue(shown, shown.contains("第一课 补叶酸  02:00") && shown.contains("第二课 补钙  03:05  3.0宝妈币"));
+        assertTrue(shown, shown.contains("第一课 补叶酸  02:00") && shown.contains("第二课 补钙  03:05  3.00宝妈币"));
 
-        TestApp.tap(a, "第一课 补叶酸  02:00  ");
+        TestApp.tap(a, "第一课 补叶酸  02:00");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CoursePlayDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("key2"));
