@@ -147,7 +147,7 @@ public class PurseFrag extends Fragment {
                     wxAndAlipaySubmit(statusMain.getData());
                 } else {
                     submitText.setEnabled(true);
-                    JUtils.Toast(statusMain == null || TextUtils.isEmpty(statusMain.getMsg()) ? "支付未完成" : statusMain.getMsg());
+                    JUtils.Toast(statusMain == null || statusMain.getCode() == 0 || TextUtils.isEmpty(statusMain.getMsg()) ? "支付未完成" : statusMain.getMsg());
                 }
             }
 
@@ -181,7 +181,7 @@ public class PurseFrag extends Fragment {
                 submitText.setEnabled(true);
                 EncryptionMain main = appContext.gson.fromJson(json, EncryptionMain.class);
                 if (main == null || main.getCode() != 0 || TextUtils.isEmpty(main.getData())) {
-                    JUtils.Toast(main == null || TextUtils.isEmpty(main.getMsg()) ? "支付未完成" : main.getMsg());
+                    JUtils.Toast(main == null || main.getCode() == 0 || TextUtils.isEmpty(main.getMsg()) ? "支付未完成" : main.getMsg());
                     return;
                 }
                 if (payFlag == 1) {
