@@ -206,11 +206,11 @@ public class DiaryDetailActivity extends BaseActivity {
 
     public void initData() {
         barTitle.setText("宝妈日记");
-        // key2 is "1" for history mode and "0" for a new diary. Only these exact strings turn on
-        // draft handling and the history behaviour.
+        // key2 is "1" for history mode and "0" for a new diary; callers that pass two extras
+        // (the album, the period tab) keep the default "0", a new diary with its draft.
         babyId = getIntent().getStringExtra("key0");
         diaryId = getIntent().getStringExtra("key1");
-        isShowHistory = getIntent().getStringExtra("key2");
+        if (getIntent().getStringExtra("key2") != null) isShowHistory = getIntent().getStringExtra("key2");
         String text = SharedPreUtil.getInstance().getDiary();
         // The local draft is restored only for a new diary. Content from the server can replace it
         // later.

@@ -5,10 +5,10 @@ public class HwListData {
     private String strTime;
     private String categoryDesc;
     private String title;
-    private int mweight;
-    private int temperature;
-    private int height;
-    private int weight;
+    private double mweight;
+    private double temperature;
+    private double height;
+    private double weight;
     private int id;
 
     public String getStrTime() {
@@ -35,35 +35,35 @@ public class HwListData {
         this.title = title;
     }
 
-    public int getMweight() {
+    public double getMweight() {
         return mweight;
     }
 
-    public void setMweight(int mweight) {
+    public void setMweight(double mweight) {
         this.mweight = mweight;
     }
 
-    public int getTemperature() {
+    public double getTemperature() {
         return temperature;
     }
 
-    public void setTemperature(int temperature) {
+    public void setTemperature(double temperature) {
         this.temperature = temperature;
     }
 
-    public int getHeight() {
+    public double getHeight() {
         return height;
     }
 
-    public void setHeight(int height) {
+    public void setHeight(double height) {
         this.height = height;
     }
 
-    public int getWeight() {
+    public double getWeight() {
         return weight;
     }
 
-    public void setWeight(int weight) {
+    public void setWeight(double weight) {
         this.weight = weight;
     }
 

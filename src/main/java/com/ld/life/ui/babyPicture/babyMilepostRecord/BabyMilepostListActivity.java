@@ -9,8 +9,8 @@ import com.ld.life.ui.babyPicture.babyPicDetail.BabyPicTopicDetailActivity;
 import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
 
 /**
- * A baby's milestone posts. Extras: "key0" baby id, "key1" the user's relation to the baby. A tap
- * opens the post.
+ * A baby's milestone posts, each row its time and its text (the milestone, then what was written).
+ * Extras: "key0" baby id, "key1" the user's relation to the baby. A tap opens the post.
  */
 public class BabyMilepostListActivity extends PlainDataActivity {
 
@@ -24,6 +24,12 @@ public class BabyMilepostListActivity extends PlainDataActivity {
         babyId = getKey(0);
         relationUserAndBaby = getKey(1);
         loadPlain(URLManager.getInstance().getURLDiaryBabyPictureList(appContext.getToken(), babyId, 1, "20", 1));
+    }
+
+    @Override
+    public String itemText(JsonObject item) {
+        String text = (getItemString(item, "title") + " " + getItemString(item, "content")).trim();
+        return getItemString(item, "time") + "  " + (text.length() == 0 ? super.itemText(item) : text);
     }
 
     @Override

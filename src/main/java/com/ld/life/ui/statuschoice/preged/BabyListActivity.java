@@ -2,12 +2,14 @@ package com.ld.life.ui.statuschoice.preged;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ld.life.app.URLManager;
 import com.ld.life.ui.tool.ToolPlainActivity;
 
 /**
- * 宝宝列表: the user's babies, and a row that adds a born baby.
+ * 宝宝列表: the user's babies, and a row that adds a born baby. A baby's row opens the born-baby
+ * screen for it ("2", its id: 开启新宝宝育儿模式).
  */
 public class BabyListActivity extends ToolPlainActivity {
 
@@ -22,5 +24,18 @@ public class BabyListActivity extends ToolPlainActivity {
             }
         });
         loadNet(URLManager.getInstance().getURLDiaryBabyListPreged(appContext.getToken()));
+    }
+
+    @Override
+    protected void onRowShown(TextView row, String name, final String id) {
+        if (id == null) {
+            return;
+        }
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                appContext.startActivity(BabyBornActivity.class, BabyListActivity.this, new String[]{"2", id});
+            }
+        });
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,16 +15,19 @@ import butterknife.OnClick;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jude.utils.JUtils;
 import com.ld.life.R;
 import com.ld.life.app.URLManager;
 import com.ld.life.common.BaseActivity;
 import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
+import com.ld.life.util.StringUtils;
 import com.ld.life.volley.StringCallBack;
 import com.ld.life.volley.VolleyUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * The relatives of a baby and what they may do. Extra "key0" is the baby id.
+ * The relatives of a baby and what they may do: each row's relation name (saved with saveText),
+ * its right to post pictures (a tap switches it) and its delete. Extra "key0" is the baby id.
  */
 public class RelationActivity extends BaseActivity {
 
@@ -84,12 +88,106 @@ public class RelationActivity extends BaseActivity {
         JsonArray array = data.getAsJsonArray();
         for (JsonElement element : array) {
             if (!element.isJsonObject()) continue;
-            JsonObject item = element.getAsJsonObject();
-            TextView textView = (TextView) View.inflate(this, R.layout.content_plain_item, null);
+            final JsonObject item = element.getAsJsonObject();
+            View row = View.inflate(this, R.layout.relation_power_item, null);
+            EditText nameEdit = row.findViewById(R.id.nameEdit);
+            final TextView powerText = row.findViewById(R.id.powerText);
             String name = PlainDataActivity.getItemString(item, "rname");
             if (name.length() == 0) name = PlainDataActivity.getItemString(item, "nickname");
-            textView.setText(name);
-            scrollLinear.addView(textView);
+            nameEdit.setText(name);
+            nameEdit.setTag(name);
+            row.setTag(item);
+            showPower(powerText, PlainDataActivity.getItemString(item, "authority"));
+            powerText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setPower(item, powerText);
+                }
+            });
+            row.findViewById(R.id.deleteText).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    deleteRelation(item);
+                }
+            });
+            scrollLinear.addView(row);
+        }
+    }
+
+    /**
+     * authority "1" may only look at the album; anything else may post pictures too.
+     */
+    private void showPower(TextView powerText, String authority) {
+        powerText.setText("1".equals(authority) ? R.string.content_relation_power_see : R.string.content_relation_power_post);
+    }
+
+    public void setPower(final JsonObject item, final TextView powerText) {
+        final int power = "1".equals(PlainDataActivity.getItemString(item, "authority")) ? 0 : 1;
+        String url = URLManager.getInstance().getURLDiaryBabySetPowerChange(appContext.getToken(), PlainDataActivity.getItemString(item, "id"), power);
+        VolleyUtils.getInstance().putContent(url, null, new Answer() {
+            @Override
+            public void ok() {
+                item.addProperty("authority", power);
+                showPower(powerText, power + "");
+            }
+        });
+    }
+
+    public void deleteRelation(JsonObject item) {
+        String url = URLManager.getInstance().getURLDiaryBabyDeleteRelation(appContext.getToken(), PlainDataActivity.getItemString(item, "id"));
+        VolleyUtils.getInstance().okDeleteRequestMethod(url, null, new Answer() {
+            @Override
+            public void ok() {
+                loadNet();
+            }
+        });
+    }
+
+    /**
+     * Saves the relation names changed here, then closes.
+     */
+    public void save() {
+        for (int i = 0; i < scrollLinear.getChildCount(); i++) {
+            View row = scrollLinear.getChildAt(i);
+            EditText nameEdit = row.findViewById(R.id.nameEdit);
+            JsonObject item = (JsonObject) row.getTag();
+            String name = nameEdit.getText().toString().trim();
+            if (name.length() == 0 || name.equals(nameEdit.getTag())) continue;
+            String url = URLManager.getInstance().getURLDiaryBabySaveRelationAndBaby(appContext.getToken(), babyId,
+                    PlainDataActivity.getItemString(item, "id"), PlainDataActivity.getItemString(item, "code"), StringUtils.getURLEncoder(name));
+            VolleyUtils.getInstance().postContent(url, null, new Answer() {
+                @Override
+                public void ok() {
+                }
+            });
+        }
+        finish();
+    }
+
+    /**
+     * A change's answer: code 0 goes on with ok(), anything else shows its message.
+     */
+    private abstract class Answer implements StringCallBack {
+        public abstract void ok();
+
+        @Override
+        public void getStringData(String str) {
+            JsonElement answer = PlainDataActivity.decodeAnswer(str);
+            if (answer != null && answer.isJsonObject() && "0".equals(PlainDataActivity.getItemString(answer.getAsJsonObject(), "code"))) {
+                if (!isFinishing()) ok();
+            } else {
+                String msg = answer != null && answer.isJsonObject() ? PlainDataActivity.getItemString(answer.getAsJsonObject(), "msg") : "";
+                JUtils.Toast(msg.length() == 0 ? getString(R.string.content_save_fail) : msg);
+            }
+        }
+
+        @Override
+        public void getBimtapData(Bitmap bitmap) {
+        }
+
+        @Override
+        public void errorMsg(String msg) {
+            JUtils.Toast(getString(R.string.content_load_fail));
         }
     }
 
@@ -97,8 +195,10 @@ public class RelationActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.barBack:
-            case R.id.saveText:
                 finish();
+                break;
+            case R.id.saveText:
+                save();
                 break;
         }
     }
