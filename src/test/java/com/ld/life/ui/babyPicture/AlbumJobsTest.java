@@ -1,0 +1,200 @@
+package com.ld.life.ui.babyPicture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.life.R;
+import com.ld.life.TestApp;
+import com.ld.life.app.AppContext;
+import com.ld.life.ui.babyPicture.babyInfo.PicBabyDetailActivity;
+import com.ld.life.ui.babyPicture.babyMilepostRecord.AddPicMilepostActivity;
+import com.ld.life.ui.babyPicture.babyMilepostRecord.BabyMilepostListActivity;
+import com.ld.life.ui.babyPicture.cloudPicture.CloudPicActivity;
+import com.ld.life.ui.babyPicture.picCreate.TopicCreatePictureActivity;
+import com.ld.life.ui.babyPicture.relative.power.RelationActivity;
+import com.ld.life.ui.circle.heightWeightRecord.AddHeightWeightActivity;
+import com.ld.life.ui.circle.heightWeightRecord.HeightWeightChartActivity;
+import com.ld.life.ui.diary.DiaryDetailActivity;
+import com.ld.life.util.SharedPreUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+/** Job 13: the album's screens written later, joined to the first commit's parts. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumJobsTest {
+
+    private final PrintStream out = System.out;
+    /** The backend's request log, read by the tests. */
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.start("src/test/resources/album-jobs");
+        AppContext.TOKEN = "t1";
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                log.write(b);
+            }
+
+            @Override
+            public synchronized void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                log.write(b, off, len);
+            }
+        }, true));
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(out);
+        AppContext.TOKEN = "";
+    }
+
+    private String log() {
+        synchronized (log) {
+            return new String(log.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private int count(String text) {
+        String all = log();
+        int n = 0;
+        for (int i = all.indexOf(text); i >= 0; i = all.indexOf(text, i + 1)) n++;
+        return n;
+    }
+
+    /** The cloud album shows the pictures through the adapter: photo cells four a row, date rows across the row. */
+    @Test
+    public void cloudPicturesShownInGrid() throws Exception {
+        CloudPicActivity a = TestApp.launch(CloudPicActivity.class, "", "9").get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        TestApp.until(() -> list.getAdapter().getItemCount() == 5);
+        GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
+        assertEquals(4, grid.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
+        String texts = TestApp.texts(list);
+        assertTrue(texts, texts.contains("2026年12月14日") && texts.contains("2026年12月10日"));
+        RecyclerView.ViewHolder video = list.findViewHolderForAdapterPosition(2);
+        assertEquals(View.VISIBLE, video.itemView.findViewById(R.id.rootRel).getVisibility());
+        assertEquals(View.VISIBLE, video.itemView.findViewById(R.id.videoIconImage).getVisibility());
+        assertTrue(log().contains("GET /album/cloudalbum/piclist/t1/9/0/20"));
+    }
+
+    /** Milestone rows read each milestone's time and text, not the poster. */
+    @Test
+    public void milestoneRowsShowTimeAndText() throws Exception {
+        BabyMilepostListActivity a = TestApp.launch(BabyMilepostListActivity.class, "9", "妈妈").get();
+        TestApp.until(() -> ((android.view.ViewGroup) a.findViewById(R.id.contentLinear)).getChildCount() == 2);
+        String texts = TestApp.texts(a.findViewById(R.id.contentLinear));
+        assertEquals("2026-12-14  第一次翻身 从左边翻到右边\n2026-11-02  第一次笑出声\n", texts);
+    }
+
+    /** A suggested milestone titles the post; the post uploads each picked file, then sends with the serial and both paths. */
+    @Test
+    public void picturePostUploadsEachFile() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File f = new File(dir, "pick" + i + ".png");
+            try (FileOutputStream o = new FileOutputStream(f)) {
+                o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            }
+            paths[i] = f.getPath();
+        }
+        SharedPreUtil.getInstance().setPicUploadImageListJson("[\"" + paths[0] + "\",\"" + paths[1] + "\"]");
+        SharedPreUtil.getInstance().setPicIsUpload("1");
+
+        AddPicMilepostActivity m = TestApp.launch(AddPicMilepostActivity.class, "9").get();
+        TestApp.until(() -> TestApp.withText(m.getWindow().getDecorView(), "第一次翻身") != null);
+        TestApp.tap(m, "第一次翻身");
+        assertEquals("第一次翻身", SharedPreUtil.getInstance().getPicUploadTitle());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicCreatePictureActivity.class.getName(), next.getComponent().getClassName());
+
+        TopicCreatePictureActivity a = Robolectric.buildActivity(TopicCreatePictureActivity.class, next).setup().get();
+        ((EditText) a.findViewById(R.id.contentEdit)).setText("翻身啦");
+        View send = a.findViewById(R.id.barRight);
+        // sending waits for the serial; once it is there the send button stays off while uploading
+        TestApp.until(() -> {
+            if (send.isEnabled()) send.performClick();
+            return !send.isEnabled();
+        });
+        TestApp.until(a::isFinishing);
+        assertEquals(2, count("POST /album/photo/baby/upload/t1"));
+        String post = log().substring(log().indexOf("POST /album/photo/send"));
+        assertTrue(post, post.contains("\"sn\":\"8812\"") && post.contains("\"title\":\"第一次翻身\"")
+                && post.contains("img/up.png\",\"") && post.contains("翻身啦"));
+        assertEquals("", SharedPreUtil.getInstance().getPicUploadImageListJson());
+    }
+
+    /** A diary opened with two extras (album, period tab) is a new diary: its text is kept as the draft on close. */
+    @Test
+    public void diaryDraftKeptWithTwoExtras() throws Exception {
+        DiaryDetailActivity a = TestApp.launch(DiaryDetailActivity.class, "9", "0").get();
+        ((EditText) a.findViewById(R.id.edit)).setText("第一次出门");
+        a.findViewById(R.id.closeImage).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals("第一次出门", SharedPreUtil.getInstance().getDiary());
+    }
+
+    /** 60.5 cm is sent as a decimal and the chart shows a 60.5 record (it used to stop the chart). */
+    @Test
+    public void decimalHeightRecordedAndCharted() throws Exception {
+        AddHeightWeightActivity add = TestApp.launch(AddHeightWeightActivity.class, "0", "", "9", "1").get();
+        ((EditText) add.findViewById(R.id.heightEdit)).setText("60.5");
+        TestApp.click(add, R.id.submitText);
+        TestApp.until(add::isFinishing);
+        assertTrue(log(), log().contains("\"height\":60.5"));
+
+        HeightWeightChartActivity chart = TestApp.launch(HeightWeightChartActivity.class, "1", "9").get();
+        RecyclerView list = chart.findViewById(R.id.recyclerView);
+        TestApp.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("60.5cm", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.heightText)).getText().toString());
+        assertEquals("6.2kg", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.weightText)).getText().toString());
+    }
+
+    /** A relative's right to post switches and a relative is deleted through the relation URLs; the baby detail deletes the baby. */
+    @Test
+    public void relationRightsAndBabyDelete() throws Exception {
+        RelationActivity r = TestApp.launch(RelationActivity.class, "9").get();
+        android.view.ViewGroup rows = r.findViewById(R.id.scrollLinear);
+        TestApp.until(() -> rows.getChildCount() == 2);
+        TextView power = rows.getChildAt(0).findViewById(R.id.powerText);
+        assertEquals("可发相片", power.getText().toString());
+        TestApp.click(power);
+        TestApp.until(() -> "仅浏览".equals(power.getText().toString()));
+        assertTrue(log().contains("PUT /album/setauthority/t1/71/1"));
+        TestApp.click(rows.getChildAt(1).findViewById(R.id.deleteText));
+        TestApp.until(() -> log().contains("DELETE /album/del/relation/t1/72"));
+
+        PicBabyDetailActivity d = TestApp.launch(PicBabyDetailActivity.class, "9").get();
+        TestApp.until(() -> "小米".equals(((EditText) d.findViewById(R.id.nickNameEdit)).getText().toString()));
+        TestApp.click(d, R.id.deleteText);
+        TestApp.until(d::isFinishing);
+        assertTrue(log().contains("DELETE /album/delete/baby/t1/9"));
+    }
+}
