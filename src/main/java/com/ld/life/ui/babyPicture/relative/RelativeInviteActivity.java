@@ -93,6 +93,12 @@ public class RelativeInviteActivity extends PlainDataActivity {
     }
 
     @Override
+    public String itemText(JsonObject item) {
+        String text = (getItemString(item, "rname") + " " + getItemString(item, "nickname")).trim();
+        return text.length() == 0 ? super.itemText(item) : text;
+    }
+
+    @Override
     public void onItemClick(JsonObject item) {
         if ("1".equals(getKey(3))) {
             return;
