@@ -24,6 +24,8 @@ import com.ld.life.ui.babyPicture.relative.power.RelationActivity;
 import com.ld.life.ui.circle.heightWeightRecord.AddHeightWeightActivity;
 import com.ld.life.ui.circle.heightWeightRecord.HeightWeightChartActivity;
 import com.ld.life.ui.diary.DiaryDetailActivity;
+import com.ld.life.ui.statuschoice.preged.BabyBornActivity;
+import com.ld.life.ui.statuschoice.preged.BabyListActivity;
 import com.ld.life.util.SharedPreUtil;
 
 import org.junit.After;
@@ -196,5 +198,17 @@ public class AlbumJobsTest {
         TestApp.click(d, R.id.deleteText);
         TestApp.until(d::isFinishing);
         assertTrue(log().contains("DELETE /album/delete/baby/t1/9"));
+    }
+
+    /** A baby's row of the baby list opens that baby on the born-baby screen ("2", its id). */
+    @Test
+    public void babyListRowOpensBaby() throws Exception {
+        BabyListActivity a = TestApp.launch(BabyListActivity.class).get();
+        TestApp.until(() -> TestApp.withText(a.getWindow().getDecorView(), "二宝") != null);
+        TestApp.tap(a, "二宝");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BabyBornActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("key0"));
+        assertEquals("10", next.getStringExtra("key1"));
     }
 }
