@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -210,5 +211,22 @@ public class AlbumJobsTest {
         assertEquals(BabyBornActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("key0"));
         assertEquals("10", next.getStringExtra("key1"));
+    }
+
+    /** A cover picked for the baby is uploaded, then saved as the baby's album cover with the uploaded path. */
+    @Test
+    public void babyCoverUploadedAndSaved() throws Exception {
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream o = new FileOutputStream(cover)) {
+            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        PicBabyDetailActivity d = TestApp.launch(PicBabyDetailActivity.class, "9").get();
+        TestApp.click(d, R.id.changeBgText);
+        // the picker's answer, as it sends it
+        Intent picked = new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + cover.getPath() + "\"]").putExtra("dataSource", "babyBg");
+        LocalBroadcastManager.getInstance(d).sendBroadcast(picked);
+        TestApp.until(() -> log().contains("PUT /album/save/background/t1/9"));
+        assertTrue(log().contains("POST /album/upload/babyphoto/background/t1"));
+        assertTrue(log(), log().contains("pic=http%3A%2F%2F127.0.0.1") && log().contains("bg9.png"));
     }
 }
