@@ -2,7 +2,8 @@ package com.ld.life.ui.statuschoice.preged;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.ld.life.app.URLManager;
 import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
@@ -27,15 +28,11 @@ public class BabyListActivity extends PlainDataActivity {
     }
 
     @Override
-    protected void onRowShown(TextView row, String name, final String id) {
-        if (id == null) {
+    public void onItemClick(JsonObject item) {
+        String id = getItemString(item, "id");
+        if (id.length() == 0) {
             return;
         }
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                appContext.startActivity(BabyBornActivity.class, BabyListActivity.this, new String[]{"2", id});
-            }
-        });
+        appContext.startActivity(BabyBornActivity.class, this, new String[]{"2", id});
     }
 }
