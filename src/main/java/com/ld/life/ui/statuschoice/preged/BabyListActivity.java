@@ -3,11 +3,14 @@ package com.ld.life.ui.statuschoice.preged;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+
 import com.ld.life.app.URLManager;
 import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
 
 /**
- * 宝宝列表: the user's babies, and a row that adds a born baby.
+ * 宝宝列表: the user's babies, and a row that adds a born baby. A baby's row opens the born-baby
+ * screen for it ("2", its id: 开启新宝宝育儿模式).
  */
 public class BabyListActivity extends PlainDataActivity {
 
@@ -22,5 +25,14 @@ public class BabyListActivity extends PlainDataActivity {
             }
         });
         loadPlain(URLManager.getInstance().getURLDiaryBabyListPreged(appContext.getToken()));
+    }
+
+    @Override
+    public void onItemClick(JsonObject item) {
+        String id = getItemString(item, "id");
+        if (id.length() == 0) {
+            return;
+        }
+        appContext.startActivity(BabyBornActivity.class, this, new String[]{"2", id});
     }
 }
