@@ -22,9 +22,9 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
@@ -64,8 +64,11 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -104,9 +107,9 @@ public class PhoneRun {
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final List<PopupWindow> popups = new ArrayList<>();
     private int toastsSeen;
-    private final Set<Notification> notificationsSeen = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
-    /** The pictures on the phone (files of the picture folder, served at MediaStore-style content URIs). */
-    private final Map<String, Uri> pictures = new java.util.LinkedHashMap<>();
+    private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The pictures on the phone (files of the picture folder, rows of its media store) by name. */
+    private final Map<String, Uri> pictures = new LinkedHashMap<>();
     /** A pick of pictures the app asked the phone for (the system picker), and the activity that asked. */
     private ShadowActivity.IntentForResult picking;
     private Activity pickFor;
@@ -152,7 +155,7 @@ public class PhoneRun {
                     break;
                 case "alarms":
                     for (ShadowAlarmManager.ScheduledAlarm a : alarms().getScheduledAlarms()) {
-                        System.out.println("  alarm " + new java.util.Date(a.getTriggerAtMs()) + (a.getIntervalMs() > 0 ? " every " + a.getIntervalMs() + " ms " : " ")
+                        System.out.println("  alarm " + new Date(a.getTriggerAtMs()) + (a.getIntervalMs() > 0 ? " every " + a.getIntervalMs() + " ms " : " ")
                                 + (a.operation == null ? a.getTag() : shadowOf(a.operation).getSavedIntent()));
                     }
                     break;
@@ -333,9 +336,8 @@ public class PhoneRun {
         return all;
     }
 
-    /** A view by id name, else by its text; one that is on screen first. */
+    /** A view by id name, else by its text or content description; one that is on screen first (KEY#N: the Nth). */
     private View find(String key) {
-        // KEY#N: the Nth such view (a list's rows repeat their ids)
         int nth = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
         if (nth > 1 || key.endsWith("#1")) key = key.substring(0, key.lastIndexOf('#'));
         List<View> hits = new ArrayList<>();
@@ -471,7 +473,7 @@ public class PhoneRun {
             boolean match = key.equals(String.valueOf(++n)) || (label instanceof TextView && key.contentEquals(((TextView) label).getText()));
             if (!match) continue;
             String[] shown = p.getDisplayedValues();
-            int to = shown == null ? Integer.parseInt(value) : p.getMinValue() + java.util.Arrays.asList(shown).indexOf(value);
+            int to = shown == null ? Integer.parseInt(value) : p.getMinValue() + Arrays.asList(shown).indexOf(value);
             int old = p.getValue();
             p.setValue(to);
             if (shadowOf(p).getOnValueChangeListener() != null) shadowOf(p).getOnValueChangeListener().onValueChange(p, old, p.getValue());
