@@ -381,6 +381,13 @@ public class CircleView2 extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 缓存的本View被新的页签Fragment再次使用时,子页重新绑定到新的FragmentManager
+        restoreInnerTabsIfNeeded();
+    }
+
     /**
      * 解析承载本View的FragmentManager:
      * 优先使用包含本View的Fragment的childFragmentManager,否则退回Activity的FragmentManager。
