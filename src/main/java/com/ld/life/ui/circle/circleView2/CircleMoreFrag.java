@@ -58,9 +58,9 @@ public class CircleMoreFrag extends Fragment implements CommonTabPagerAdapter.Ta
 
 
     public void initData() {
-        // The page count 2 must match the titles list and the cases in getFragment. The activity's
-        // fragment manager is used, not the child one.
-        CommonTabPagerAdapter adapter = new CommonTabPagerAdapter(((AppCompatActivity)mActivity).getSupportFragmentManager(), 2, Arrays.asList("全部", "我的" ), mActivity);
+        // The page count 2 must match the titles list and the cases in getFragment. This fragment
+        // sits in CircleView2's pager, so its pages go to the child fragment manager.
+        CommonTabPagerAdapter adapter = new CommonTabPagerAdapter(getChildFragmentManager(), 2, Arrays.asList("全部", "我的" ), mActivity);
         adapter.setListener(this);
         viewPager.setAdapter(adapter);
         // The limit of 4 exceeds the two pages, so both stay alive once created.
