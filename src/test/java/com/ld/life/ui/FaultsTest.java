@@ -3,8 +3,10 @@ package com.ld.life.ui;
 import static com.ld.life.TestApp.texts;
 import static com.ld.life.TestApp.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +19,10 @@ import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.adapter.TabPagerAdapter;
 import com.ld.life.ui.circle.circleView2.CircleView2;
+import com.ld.life.db.DbUtil;
+import com.ld.life.ui.mens.MensView;
 import com.ld.life.util.SharedPreUtil;
+import com.ld.life.util.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +88,25 @@ public class FaultsTest {
         until(() -> texts(inner).contains("备孕打卡圈") && texts(inner).contains("孕期交流圈"));
         meAndBack(main);
         until(() -> texts(inner).contains("备孕打卡圈") && texts(inner).contains("孕期交流圈"));
+    }
+
+    /** The period tab's first display, two days before a forecast period: today's phase (luteal), not the period's first day. */
+    @Test
+    public void periodTabFirstDisplaySaysThePhaseOfToday() throws Exception {
+        TestApp.start("src/test/resources/faults-backend");
+        SharedPreUtil.getInstance().saveMenstruationDays("5");
+        SharedPreUtil.getInstance().saveMenstruationCycle("28");
+        String start = StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() - StringUtils.getSecondFromDay(26));
+        SharedPreUtil.getInstance().setMenstruationTimeStr(start);
+        DbUtil.getInstance().mensInsert(start, 28, 5, 18,
+                StringUtils.getYyyyMmDdFromSecond(StringUtils.getSecondFromYyyyMmDd(start) + StringUtils.getSecondFromDay(4)), "");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MensView view = new MensView(activity);
+        activity.setContentView(view);
+        TextView phase = activity.findViewById(R.id.mensInsightMainText);
+        until(() -> phase.getText().length() > 0);
+        assertEquals("今天处于黄体期，身体可能更易感到疲惫或情绪波动。", phase.getText().toString());
+        assertEquals("距离经期还有2天", ((TextView) activity.findViewById(R.id.fromMensDayText)).getText().toString());
+        assertFalse(activity.findViewById(R.id.todayTipLinear).isShown());
     }
 }

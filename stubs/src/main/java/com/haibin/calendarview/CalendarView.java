@@ -94,11 +94,9 @@ public class CalendarView extends LinearLayout {
         return c;
     }
 
+    /** As in the library, setting the listener reports nothing: only a later selection does. */
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         this.selectListener = listener;
-        if (listener != null && selected != null) {
-            listener.onCalendarSelect(selected, false);
-        }
     }
 
     public void setWeekStarWithSun() {
