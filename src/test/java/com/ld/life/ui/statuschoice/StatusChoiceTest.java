@@ -130,7 +130,7 @@ public class StatusChoiceTest {
         assertFalse(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_PHOTO_TAB, true));
     }
 
-    /** Job 2: baby born; birthday and sex are stored as the parenting stage, and the birth guide opens before the main tabs. */
+    /** Job 2: baby born; birthday and sex are stored as the parenting stage, and the birth guide opens, once, before the main tabs. */
     @Test
     public void babyBornOpensTheBirthGuide() throws Exception {
         StatusChoiceActivity activity = open(R.id.pregedRel);
@@ -153,6 +153,8 @@ public class StatusChoiceTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ParentingBirthGuideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("new_p_preged", next.getStringExtra("guide_source"));
+        // both answers (the to-do list, the new baby) are in: the guide starts once
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     /** Job 2: a refused save shows the server's message and leaves the stage and due date as they were and stays on the choice. */

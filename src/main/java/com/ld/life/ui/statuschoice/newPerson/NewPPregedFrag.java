@@ -105,6 +105,8 @@ public class NewPPregedFrag extends Fragment {
             switch (msg.what) {
                 case 0:
                     if (daibanData && createBabyData) {
+                        // both answers' messages find both flags set: only the first goes on
+                        daibanData = false;
                         hudDismiss();
                         goToMain();
                     }
