@@ -18,8 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.adapter.TabPagerAdapter;
-import com.ld.life.ui.circle.circleView2.CircleView2;
 import com.ld.life.db.DbUtil;
+import com.ld.life.ui.circle.circleView2.CircleView2;
 import com.ld.life.ui.mens.MensView;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.util.StringUtils;
@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 22: faults seen on the way through the circle tab, the period tab's first display and the birth guide. */
+/** Issue 22: faults seen on the way through the circle tab and the period tab's first display (the birth guide's is in StatusChoiceTest). */
 @RunWith(RobolectricTestRunner.class)
 public class FaultsTest {
 
