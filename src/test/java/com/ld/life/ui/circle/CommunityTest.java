@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.ld.life.ui.circle.circleView2.CircleView2;
 import com.ld.life.ui.circle.topicCreate.TopicCreateNewActivity;
 import com.ld.life.ui.circle.videoVerticalScrollList.VideoVerticalActivity;
 import com.ld.life.util.SharedPreUtil;
+import com.ld.life.volley.VolleyUtils;
 import com.like.LikeButton;
 
 import org.junit.Before;
@@ -92,9 +94,22 @@ public class CommunityTest {
         TextView evaZans = a.findViewById(R.id.evaZanText);
         TestApp.click(evaZans);
         assertEquals("3", evaZans.getText().toString());
+        // the likes' answers show "✓ ok" in the same HUD; one landing after the second tap would replace its refusal
+        until(() -> inFlight() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         TestApp.click(evaZans);
         assertEquals("3", evaZans.getText().toString());
         assertTrue(texts(a).contains("您已经点过赞啦"));
+    }
+
+    /** Requests of the app's OkHttp client not yet answered; an answer is posted to the main looper before it counts as done. */
+    private static int inFlight() {
+        try {
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) field(VolleyUtils.getInstance(), "okHttpClient")).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Object field(Object o, String name) throws Exception {
