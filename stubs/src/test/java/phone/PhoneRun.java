@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
@@ -299,13 +300,14 @@ public class PhoneRun {
         boolean shown = false;
         for (PopupWindow p : popups) {
             View root = p.getContentView() == null ? null : p.getContentView().getRootView();
-            if (!p.isShowing() || root == null || root.getParent() != null || current() == null) continue;
+            Activity host = root == null ? null : owner(root);
+            if (!p.isShowing() || host == null || root.getParent() != null) continue;
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams(p.getWidth(), p.getHeight(),
                     WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, 0, PixelFormat.TRANSLUCENT);
             lp.gravity = Gravity.CENTER;
-            lp.token = current().getWindow().getDecorView().getWindowToken();
+            lp.token = host.getWindow().getDecorView().getWindowToken();
             try {
-                current().getWindowManager().addView(root, lp);
+                host.getWindowManager().addView(root, lp);
                 shown = true;
             } catch (RuntimeException e) {
                 System.out.println("phone: popup not shown: " + e);
@@ -314,10 +316,18 @@ public class PhoneRun {
         return shown;
     }
 
+    /** The activity whose window a popup window's view shows over (another activity's covers it). */
+    private Activity owner(View v) {
+        Context c = v.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : current();
+    }
+
     private PopupWindow topPopup() {
         for (int i = popups.size() - 1; i >= 0; i--) {
             PopupWindow p = popups.get(i);
-            if (p.isShowing() && p.getContentView().getRootView().getParent() != null) return p;
+            View root = p.getContentView().getRootView();
+            if (p.isShowing() && root.getParent() != null && owner(root) == current()) return p;
         }
         return null;
     }
