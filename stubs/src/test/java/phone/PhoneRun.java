@@ -28,6 +28,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -393,6 +394,7 @@ public class PhoneRun {
         View v = find(id);
         if (v instanceof EditText) {
             ((EditText) v).setText(text);
+            ((EditText) v).setSelection(text.length());
         } else {
             System.out.println("phone: no field " + id);
         }
@@ -461,7 +463,7 @@ public class PhoneRun {
         }
     }
 
-    /** The keyboard's action key on a field: the action its imeOptions name (done when none). */
+    /** The keyboard's action key on a field: the action its imeOptions name, else the Enter key. */
     private void enter(String id) {
         View v = find(id);
         if (!(v instanceof TextView)) {
@@ -469,7 +471,12 @@ public class PhoneRun {
             return;
         }
         int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
-        ((TextView) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {
+            ((TextView) v).onEditorAction(action);
+        } else {
+            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        }
     }
 
     /** Turns a picker's wheel (by its label, or its place 1, 2, 3 on screen) to a value (shown text or number). */
