@@ -10,21 +10,30 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -49,16 +58,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -71,8 +83,11 @@ import backend.Backend;
  * The phone stand-in: runs the app under Robolectric as a phone would. It starts the backend
  * stand-in, points the app's settings at it, launches the launcher activity with the real
  * Application, follows every activity the app starts, and plays the user actions of the script
- * named by -Dphone.script (one action a line: screen, click ID-or-TEXT, type ID TEXT, back, wait MS),
- * printing the screen (the views on it) after each. It holds no checks of its own.
+ * named by -Dphone.script (one action a line: screen, all, click ID-or-TEXT, type ID TEXT, enter ID,
+ * wheel ID VALUE, back, wait MS, relaunch, alarms, fire, widget CLASS, broadcast ACTION; the README
+ * tells each), printing the screen (the views on it, the latest toast, new notifications) after each.
+ * It plays popup windows, activity results, the app's bound services and the system picture picker
+ * as a phone does, and holds no checks of its own.
  *
  * mvn -q test -Dtest=PhoneRun -Dphone.script=stubs/src/test/resources/scripts/tabs.txt
  */
@@ -94,9 +109,9 @@ public class PhoneRun {
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final List<PopupWindow> popups = new ArrayList<>();
     private int toastsSeen;
-    private final Set<Notification> notificationsSeen = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
-    /** The pictures on the phone (files of the picture folder, served at MediaStore-style content URIs). */
-    private final Map<String, Uri> pictures = new java.util.LinkedHashMap<>();
+    private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The pictures on the phone (files of the picture folder, rows of its media store) by name. */
+    private final Map<String, Uri> pictures = new LinkedHashMap<>();
     /** A pick of pictures the app asked the phone for (the system picker), and the activity that asked. */
     private ShadowActivity.IntentForResult picking;
     private Activity pickFor;
@@ -142,7 +157,7 @@ public class PhoneRun {
                     break;
                 case "alarms":
                     for (ShadowAlarmManager.ScheduledAlarm a : alarms().getScheduledAlarms()) {
-                        System.out.println("  alarm " + new java.util.Date(a.getTriggerAtMs()) + (a.getIntervalMs() > 0 ? " every " + a.getIntervalMs() + " ms " : " ")
+                        System.out.println("  alarm " + new Date(a.getTriggerAtMs()) + (a.getIntervalMs() > 0 ? " every " + a.getIntervalMs() + " ms " : " ")
                                 + (a.operation == null ? a.getTag() : shadowOf(a.operation).getSavedIntent()));
                     }
                     break;
@@ -216,6 +231,15 @@ public class PhoneRun {
             if (next != null && next.getComponent() != null) {
                 launch(next, request);
                 changed = true;
+            } else if (next != null && request != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // the user allows what the app asks for
+                String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(RuntimeEnvironmentHolder.app()).grantPermissions(names);
+                System.out.println("phone: allowed " + String.join(", ", names));
+                shadowOf(current()).receiveResult(next, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                changed = true;
             } else if (next != null && request != null && request.requestCode >= 0 && isPicturePick(next)) {
                 System.out.println("phone: picture picker for " + current().getClass().getSimpleName());
                 picking = request;
@@ -277,13 +301,14 @@ public class PhoneRun {
         boolean shown = false;
         for (PopupWindow p : popups) {
             View root = p.getContentView() == null ? null : p.getContentView().getRootView();
-            if (!p.isShowing() || root == null || root.getParent() != null || current() == null) continue;
+            Activity host = root == null ? null : owner(root);
+            if (!p.isShowing() || host == null || root.getParent() != null) continue;
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams(p.getWidth(), p.getHeight(),
                     WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, 0, PixelFormat.TRANSLUCENT);
             lp.gravity = Gravity.CENTER;
-            lp.token = current().getWindow().getDecorView().getWindowToken();
+            lp.token = host.getWindow().getDecorView().getWindowToken();
             try {
-                current().getWindowManager().addView(root, lp);
+                host.getWindowManager().addView(root, lp);
                 shown = true;
             } catch (RuntimeException e) {
                 System.out.println("phone: popup not shown: " + e);
@@ -292,10 +317,18 @@ public class PhoneRun {
         return shown;
     }
 
+    /** The activity whose window a popup window's view shows over (another activity's covers it). */
+    private Activity owner(View v) {
+        Context c = v.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : current();
+    }
+
     private PopupWindow topPopup() {
         for (int i = popups.size() - 1; i >= 0; i--) {
             PopupWindow p = popups.get(i);
-            if (p.isShowing() && p.getContentView().getRootView().getParent() != null) return p;
+            View root = p.getContentView().getRootView();
+            if (p.isShowing() && root.getParent() != null && owner(root) == current()) return p;
         }
         return null;
     }
@@ -314,23 +347,28 @@ public class PhoneRun {
         return all;
     }
 
-    /** A view by id name, else by its text; one that is on screen first. */
+    /** A view by id name, else by its text or content description; one that is on screen first (KEY#N: the Nth). */
     private View find(String key) {
-        View found = null;
+        int nth = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        if (nth > 1 || key.endsWith("#1")) key = key.substring(0, key.lastIndexOf('#'));
+        List<View> hits = new ArrayList<>();
+        int onScreen = 0;
         for (View v : windowViews()) {
-            boolean match = key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()));
+            boolean match = key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
+                    || key.contentEquals(String.valueOf(v.getContentDescription()));
             if (!match) continue;
             View target = key.equals(idName(v)) ? v : clickable(v);
-            if (v.getGlobalVisibleRect(new Rect())) return target;
-            if (found == null) found = target;
+            if (v.getGlobalVisibleRect(new Rect())) hits.add(onScreen++, target);
+            else hits.add(target);
         }
-        return found;
+        return hits.size() >= nth ? hits.get(nth - 1) : null;
     }
 
+    /** The view a finger on v taps: v or its clickable container, else the row of a list (AdapterView) holding it. */
     private static View clickable(View v) {
         View x = v;
-        while (x != null && !x.isClickable() && x.getParent() instanceof View) x = (View) x.getParent();
-        return x != null && x.isClickable() ? x : v;
+        while (!x.isClickable() && x.getParent() instanceof View && !(x.getParent() instanceof AdapterView)) x = (View) x.getParent();
+        return x.isClickable() || x.getParent() instanceof AdapterView ? x : v;
     }
 
     private void click(String key) throws ClassNotFoundException {
@@ -343,6 +381,12 @@ public class PhoneRun {
             System.out.println("phone: no view " + key);
             return;
         }
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            return;
+        }
         v.performClick();
     }
 
@@ -350,6 +394,7 @@ public class PhoneRun {
         View v = find(id);
         if (v instanceof EditText) {
             ((EditText) v).setText(text);
+            ((EditText) v).setSelection(text.length());
         } else {
             System.out.println("phone: no field " + id);
         }
@@ -399,20 +444,26 @@ public class PhoneRun {
 
     private static void print(List<View> views, boolean all) {
         for (View v : views) {
-            if (!all && !v.getGlobalVisibleRect(new Rect())) continue;
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            // all: below the fold too, but not the pages to the side of a pager
+            if (all ? at[0] < 0 || at[0] >= v.getResources().getDisplayMetrics().widthPixels : !v.getGlobalVisibleRect(new Rect())) continue;
             String id = idName(v);
-            String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : null;
+            String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ')
+                    : v instanceof NumberPicker ? shown((NumberPicker) v)
+                    : v.getContentDescription() != null ? v.getContentDescription().toString() : null;
             if (id == null && (text == null || text.isEmpty())) continue;
             StringBuilder sb = new StringBuilder("  ");
             sb.append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text).append('"');
             if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? " [checked]" : " [unchecked]");
+            else if (v.isSelected()) sb.append(" [selected]");
             if (!v.isEnabled()) sb.append(" [disabled]");
             System.out.println(sb);
         }
     }
 
-    /** The keyboard's action key on a field: the action its imeOptions name (done when none). */
+    /** The keyboard's action key on a field: the action its imeOptions name, else the Enter key. */
     private void enter(String id) {
         View v = find(id);
         if (!(v instanceof TextView)) {
@@ -420,7 +471,12 @@ public class PhoneRun {
             return;
         }
         int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
-        ((TextView) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {
+            ((TextView) v).onEditorAction(action);
+        } else {
+            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        }
     }
 
     /** Turns a picker's wheel (by its label, or its place 1, 2, 3 on screen) to a value (shown text or number). */
@@ -434,13 +490,18 @@ public class PhoneRun {
             boolean match = key.equals(String.valueOf(++n)) || (label instanceof TextView && key.contentEquals(((TextView) label).getText()));
             if (!match) continue;
             String[] shown = p.getDisplayedValues();
-            int to = shown == null ? Integer.parseInt(value) : p.getMinValue() + java.util.Arrays.asList(shown).indexOf(value);
+            int to = shown == null ? Integer.parseInt(value) : p.getMinValue() + Arrays.asList(shown).indexOf(value);
             int old = p.getValue();
             p.setValue(to);
             if (shadowOf(p).getOnValueChangeListener() != null) shadowOf(p).getOnValueChangeListener().onValueChange(p, old, p.getValue());
             return;
         }
         System.out.println("phone: no wheel " + key);
+    }
+
+    /** The value a wheel shows (Robolectric keeps a picker's shown texts away from its input field). */
+    private static String shown(NumberPicker p) {
+        return p.getDisplayedValues() == null ? String.valueOf(p.getValue()) : p.getDisplayedValues()[p.getValue() - p.getMinValue()];
     }
 
     private static ShadowAlarmManager alarms() {
@@ -475,15 +536,64 @@ public class PhoneRun {
             for (int x = 0; x < 120; x++) for (int y = 0; y < 90; y++) image.setRGB(x, y, colours[i]);
             File file = new File(folder, "IMG_" + (i + 1) + ".png");
             ImageIO.write(image, "png", file);
-            Uri uri = Uri.parse("content://media/external/images/media/" + (i + 1));
-            shadowOf(RuntimeEnvironmentHolder.app().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-                try {
-                    return new FileInputStream(file);
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
+            pictures.put(file.getName(), Uri.parse("content://media/external/images/media/" + (i + 1)));
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /** The phone's media store, in small: its image table lists the files of the picture folder (row N is IMG_N.png). */
+    public static class Gallery extends ContentProvider {
+        private static File[] files() {
+            File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+            Arrays.sort(files);
+            return files;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection : new String[]{"_id", "_data", "_display_name", "mime_type", "date_added"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            File[] files = uri.getPath().startsWith("/external/images/media") ? files() : new File[0];
+            for (int i = 0; i < files.length; i++) {
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    String column = columns[c];
+                    row[c] = column.equals("_id") ? i + 1 : column.equals("_data") ? files[i].getPath() : column.equals("_display_name") ? files[i].getName()
+                            : column.equals("mime_type") ? "image/png" : column.equals("date_added") ? files[i].lastModified() / 1000 + i : null;
                 }
-            });
-            pictures.put(file.getName(), uri);
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files()[Integer.parseInt(uri.getLastPathSegment()) - 1], ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
