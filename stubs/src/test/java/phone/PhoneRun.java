@@ -559,7 +559,10 @@ public class PhoneRun {
             String[] columns = projection != null ? projection : new String[]{"_id", "_data", "_display_name", "mime_type", "date_added"};
             MatrixCursor cursor = new MatrixCursor(columns);
             File[] files = uri.getPath().startsWith("/external/images/media") ? files() : new File[0];
+            String id = uri.getLastPathSegment();
             for (int i = 0; i < files.length; i++) {
+                // an item's address (.../media/N) answers its own row only
+                if (id.matches("\\d+") && Integer.parseInt(id) != i + 1) continue;
                 Object[] row = new Object[columns.length];
                 for (int c = 0; c < columns.length; c++) {
                     String column = columns[c];

@@ -3,8 +3,10 @@ package com.ld.life.common.pictureSelect;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import com.google.gson.Gson;
 
@@ -13,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 选择本地图片或视频，通过系统选择器完成。
  * 参数：flagMoreSelect 可多选，flagCrop 裁剪(不做)，flagSelectImage true 为图片 false 为视频。
- * 结果：imageUrlJson，所选地址列表的 json。
+ * 结果：imageUrlJson，所选文件路径列表的 json。
  */
 public class PictureSelectMain extends Activity {
 
@@ -53,15 +55,30 @@ public class PictureSelectMain extends Activity {
             for (int i = 0; i < clipData.getItemCount(); i++) {
                 Uri uri = clipData.getItemAt(i).getUri();
                 if (uri != null) {
-                    list.add(uri.toString());
+                    list.add(path(uri));
                 }
             }
         } else if (data.getData() != null) {
-            list.add(data.getData().toString());
+            list.add(path(data.getData()));
         }
         Intent result = new Intent();
         result.putExtra("imageUrlJson", new Gson().toJson(list));
         setResult(RESULT_OK, result);
         finish();
+    }
+
+    /** 所选文件的路径：调用方按文件读取，媒体库地址换成它的 _data 列，读不到时用地址本身。 */
+    private String path(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        } catch (Exception e) {
+            // 读不到路径时用地址本身
+        }
+        return uri.toString();
     }
 }
