@@ -347,7 +347,7 @@ public class PhoneRun {
         return all;
     }
 
-    /** A view by id name, else by its text or content description; one that is on screen first (KEY#N: the Nth). */
+    /** A view by id name, else by its text or content description; one that is on screen first (KEY#N: the Nth; ID/N: ID's Nth child). */
     private View find(String key) {
         int nth = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
         if (nth > 1 || key.endsWith("#1")) key = key.substring(0, key.lastIndexOf('#'));
@@ -361,7 +361,12 @@ public class PhoneRun {
             if (v.getGlobalVisibleRect(new Rect())) hits.add(onScreen++, target);
             else hits.add(target);
         }
-        return hits.size() >= nth ? hits.get(nth - 1) : null;
+        if (hits.size() >= nth) return hits.get(nth - 1);
+        // ID/N: the Nth child of the view ID (pictures added in code with no id or text), as a finger on it taps
+        int slash = key.lastIndexOf('/');
+        View box = key.matches(".+/\\d+") ? find(key.substring(0, slash)) : null;
+        int n = box instanceof ViewGroup ? Integer.parseInt(key.substring(slash + 1)) : 0;
+        return n >= 1 && n <= ((ViewGroup) box).getChildCount() ? clickable(((ViewGroup) box).getChildAt(n - 1)) : null;
     }
 
     /** The view a finger on v taps: v or its clickable container, else the row of a list (AdapterView) holding it. */
