@@ -108,6 +108,8 @@ public class PhoneRun {
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final List<PopupWindow> popups = new ArrayList<>();
+    /** The activities the app started that the phone has not shown yet, oldest first, with their requests. */
+    private final List<Object[]> starts = new ArrayList<>();
     private int toastsSeen;
     private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
     /** The pictures on the phone (files of the picture folder, rows of its media store) by name. */
@@ -225,9 +227,15 @@ public class PhoneRun {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = showPopups();
-            // every start is logged twice, with and without its request code: take both
-            ShadowActivity.IntentForResult request = current() == null ? null : shadowOf(current()).getNextStartedActivityForResult();
-            Intent next = shadowOf(RuntimeEnvironmentHolder.app()).getNextStartedActivity();
+            // every start is logged twice, with and without its request code, newest first: take both, and
+            // the oldest first, as a phone stacks them (a screen, then the picker started over it)
+            for (int at = starts.size(); shadowOf(RuntimeEnvironmentHolder.app()).peekNextStartedActivity() != null; ) {
+                starts.add(at, new Object[]{shadowOf(RuntimeEnvironmentHolder.app()).getNextStartedActivity(),
+                        current() == null ? null : shadowOf(current()).getNextStartedActivityForResult()});
+            }
+            Object[] start = starts.isEmpty() ? new Object[2] : starts.remove(0);
+            ShadowActivity.IntentForResult request = (ShadowActivity.IntentForResult) start[1];
+            Intent next = (Intent) start[0];
             if (next != null && next.getComponent() != null) {
                 launch(next, request);
                 changed = true;
