@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jude.utils.JUtils;
+import com.ld.life.ui.babyPicture.ChangeAnswer;
 import com.ld.life.R;
 import com.ld.life.app.URLManager;
 import com.ld.life.bean.circleCreateImageUploadBack.UploadImageItem;
@@ -222,7 +223,7 @@ public class PicBabyDetailActivity extends BaseActivity {
 
     public void saveBg(final String pic) {
         String url = URLManager.getInstance().getURLDiaryBabyDetailBgSave(appContext.getToken(), babyId, StringUtils.getURLEncoder(pic));
-        VolleyUtils.getInstance().putContent(url, null, new Answer() {
+        VolleyUtils.getInstance().putContent(url, null, new ChangeAnswer(this) {
             @Override
             public void ok() {
                 ImageLoadGlide.loadImage(StringUtils.getURLDecoder(pic), headBgImage);
@@ -233,7 +234,7 @@ public class PicBabyDetailActivity extends BaseActivity {
     }
 
     public void deleteBaby() {
-        VolleyUtils.getInstance().okDeleteRequestMethod(URLManager.getInstance().getURLBabyDelete(appContext.getToken(), babyId), null, new Answer() {
+        VolleyUtils.getInstance().okDeleteRequestMethod(URLManager.getInstance().getURLBabyDelete(appContext.getToken(), babyId), null, new ChangeAnswer(this) {
             @Override
             public void ok() {
                 EventBus.getDefault().post(new MessageEvent(261));
@@ -241,33 +242,6 @@ public class PicBabyDetailActivity extends BaseActivity {
                 finish();
             }
         });
-    }
-
-    /**
-     * A change's answer: code 0 goes on with ok(), anything else shows its message.
-     */
-    private abstract class Answer implements StringCallBack {
-        public abstract void ok();
-
-        @Override
-        public void getStringData(String str) {
-            JsonElement answer = PlainDataActivity.decodeAnswer(str);
-            if (answer != null && answer.isJsonObject() && "0".equals(PlainDataActivity.getItemString(answer.getAsJsonObject(), "code"))) {
-                if (!isFinishing()) ok();
-            } else {
-                String msg = answer != null && answer.isJsonObject() ? PlainDataActivity.getItemString(answer.getAsJsonObject(), "msg") : "";
-                JUtils.Toast(msg.length() == 0 ? getString(R.string.content_save_fail) : msg);
-            }
-        }
-
-        @Override
-        public void getBimtapData(Bitmap bitmap) {
-        }
-
-        @Override
-        public void errorMsg(String msg) {
-            JUtils.Toast(getString(R.string.content_load_fail));
-        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jude.utils.JUtils;
+import com.ld.life.ui.babyPicture.ChangeAnswer;
 import com.ld.life.R;
 import com.ld.life.app.URLManager;
 import com.ld.life.common.BaseActivity;
@@ -124,7 +125,7 @@ public class RelationActivity extends BaseActivity {
     public void setPower(final JsonObject item, final TextView powerText) {
         final int power = "1".equals(PlainDataActivity.getItemString(item, "authority")) ? 0 : 1;
         String url = URLManager.getInstance().getURLDiaryBabySetPowerChange(appContext.getToken(), PlainDataActivity.getItemString(item, "id"), power);
-        VolleyUtils.getInstance().putContent(url, null, new Answer() {
+        VolleyUtils.getInstance().putContent(url, null, new ChangeAnswer(this) {
             @Override
             public void ok() {
                 item.addProperty("authority", power);
@@ -135,7 +136,7 @@ public class RelationActivity extends BaseActivity {
 
     public void deleteRelation(JsonObject item) {
         String url = URLManager.getInstance().getURLDiaryBabyDeleteRelation(appContext.getToken(), PlainDataActivity.getItemString(item, "id"));
-        VolleyUtils.getInstance().okDeleteRequestMethod(url, null, new Answer() {
+        VolleyUtils.getInstance().okDeleteRequestMethod(url, null, new ChangeAnswer(this) {
             @Override
             public void ok() {
                 loadNet();
@@ -155,40 +156,13 @@ public class RelationActivity extends BaseActivity {
             if (name.length() == 0 || name.equals(nameEdit.getTag())) continue;
             String url = URLManager.getInstance().getURLDiaryBabySaveRelationAndBaby(appContext.getToken(), babyId,
                     PlainDataActivity.getItemString(item, "id"), PlainDataActivity.getItemString(item, "code"), StringUtils.getURLEncoder(name));
-            VolleyUtils.getInstance().postContent(url, null, new Answer() {
+            VolleyUtils.getInstance().postContent(url, null, new ChangeAnswer(this) {
                 @Override
                 public void ok() {
                 }
             });
         }
         finish();
-    }
-
-    /**
-     * A change's answer: code 0 goes on with ok(), anything else shows its message.
-     */
-    private abstract class Answer implements StringCallBack {
-        public abstract void ok();
-
-        @Override
-        public void getStringData(String str) {
-            JsonElement answer = PlainDataActivity.decodeAnswer(str);
-            if (answer != null && answer.isJsonObject() && "0".equals(PlainDataActivity.getItemString(answer.getAsJsonObject(), "code"))) {
-                if (!isFinishing()) ok();
-            } else {
-                String msg = answer != null && answer.isJsonObject() ? PlainDataActivity.getItemString(answer.getAsJsonObject(), "msg") : "";
-                JUtils.Toast(msg.length() == 0 ? getString(R.string.content_save_fail) : msg);
-            }
-        }
-
-        @Override
-        public void getBimtapData(Bitmap bitmap) {
-        }
-
-        @Override
-        public void errorMsg(String msg) {
-            JUtils.Toast(getString(R.string.content_load_fail));
-        }
     }
 
     @OnClick({R.id.barBack, R.id.saveText})
