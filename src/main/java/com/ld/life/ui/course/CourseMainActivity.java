@@ -83,23 +83,10 @@ public class CourseMainActivity extends PlainDataActivity {
 
     public void loadNetCategory() {
         hintText.setText(R.string.content_loading);
-        VolleyUtils.getInstance().okGetRequestMethod(URLManager.getInstance().getURLCourseMainCategory(), new StringCallBack() {
+        VolleyUtils.getInstance().okGetRequestMethod(URLManager.getInstance().getURLCourseMainCategory(), new PageAnswer() {
             @Override
-            public void getStringData(String str) {
-                if (!isFinishing()) {
-                    showCategory(str);
-                }
-            }
-
-            @Override
-            public void getBimtapData(Bitmap bitmap) {
-            }
-
-            @Override
-            public void errorMsg(String msg) {
-                if (!isFinishing()) {
-                    hintText.setText(TextUtils.isEmpty(msg) ? getString(R.string.content_load_fail) : msg);
-                }
+            public void show(String str) {
+                showCategory(str);
             }
         });
     }

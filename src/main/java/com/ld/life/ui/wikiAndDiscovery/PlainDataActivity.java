@@ -65,25 +65,37 @@ public class PlainDataActivity extends BaseActivity {
 
     public void loadPlain(String url) {
         hintText.setText(R.string.content_loading);
-        VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
+        VolleyUtils.getInstance().okGetRequestMethod(url, new PageAnswer() {
             @Override
-            public void getStringData(String str) {
-                if (!isFinishing()) {
-                    showPlain(str);
-                }
-            }
-
-            @Override
-            public void getBimtapData(Bitmap bitmap) {
-            }
-
-            @Override
-            public void errorMsg(String msg) {
-                if (!isFinishing()) {
-                    hintText.setText(TextUtils.isEmpty(msg) ? getString(R.string.content_load_fail) : msg);
-                }
+            public void show(String str) {
+                showPlain(str);
             }
         });
+    }
+
+    /**
+     * A GET's answer for this page: its text goes to show() while the page is open, a failure to hintText.
+     */
+    public abstract class PageAnswer implements StringCallBack {
+        public abstract void show(String str);
+
+        @Override
+        public void getStringData(String str) {
+            if (!isFinishing()) {
+                show(str);
+            }
+        }
+
+        @Override
+        public void getBimtapData(Bitmap bitmap) {
+        }
+
+        @Override
+        public void errorMsg(String msg) {
+            if (!isFinishing()) {
+                hintText.setText(TextUtils.isEmpty(msg) ? getString(R.string.content_load_fail) : msg);
+            }
+        }
     }
 
     /**
