@@ -2,12 +2,14 @@ package com.ld.life.ui.circle;
 
 import static com.ld.life.TestApp.texts;
 import static com.ld.life.TestApp.until;
+import static com.ld.life.TestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +28,7 @@ import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.common.Hint;
 import com.ld.life.db.DbUtil;
+import com.ld.life.ui.circle.circleCate.CircleCateActivity;
 import com.ld.life.ui.circle.circleView2.CircleView2;
 import com.ld.life.ui.circle.topicCreate.TopicCreateNewActivity;
 import com.ld.life.ui.circle.videoVerticalScrollList.VideoVerticalActivity;
@@ -65,6 +68,21 @@ public class CommunityTest {
         until(() -> texts(pager.getChildAt(1)).contains("孕中期可以做哪些运动"));
         TestApp.click(pager.getChildAt(1).findViewById(R.id.circleDetailRel));
         Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("201", detail.getStringExtra("key0"));
+    }
+
+    /** Job 5: a circle's page gives its pager the room under the tabs, lists the circle's posts on screen, and a post opens its detail. */
+    @Test
+    public void circlePageShowsItsPosts() throws Exception {
+        CircleCateActivity a = TestApp.launch(CircleCateActivity.class, "{\"cateId\":1,\"cid\":11,\"cateName\":\"怀孕圈\",\"personNum\":\"120\",\"postNum\":\"36\"}").get();
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        until(() -> withText(pager, "孕中期可以做哪些运动") != null);
+        assertTrue(pager.getHeight() > 0);
+        View row = withText(pager, "孕中期可以做哪些运动");
+        assertTrue(row.getGlobalVisibleRect(new Rect()));
+        TestApp.tap(a, "孕中期可以做哪些运动");
+        Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra("key0"));
     }
