@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
+import com.ld.life.common.ShareImage.ShareJoyView;
 import com.ld.life.db.DbUtil;
 import com.ld.life.lifecycle.LifeStageCoordinator;
 import com.ld.life.lifecycle.ParentingDefaults;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewTest {
@@ -152,8 +156,10 @@ public class HomeViewTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
-    /** Job 3, trying: the day's switches are saved and shown again; "pregnant" offers the share image, whose page opens the share panel. */
+    /** Job 3, trying: the day's switches are saved and shown again; "pregnant" offers the share image, drawn with the user's name,
+     * days and count over its background (drawn for real, hence native graphics), whose page opens the share panel. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tryingSwitchesAndShareImage() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("0");
         String start = StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() - 3 * 86400000L);
@@ -181,6 +187,24 @@ public class HomeViewTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PregingShareImageActivity share = Robolectric.buildActivity(PregingShareImageActivity.class, shareIntent).setup().get();
         assertEquals("分享喜悦", share.barTitle.getText().toString());
+        // the picture handed to the share: the background's size, with the name, the days and the count drawn over it
+        ShareJoyView joy = (ShareJoyView) share.contentLinear.getChildAt(0);
+        until(() -> withText(joy, "暖暖") != null && withText(joy, "46") != null && withText(joy, "12580") != null);
+        Bitmap picture = joy.createImage();
+        assertEquals(1080, picture.getWidth());
+        assertEquals(1920, picture.getHeight());
+        int background = picture.getPixel(0, 0);
+        assertEquals(0xFFFFE3EA, background);
+        for (String shown : new String[]{"暖暖", "46", "12580"}) {
+            View text = withText(joy, shown);
+            Rect r = new Rect(0, 0, text.getWidth(), text.getHeight());
+            joy.offsetDescendantRectToMyCoords(text, r);
+            assertTrue(shown + " at " + r, new Rect(0, 0, 1080, 1920).contains(r));
+            boolean inked = false;
+            for (int x = r.left; x < r.right && !inked; x++)
+                for (int y = r.top; y < r.bottom && !inked; y++) inked = picture.getPixel(x, y) != background;
+            assertTrue(shown + " drawn", inked);
+        }
         share.barRight.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
