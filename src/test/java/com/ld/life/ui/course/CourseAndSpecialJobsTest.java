@@ -142,7 +142,7 @@ public class CourseAndSpecialJobsTest {
         c.pause().stop().destroy();
     }
 
-    /** A buy the backend confirms (this test's data) tells the play screen to load the course again. */
+    /** The buy page shows the whole course's price; a buy the backend confirms (this test's data) tells the play screen to load the course again. */
     @Test
     public void boughtCourseReloadsPlay() throws Exception {
         String audio = base + "/audio/7.mp3";
@@ -162,6 +162,7 @@ public class CourseAndSpecialJobsTest {
         int briefs = count(log(), "GET /knowledge/course/brief/5");
 
         ActivityController<CourseBuyActivity> c = Robolectric.buildActivity(CourseBuyActivity.class, buy).setup();
+        assertTrue(TestApp.texts(c.get()), TestApp.texts(c.get()).contains("价格：20\n"));
         TestApp.tap(c.get(), c.get().getString(R.string.content_course_buy_submit));
         TestApp.until(() -> c.get().isFinishing());
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());

@@ -632,10 +632,10 @@ public class CoursePlayDetailActivity extends BaseActivity {
             loadNetCourseBuyVipFree();
         }else if (SharedPreUtil.getInstance().getVipRecord().equals("1")) {
             appContext.startActivity(CourseBuyActivity.class, this,
-                    new String[]{data.getId() + "", chapterId, isChapterSpecial + "", chapterVipPrice + ""});
+                    new String[]{data.getId() + "", chapterId, isChapterSpecial + "", (isChapterSpecial == 1 ? chapterVipPrice + "" : data.getVipIntegral())});
         } else {
             appContext.startActivity(CourseBuyActivity.class, this,
-                    new String[]{data.getId() + "", chapterId, isChapterSpecial + "", chapterPrice + ""});
+                    new String[]{data.getId() + "", chapterId, isChapterSpecial + "", (isChapterSpecial == 1 ? chapterPrice + "" : data.getIntegral())});
         }
     }
     /**
