@@ -268,7 +268,7 @@ public class MeUserInfoActivity extends BaseActivity {
                 break;
             case R.id.zhuxiaoText:
                 // The feedback URL carries the current token as its userid parameter.
-                appContext.startActivity(MeFeedBackActivity.class, MeUserInfoActivity.this, new String[]{"意见反馈", URLManager.getInstance().getURLFeedBack() + "&userid=" + AppContext.TOKEN});
+                appContext.startActivity(DeleteAccountActivity.class, MeUserInfoActivity.this, new String[]{"意见反馈", URLManager.getInstance().getURLFeedBack() + "&userid=" + AppContext.TOKEN});
                 MobclickAgent.onEvent(this, "meFeesBack");
                 break;
             default:

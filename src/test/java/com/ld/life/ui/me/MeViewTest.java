@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +89,29 @@ public class MeViewTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.ld.life.ui.login.newLogin.LoginNewActivity", next.getComponent().getClassName());
         EventBus.getDefault().unregister(me);
+    }
+
+    /** 注销账号 opens the account page, whose bar button offers the cancellation; confirmed, it is sent and acknowledged. */
+    @Test
+    public void accountCancellationIsAskedFromTheBarPopup() throws Exception {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            loggedIn();
+            MeUserInfoActivity info = Robolectric.buildActivity(MeUserInfoActivity.class).setup().get();
+            TestApp.click(info, R.id.zhuxiaoText);
+            Intent next = shadowOf(info).getNextStartedActivity();
+            assertEquals(DeleteAccountActivity.class.getName(), next.getComponent().getClassName());
+            DeleteAccountActivity page = Robolectric.buildActivity(DeleteAccountActivity.class, next).setup().get();
+            TestApp.click(page, R.id.barRight);
+            TestApp.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zhuxiaoText));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestApp.until(() -> TestApp.texts(page).contains("已收到注销申请"));
+            assertTrue(log.toString("UTF-8"), log.toString("UTF-8").contains("POST /user/cancellation/1001"));
+        } finally {
+            System.setOut(out);
+        }
     }
 
     @Test
