@@ -4,7 +4,7 @@ public class Datum {
 
     private String title;
     private String brief;
-    private int price;
+    private double price;
     private String volume;
     private String pic;
     private String oprice;
@@ -32,11 +32,11 @@ public class Datum {
         this.brief = brief;
     }
 
-    public int getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

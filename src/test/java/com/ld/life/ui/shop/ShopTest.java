@@ -26,6 +26,7 @@ import com.ld.life.crypt.CryptManager;
 import com.ld.life.ui.shop.daoAliPay.AlipayDao;
 import com.ld.life.ui.shop.daoAliPay.AlipayInterCallBack;
 import com.ld.life.ui.shop.orderList.OrderListActivity;
+import com.ld.life.ui.shop.productCate.ProductCateActivity;
 import com.ld.life.ui.shop.shopActivity.ShopActivity;
 import com.ld.life.util.SharedPreUtil;
 
@@ -120,6 +121,19 @@ public class ShopTest {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, toList).setup().get();
         TestApp.until(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(tab ->
                 tab.getArguments().getInt("key0") == 1 && tab.getView() != null && TestApp.withText(tab.getView(), "奶瓶") != null));
+    }
+
+    /** Job 9: a category of the shop home's strip lists its products with their decimal prices, the pinned one on top, and opens one. */
+    @Test
+    public void categoryListsDecimalPricesAndOpensAProduct() throws Exception {
+        SharedPreUtil.getInstance().saveToSharedSmall("des_key_time", ""); // a new backend, a new key exchange
+        TestApp.start("src/test/resources/shop-cate");
+        ProductCateActivity cate = TestApp.launch(ProductCateActivity.class, "奶粉辅食", "3", "0", "0").get();
+        TestApp.until(() -> cate.findViewById(R.id.linear) != null);
+        assertEquals("奶瓶\n玻璃奶瓶\n¥19.9\n8人已抢\n米粉\n¥12.8\n果泥\n¥8.5\n",
+                TestApp.texts(cate.findViewById(R.id.swipe_target)));
+        cate.findViewById(R.id.linear).performClick();
+        assertEquals("6", shadowOf(cate).getNextStartedActivity().getStringExtra("key0"));
     }
 
     private static class PayLog implements AlipayInterCallBack {
