@@ -454,7 +454,7 @@ public class StringUtils {
         if (date == null || date2 == null) {
             return 0;
         }
-        return getDaySubDateAndDate(date, date2);
+        return (int) Math.floor((date.getTime() - date2.getTime()) / (double) DAY_MS);
     }
 
     /** 两个日期相差的整天数：date1 - date2 */

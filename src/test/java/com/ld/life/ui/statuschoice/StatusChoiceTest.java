@@ -8,11 +8,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -106,7 +110,10 @@ public class StatusChoiceTest {
         return activity;
     }
 
-    /** Job 2, first start: trying; the last period (today), its days (6) and cycle (28) are kept and recorded, the stage stored with the period tab. */
+    /**
+     * Job 2, first start: trying; the last period (today), its days (6) and cycle (15, the shortest) are kept and recorded, the
+     * stage stored with the period tab, and ovulation (tomorrow) too: the home header shows the table's chance for today.
+     */
     @Test
     public void tryingStoresThePeriodAndTheStage() throws Exception {
         SharedPreUtil sp = SharedPreUtil.getInstance();
@@ -114,6 +121,8 @@ public class StatusChoiceTest {
         View root = activity.getWindow().getDecorView();
         for (int id : new int[]{R.id.lastMensTimeText, R.id.mensDaysText, R.id.mensCircleText}) {
             click(root, id);
+            View title = withText(root, "月经周期"); // the cycle picker: its wheel to the first value, 15天
+            if (title != null) ((NumberPicker) ((ViewGroup) ((ViewGroup) title.getParent().getParent()).getChildAt(1)).getChildAt(0)).setValue(0);
             withText(root, "确定").performClick();
         }
         click(root, R.id.submitImage2);
@@ -121,7 +130,13 @@ public class StatusChoiceTest {
 
         String today = daysFromNow(0);
         assertEquals("6", sp.getMenstruationDay());
-        assertEquals("28", sp.getMenstruationCycle());
+        assertEquals("15", sp.getMenstruationCycle());
+        assertEquals(daysFromNow(1), sp.getOvuTime());
+        // the day before ovulation: 31 in StringUtils.getPercent's table, shown halved
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView chance = main.findViewById(R.id.pregnancyPercentText);
+        until(() -> chance.getText().length() > 0);
+        assertEquals("15%", chance.getText().toString());
         java.util.Map<String, Object> row = DbUtil.getInstance().mensSelectAllData().get(0);
         assertEquals(today, row.get("mensTime"));
         assertEquals(daysFromNow(5), row.get("mensEndTime"));

@@ -243,6 +243,7 @@ public class NewPPregpreFrag extends Fragment {
     }
 
     public void saveStatusAndGoToMain() {
+        SharedPreUtil.getInstance().setOvuTime(appContext.getOvu());
         SharedPreUtil.getInstance().saveToSharedSmall("life_stage_prev_tmp", SharedPreUtil.getInstance().getPreUserStatus());
         SharedPreUtil.getInstance().setPregUserStatus("0");
         String returnStatus = SharedPreUtil.getInstance().getValByKeyFromShared("life_stage_prev_tmp");
