@@ -208,11 +208,11 @@ public class BabyPicTabHostFrag extends Fragment{
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override
