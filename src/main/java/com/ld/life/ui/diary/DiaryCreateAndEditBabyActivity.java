@@ -1,6 +1,10 @@
 package com.ld.life.ui.diary;
 
 import android.app.DatePickerDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -20,18 +26,26 @@ import com.google.gson.JsonObject;
 import com.jude.utils.JUtils;
 import com.ld.life.R;
 import com.ld.life.app.URLManager;
+import com.ld.life.bean.circleCreateImageUploadBack.UploadImageItem;
 import com.ld.life.common.BaseActivity;
+import com.ld.life.common.imageLoad.ImageLoadGlide;
+import com.ld.life.control.uploadDao.UploadDao;
+import com.ld.life.control.uploadDao.UploadInterCallBack;
 import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
+import com.ld.life.util.StringUtils;
 import com.ld.life.volley.StringCallBack;
 import com.ld.life.volley.VolleyUtils;
+import com.melvozo.select.main.PictureSelect;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
 /**
  * Adds a baby (extra "key0" "0", or no extras) or edits one ("key0" "2", "key1" the baby id).
- * Sex: 1 boy, 2 girl, 0 not known yet. Relation: 1 mother, 2 father, 3 other.
+ * Sex: 1 boy, 2 girl, 0 not known yet. Relation: 1 mother, 2 father, 3 other. addBabyImage picks
+ * and crops a picture as BabyBornActivity picks the avatar, uploads it there and keeps its path as pic.
  */
 public class DiaryCreateAndEditBabyActivity extends BaseActivity {
 
@@ -81,6 +95,8 @@ public class DiaryCreateAndEditBabyActivity extends BaseActivity {
     private int sex = 0;
     private int relation = 1;
     private String pic = "";
+    private LocalBroadcastManager localBroadcastManager;
+    private BroadcastReceiver localReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +104,38 @@ public class DiaryCreateAndEditBabyActivity extends BaseActivity {
         setContentView(R.layout.diary_create_and_edit_baby);
         ButterKnife.bind(this);
         initData();
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                uploadPic(intent.getStringExtra("dataStr"));
+            }
+        };
+        localBroadcastManager.registerReceiver(localReceiver, new IntentFilter("com.melvozo.crop"));
+    }
+
+    /** Uploads the cropped picture to the baby avatar upload; once uploaded it is shown and kept for save(). */
+    public void uploadPic(String path) {
+        new UploadDao(URLManager.getInstance().getURLBabyUploadHeadImage(appContext.getToken()), new UploadInterCallBack() {
+            @Override
+            public void uploadSuccess(ArrayList<UploadImageItem> resultData) {
+                pic = StringUtils.getURLDecoder(resultData.get(0).getPath());
+                ImageLoadGlide.loadCircleImage2(pic, addBabyImage);
+            }
+
+            @Override
+            public void uploadProgress(int progress) {
+            }
+
+            @Override
+            public void uploadPosition(int position) {
+            }
+
+            @Override
+            public void uploadFailure() {
+                JUtils.Toast(getString(R.string.content_save_fail));
+            }
+        }).upload(path);
     }
 
     public void initData() {
@@ -163,6 +211,16 @@ public class DiaryCreateAndEditBabyActivity extends BaseActivity {
                 break;
             case R.id.barRight:
                 save();
+                break;
+            case R.id.addBabyImage:
+                PictureSelect.getInstance()
+                        .setMoreSelect(false)
+                        .setCrop(true)
+                        .setFileType(1)
+                        .setFileMaxCount(1)
+                        .setSaveLocalPath(appContext.IMAGE_SAVE_PATH)
+                        .setFileGifType(0)
+                        .start(this);
                 break;
             case R.id.birthText:
                 Calendar calendar = Calendar.getInstance();
@@ -246,5 +304,11 @@ public class DiaryCreateAndEditBabyActivity extends BaseActivity {
         } else {
             VolleyUtils.getInstance().postContent(URLManager.getInstance().getURLBabyAdd(), appContext.gson.toJson(map), callBack);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        localBroadcastManager.unregisterReceiver(localReceiver);
+        super.onDestroy();
     }
 }
