@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,6 +30,7 @@ import com.ld.life.ui.babyPicture.picCreate.TopicCreatePictureActivity;
 import com.ld.life.ui.babyPicture.relative.power.RelationActivity;
 import com.ld.life.ui.circle.heightWeightRecord.AddHeightWeightActivity;
 import com.ld.life.ui.circle.heightWeightRecord.HeightWeightChartActivity;
+import com.ld.life.ui.diary.DiaryCreateAndEditBabyActivity;
 import com.ld.life.ui.diary.DiaryDetailActivity;
 import com.ld.life.ui.statuschoice.preged.BabyBornActivity;
 import com.ld.life.ui.statuschoice.preged.BabyListActivity;
@@ -36,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,6 +51,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** Job 13: the album's screens written later, joined to the first commit's parts. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,17 +226,89 @@ public class AlbumJobsTest {
     /** A cover picked for the baby is uploaded, then saved as the baby's album cover with the uploaded path. */
     @Test
     public void babyCoverUploadedAndSaved() throws Exception {
-        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        try (FileOutputStream o = new FileOutputStream(cover)) {
-            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
         PicBabyDetailActivity d = TestApp.launch(PicBabyDetailActivity.class, "9").get();
         TestApp.click(d, R.id.changeBgText);
         // the picker's answer, as it sends it
-        Intent picked = new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + cover.getPath() + "\"]").putExtra("dataSource", "babyBg");
+        Intent picked = new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + picture("cover.png") + "\"]").putExtra("dataSource", "babyBg");
         LocalBroadcastManager.getInstance(d).sendBroadcast(picked);
         TestApp.until(() -> log().contains("PUT /album/save/background/t1/9"));
         assertTrue(log().contains("POST /album/upload/babyphoto/background/t1"));
         assertTrue(log(), log().contains("pic=http%3A%2F%2F127.0.0.1") && log().contains("bg9.png"));
+    }
+
+    private String picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        return f.getPath();
+    }
+
+    /** A height picked on the baby's details and a new name are sent with the baby through the update request and shown; an avatar is uploaded and sent as pic. */
+    @Test
+    public void babyDetailChangesSentAndShown() throws Exception {
+        PicBabyDetailActivity d = TestApp.launch(PicBabyDetailActivity.class, "9").get();
+        EditText name = d.findViewById(R.id.nickNameEdit);
+        TestApp.until(() -> "小米".equals(name.getText().toString()));
+        TestApp.click(d, R.id.heightLinear);
+        View ok = TestApp.withText(d.getWindow().getDecorView(), "确定");
+        // the picker's wheels sit under its title bar
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) ((ViewGroup) ok.getParent().getParent()).getChildAt(1)).getChildAt(0);
+        assertEquals("60.5", wheel.getDisplayedValues()[wheel.getValue()]);
+        wheel.setValue(wheel.getValue() + 3);
+        TestApp.click(ok);
+        TestApp.until(() -> "62.0".equals(((TextView) d.findViewById(R.id.heightText)).getText().toString()));
+        String put = log().substring(log().indexOf("PUT /album/newupdatebaby"));
+        assertTrue(put, put.contains("\"height\":\"62.0\"") && put.contains("\"id\":\"9\"") && put.contains("\"isopen\":0"));
+
+        name.setText("米粒");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestApp.until(() -> count("\"name\":\"米粒\"") == 1);
+        TestApp.click(d, R.id.updateHeadImageText);
+        LocalBroadcastManager.getInstance(d).sendBroadcast(new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + picture("head.png") + "\"]").putExtra("dataSource", "babyHead"));
+        TestApp.until(() -> log().contains("img/head9.png\""));
+        assertTrue(log().contains("POST /album/babylogo/upload/t1"));
+        assertEquals("米粒", name.getText().toString());
+        assertEquals("62.0", ((TextView) d.findViewById(R.id.heightText)).getText().toString());
+    }
+
+    /** The album covered by the baby's details hears the delete and reloads: the server's list without that baby. */
+    @Test
+    public void deletedBabyLeavesTheAlbum() throws Exception {
+        Path data = Files.createTempDirectory("album");
+        Path list = Files.createDirectories(data.resolve("album/baby")).resolve("list.data.json");
+        Files.write(list, "{\"code\":0,\"data\":[{\"id\":\"9\",\"name\":\"小米\",\"fbirthday\":\"2026-08-15\"},{\"id\":\"10\",\"name\":\"二宝\",\"fbirthday\":\"2026-08-15\"}]}".getBytes(StandardCharsets.UTF_8));
+        // a backend of its own, whose list changes: its key is fetched anew
+        SharedPreUtil.getInstance().saveToSharedSmall("des_key_value", "");
+        TestApp.start(data.toString());
+        AppContext.TOKEN = "t1";
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().setContentView(new BabyPicTabView(host.get()));
+        // a page for each baby
+        TestApp.until(() -> host.get().findViewById(R.id.viewPager) != null);
+        ViewPager pages = host.get().findViewById(R.id.viewPager);
+        TestApp.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        host.pause().stop();
+        Files.write(list, "{\"code\":0,\"data\":[{\"id\":\"10\",\"name\":\"二宝\",\"fbirthday\":\"2026-08-15\"}]}".getBytes(StandardCharsets.UTF_8));
+        PicBabyDetailActivity d = TestApp.launch(PicBabyDetailActivity.class, "9").get();
+        TestApp.click(d, R.id.deleteText);
+        TestApp.until(d::isFinishing);
+        host.start().resume();
+        TestApp.until(() -> pages.getAdapter().getCount() == 1);
+    }
+
+    /** The diary baby's picture, cropped in the picker, is uploaded and its path sent by the save. */
+    @Test
+    public void diaryBabyPictureSent() throws Exception {
+        DiaryCreateAndEditBabyActivity a = TestApp.launch(DiaryCreateAndEditBabyActivity.class).get();
+        TestApp.click(a, R.id.addBabyImage);
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.melvozo.crop").putExtra("dataStr", picture("crop.png")));
+        TestApp.until(() -> log().contains("GET /img/head9.png"));
+        ((EditText) a.findViewById(R.id.nameEdit)).setText("三宝");
+        ((TextView) a.findViewById(R.id.birthText)).setText("2026-12-01");
+        TestApp.click(a, R.id.barRight);
+        TestApp.until(a::isFinishing);
+        String post = log().substring(log().indexOf("POST /album/savebaby"));
+        assertTrue(post, post.contains("img/head9.png\""));
     }
 }
