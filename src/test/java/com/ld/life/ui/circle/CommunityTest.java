@@ -73,13 +73,7 @@ public class CommunityTest {
      * tap takes it back; a comment is liked once only. */
     @Test
     public void topicDetailShowsThePost() throws Exception {
-        TopicDetailActivity a = TestApp.launch(TopicDetailActivity.class, "301").get();
-        View pull = ((ViewGroup) a.findViewById(R.id.scrollLinear)).getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 40, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 700, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 700, 0));
+        TopicDetailActivity a = pulled("301");
         until(() -> texts(a).contains("第一次感到胎动"));
         assertTrue(texts(a).contains("来自:怀孕圈"));
         TextView zans = a.findViewById(R.id.zanText);
@@ -100,6 +94,32 @@ public class CommunityTest {
         TestApp.click(evaZans);
         assertEquals("3", evaZans.getText().toString());
         assertTrue(texts(a).contains("您已经点过赞啦"));
+    }
+
+    /** A reader who is not the post's author sees no 删除 or recommend under its comments, nor 删除 in a comment's 更多 popup. */
+    @Test
+    public void aReaderWhoIsNotTheAuthorSeesNoDeleteUnderComments() throws Exception {
+        TopicDetailActivity a = pulled("301");
+        until(() -> texts(a).contains("我也是这周开始有感觉的"));
+        assertFalse(a.findViewById(R.id.deleteText).isShown());
+        assertFalse(a.findViewById(R.id.recomText).isShown());
+        AppContext.TOKEN = "7";
+        TestApp.click(a.findViewById(R.id.moreText));
+        PopupWindow pop = shadowOf(a.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(pop.getContentView()).contains("举报"));
+        assertFalse(texts(pop.getContentView()).contains("删除"));
+    }
+
+    /** The topic detail, loaded as a pull to refresh loads it. */
+    private static TopicDetailActivity pulled(String id) {
+        TopicDetailActivity a = TestApp.launch(TopicDetailActivity.class, id).get();
+        View pull = ((ViewGroup) a.findViewById(R.id.scrollLinear)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 40, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 700, 0));
+        return a;
     }
 
     /** Requests of the app's OkHttp client not yet answered; an answer is posted to the main looper before it counts as done. */

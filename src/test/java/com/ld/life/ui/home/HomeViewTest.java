@@ -27,6 +27,7 @@ import com.ld.life.db.DbUtil;
 import com.ld.life.lifecycle.LifeStageCoordinator;
 import com.ld.life.lifecycle.ParentingDefaults;
 import com.ld.life.ui.MainActivity;
+import com.ld.life.ui.guide.ParentingBirthGuideActivity;
 import com.ld.life.ui.login.newLogin.LoginNewActivity;
 import com.ld.life.ui.tool.ToolEatAndDoActivity;
 import com.ld.life.ui.tool.ToolTodoDetailActivity;
@@ -115,6 +116,21 @@ public class HomeViewTest {
         ListView rows = list.mListView;
         until(() -> rows.getAdapter().getCount() == 2);
         assertNotNull(withText(rows, "睡前故事：月亮船"));
+    }
+
+    /** Job 15 from the home tab: a pregnant user past the due date sees the overdue banner, which opens the birth guide. */
+    @Test
+    public void overdueBannerOpensTheBirthGuide() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        SharedPreUtil.getInstance().savePreStr(StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() - 17 * 86400000L));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> "孕20周3天".equals(text(main, R.id.allTimeText)));
+        TextView banner = main.findViewById(R.id.expectDateTipText);
+        assertTrue(banner.isShown());
+        assertEquals("预产期已过，点击填写宝宝出生信息", banner.getText().toString());
+        next(main);
+        TestApp.click(banner);
+        assertEquals(ParentingBirthGuideActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     /** Job 3, parenting: the birthday and the baby's age and size, kept as the latest record; the record block asks a guest to log in. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,6 +19,7 @@ import com.alipay.sdk.app.PayTask;
 import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
+import com.ld.life.ui.shop.orderList.OrderListActivity;
 import com.ld.life.ui.shop.shopEvent.ShopEventActivity;
 
 import org.json.JSONArray;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Job 9: the cart, the review flow, the unpaid order's detail and the shop event page. */
+/** Job 9: the cart, the review flow, the order rows, the unpaid order's detail and the shop event page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartAndOrderTest {
 
@@ -162,6 +164,25 @@ public class ShopCartAndOrderTest {
         TestApp.click(detail.findViewById(R.id.payLinear));
         TestApp.until(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
+    }
+
+    /** 待收货: 评价 shows once the goods are received (lstate 1 or 2) and opens the review; 查看物流 only in order states 1, 4 and 5. */
+    @Test
+    public void orderRowsOfferReviewOnceReceivedAndLogisticsInTheirStates() throws Exception {
+        OrderListActivity list = TestApp.launch(OrderListActivity.class, "1").get();
+        View[] tab = new View[1];
+        TestApp.until(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getArguments().getInt("key0") == 2
+                && (tab[0] = f.getView()) != null && TestApp.withText(tab[0], "围兜") != null));
+        ViewGroup rows = tab[0].findViewById(R.id.productLinear);
+        View inTransit = rows.getChildAt(0), received = rows.getChildAt(1);
+        assertFalse(inTransit.findViewById(R.id.evaText).isShown());
+        assertTrue(inTransit.findViewById(R.id.queryLogisticsText).isShown());
+        assertTrue(received.findViewById(R.id.evaText).isShown());
+        assertFalse(received.findViewById(R.id.queryLogisticsText).isShown());
+        TestApp.click(received.findViewById(R.id.evaText));
+        Intent eva = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductCreateEvaActivity.class.getName(), eva.getComponent().getClassName());
+        assertEquals("P1004", eva.getStringExtra("key1"));
     }
 
     @Test
