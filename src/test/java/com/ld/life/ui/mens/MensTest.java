@@ -242,8 +242,9 @@ public class MensTest {
         event(1, MensLocalInsightEngine.EVENT_TEMP, "36,8");
         org.robolectric.android.controller.ActivityController<MensDataActivity> screen = Robolectric.buildActivity(MensDataActivity.class).setup();
         MensDataActivity activity = screen.get();
+        // the score's layout text is "--"; the level starts empty and every bind of the header sets it
         TestApp.until(() -> {
-            android.widget.TextView shown = activity.findViewById(com.ld.life.R.id.mensDataOliveScore);
+            android.widget.TextView shown = activity.findViewById(com.ld.life.R.id.mensDataOliveLevel);
             return shown != null && shown.getText().length() > 0;
         });
         android.widget.TextView score = activity.findViewById(com.ld.life.R.id.mensDataOliveScore);
