@@ -146,15 +146,13 @@ public class PurseFrag extends Fragment {
                 if (statusMain != null && statusMain.getCode() == 0 && !TextUtils.isEmpty(statusMain.getData())) {
                     wxAndAlipaySubmit(statusMain.getData());
                 } else {
-                    submitText.setEnabled(true);
-                    JUtils.Toast(statusMain == null || statusMain.getCode() == 0 || TextUtils.isEmpty(statusMain.getMsg()) ? "支付未完成" : statusMain.getMsg());
+                    submitFailed(statusMain == null || statusMain.getCode() == 0 ? "" : statusMain.getMsg());
                 }
             }
 
             @Override
             public void errorMsg(String msg) {
-                submitText.setEnabled(true);
-                JUtils.Toast(TextUtils.isEmpty(msg) ? "支付未完成" : msg);
+                submitFailed(msg);
             }
 
             @Override
@@ -181,7 +179,7 @@ public class PurseFrag extends Fragment {
                 submitText.setEnabled(true);
                 EncryptionMain main = appContext.gson.fromJson(json, EncryptionMain.class);
                 if (main == null || main.getCode() != 0 || TextUtils.isEmpty(main.getData())) {
-                    JUtils.Toast(main == null || main.getCode() == 0 || TextUtils.isEmpty(main.getMsg()) ? "支付未完成" : main.getMsg());
+                    submitFailed(main == null || main.getCode() == 0 ? "" : main.getMsg());
                     return;
                 }
                 if (payFlag == 1) {
@@ -194,14 +192,19 @@ public class PurseFrag extends Fragment {
 
             @Override
             public void errorMsg(String msg) {
-                submitText.setEnabled(true);
-                JUtils.Toast(TextUtils.isEmpty(msg) ? "支付未完成" : msg);
+                submitFailed(msg);
             }
 
             @Override
             public void getBimtapData(Bitmap bitmap) {
             }
         });
+    }
+
+    // 下单或支付单没成: 可再提交, 提示后台的错误信息, 没有时 支付未完成
+    public void submitFailed(String msg) {
+        submitText.setEnabled(true);
+        JUtils.Toast(TextUtils.isEmpty(msg) ? "支付未完成" : msg);
     }
 
     private AlipayInterCallBack alipayInterCallBack = new AlipayInterCallBack() {
