@@ -56,7 +56,6 @@ public class OrderPreDetailActivity extends BaseActivity {
         userNameText = findViewById(R.id.userNameText);
         userPhoneText = findViewById(R.id.userPhoneText);
         addressText = findViewById(R.id.addressText);
-        addressLinear.setVisibility(View.GONE);
         barTitle.setText("订单详情");
         barBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +115,6 @@ public class OrderPreDetailActivity extends BaseActivity {
         TextView descText = (TextView) go.findViewById(R.id.descText);
         CountdownView countdownView = (CountdownView) go.findViewById(R.id.countdownView);
         LinearLayout payLinear = (LinearLayout) go.findViewById(R.id.payLinear);
-        go.findViewById(R.id.hintText).setVisibility(View.GONE);
 
         descText.setText("共" + datum.getTotal_count() + "件商品 合计:¥" + datum.getTotal_price() + "(含运费0.00)");
         long dateOver = StringUtils.getCurrentTimeLong() - StringUtils.getSecondsFromDate(datum.getStrtime());
