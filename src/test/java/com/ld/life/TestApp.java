@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.ld.life.app.AppContext;
 import com.ld.life.app.URLManager;
 import com.ld.life.model.ModelBackInter;
+import com.ld.life.service.AudioService;
+import com.ld.life.service.AudioServiceImpl;
 import com.ld.life.util.SharedPreUtil;
 import com.squareup.picasso.Picasso;
 
@@ -21,6 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -78,6 +83,16 @@ public final class TestApp {
         sp.saveQuanziApiChange(to.url());
         sp.saveApiChange(to.url());
         URLManager.ApiChange = URLManager.QuanziApiChange = to.url();
+    }
+
+    /** The app's audio service bound as on a phone, and its facade bound to it afresh; the audio at url lasts two minutes. */
+    public static void bindAudio(String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(120000, 100));
+        AudioService service = Robolectric.buildService(AudioService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AudioService.class), service.onBind(new Intent()));
+        AudioServiceImpl.audioService = null;
+        AudioServiceImpl.getInstance().initAudioService(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper (its clock too) until the condition holds: network answers come from other threads. */

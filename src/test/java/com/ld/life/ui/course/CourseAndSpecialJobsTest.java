@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,8 +15,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
-import com.ld.life.service.AudioService;
-import com.ld.life.service.AudioServiceImpl;
 import com.ld.life.ui.course.courseMainNew.CourseMainAndPurseActivity;
 import com.ld.life.ui.course.coursePlayDetail.CoursePlayDetailActivity;
 import com.ld.life.ui.special.SpecialCreateActivity;
@@ -33,9 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -145,13 +140,7 @@ public class CourseAndSpecialJobsTest {
     /** The buy page shows the whole course's price; a buy the backend confirms (this test's data) tells the play screen to load the course again. */
     @Test
     public void boughtCourseReloadsPlay() throws Exception {
-        String audio = base + "/audio/7.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(120000, 100));
-        AudioService service = Robolectric.buildService(AudioService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), AudioService.class), service.onBind(new Intent()));
-        AudioServiceImpl.audioService = null;
-        AudioServiceImpl.getInstance().initAudioService(RuntimeEnvironment.getApplication());
+        TestApp.bindAudio(base + "/audio/7.mp3");
         AppContext.TOKEN = "123";
 
         ActivityController<CoursePlayDetailActivity> play = TestApp.launch(CoursePlayDetailActivity.class, null, null, "5", "7");

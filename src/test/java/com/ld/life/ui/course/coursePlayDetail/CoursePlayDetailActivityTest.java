@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
-import com.ld.life.service.AudioService;
 import com.ld.life.service.AudioServiceImpl;
 import com.ld.life.ui.login.newLogin.LoginNewActivity;
 
@@ -21,12 +18,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayDetailActivityTest {
@@ -36,13 +29,7 @@ public class CoursePlayDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         audio = TestApp.start("src/test/resources/content-backend").url() + "/audio/7.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(120000, 100));
-        // the app's audio facade, bound to the real service
-        AudioService service = Robolectric.buildService(AudioService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), AudioService.class), service.onBind(new Intent()));
-        AudioServiceImpl.audioService = null;
-        AudioServiceImpl.getInstance().initAudioService(RuntimeEnvironment.getApplication());
+        TestApp.bindAudio(audio);
     }
 
     private static void progress(int ms) {
