@@ -33,14 +33,13 @@ import com.ld.life.ui.babyPicture.ChangeAnswer;
 import com.ld.life.R;
 import com.ld.life.app.URLManager;
 import com.ld.life.bean.circleCreateImageUploadBack.UploadImageItem;
-import com.ld.life.bean.encryption.EncryptionMain;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.common.imageLoad.ImageLoadGlide;
 import com.ld.life.common.BaseActivity;
+import com.ld.life.control.uploadDao.UploadDao;
+import com.ld.life.control.uploadDao.UploadInterCallBack;
 import com.ld.life.ui.wikiAndDiscovery.PlainDataActivity;
-import com.ld.life.util.DESUtil;
 import com.ld.life.util.StringUtils;
-import com.ld.life.volley.OkHttpUpLoadPercentCallBack;
 import com.ld.life.volley.StringCallBack;
 import com.ld.life.volley.VolleyUtils;
 import com.melvozo.select.main.PictureSelect;
@@ -48,7 +47,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -332,36 +330,32 @@ public class PicBabyDetailActivity extends BaseActivity {
      */
     public void uploadBg(final boolean head, String filePath) {
         String url = head ? URLManager.getInstance().getURLBabyUploadHeadImage(appContext.getToken()) : URLManager.getInstance().getURLDiaryBabyDetailBgUpload(appContext.getToken());
-        VolleyUtils.getInstance().uploadImage2(url, new File(filePath), new OkHttpUpLoadPercentCallBack() {
+        new UploadDao(url, new UploadInterCallBack() {
             @Override
-            public void getStringData(String result) {
-                EncryptionMain encryptionMain = appContext.fromJson(result, EncryptionMain.class);
-                if (encryptionMain == null || encryptionMain.getCode() != 0 || StringUtils.isEmpty(encryptionMain.getData())) {
-                    JUtils.Toast(getString(R.string.content_save_fail));
-                    return;
-                }
-                ArrayList<UploadImageItem> list = appContext.gson.fromJson(DESUtil.decryptText(encryptionMain.getData()), new TypeToken<ArrayList<UploadImageItem>>() {
-                }.getType());
-                if (list == null || list.size() == 0 || StringUtils.isEmpty(list.get(0).getPath())) {
-                    JUtils.Toast(getString(R.string.content_save_fail));
-                    return;
-                }
-                if (head) {
-                    changeBaby("pic", StringUtils.getURLDecoder(list.get(0).getPath()));
+            public void uploadSuccess(ArrayList<UploadImageItem> resultData) {
+                String path = resultData.get(0).getPath();
+                if (StringUtils.isEmpty(path)) {
+                    uploadFailure();
+                } else if (head) {
+                    changeBaby("pic", StringUtils.getURLDecoder(path));
                 } else {
-                    saveBg(list.get(0).getPath());
+                    saveBg(path);
                 }
             }
 
             @Override
-            public void errorMsg(String error) {
+            public void uploadProgress(int progress) {
+            }
+
+            @Override
+            public void uploadPosition(int position) {
+            }
+
+            @Override
+            public void uploadFailure() {
                 JUtils.Toast(getString(R.string.content_save_fail));
             }
-
-            @Override
-            public void getUploadPercent(long percent) {
-            }
-        });
+        }).upload(filePath);
     }
 
     public void saveBg(final String pic) {
