@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -146,6 +148,15 @@ public final class TestApp {
         if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
+    }
+
+    /** A small picture file in the app's cache, as the picker hands on its path. */
+    public static String picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        return f.getPath();
     }
 
     /** Every text shown in the activity's window (dialogs and progress boxes in it included), one a line. */

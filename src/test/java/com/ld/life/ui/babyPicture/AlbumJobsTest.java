@@ -46,8 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -129,16 +127,7 @@ public class AlbumJobsTest {
     /** A suggested milestone titles the post; the post uploads each picked file, then sends with the serial and both paths. */
     @Test
     public void picturePostUploadsEachFile() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        String[] paths = new String[2];
-        for (int i = 0; i < 2; i++) {
-            File f = new File(dir, "pick" + i + ".png");
-            try (FileOutputStream o = new FileOutputStream(f)) {
-                o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
-            }
-            paths[i] = f.getPath();
-        }
-        SharedPreUtil.getInstance().setPicUploadImageListJson("[\"" + paths[0] + "\",\"" + paths[1] + "\"]");
+        SharedPreUtil.getInstance().setPicUploadImageListJson("[\"" + TestApp.picture("pick0.png") + "\",\"" + TestApp.picture("pick1.png") + "\"]");
         SharedPreUtil.getInstance().setPicIsUpload("1");
 
         AddPicMilepostActivity m = TestApp.launch(AddPicMilepostActivity.class, "9").get();
@@ -229,19 +218,11 @@ public class AlbumJobsTest {
         PicBabyDetailActivity d = TestApp.launch(PicBabyDetailActivity.class, "9").get();
         TestApp.click(d, R.id.changeBgText);
         // the picker's answer, as it sends it
-        Intent picked = new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + picture("cover.png") + "\"]").putExtra("dataSource", "babyBg");
+        Intent picked = new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + TestApp.picture("cover.png") + "\"]").putExtra("dataSource", "babyBg");
         LocalBroadcastManager.getInstance(d).sendBroadcast(picked);
         TestApp.until(() -> log().contains("PUT /album/save/background/t1/9"));
         assertTrue(log().contains("POST /album/upload/babyphoto/background/t1"));
         assertTrue(log(), log().contains("pic=http%3A%2F%2F127.0.0.1") && log().contains("bg9.png"));
-    }
-
-    private String picture(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        return f.getPath();
     }
 
     /** A height picked on the baby's details and a new name are sent with the baby through the update request and shown; an avatar is uploaded and sent as pic. */
@@ -265,7 +246,7 @@ public class AlbumJobsTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TestApp.until(() -> count("\"name\":\"米粒\"") == 1);
         TestApp.click(d, R.id.updateHeadImageText);
-        LocalBroadcastManager.getInstance(d).sendBroadcast(new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + picture("head.png") + "\"]").putExtra("dataSource", "babyHead"));
+        LocalBroadcastManager.getInstance(d).sendBroadcast(new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + TestApp.picture("head.png") + "\"]").putExtra("dataSource", "babyHead"));
         TestApp.until(() -> log().contains("img/head9.png\""));
         assertTrue(log().contains("POST /album/babylogo/upload/t1"));
         assertEquals("米粒", name.getText().toString());
@@ -302,7 +283,7 @@ public class AlbumJobsTest {
     public void diaryBabyPictureSent() throws Exception {
         DiaryCreateAndEditBabyActivity a = TestApp.launch(DiaryCreateAndEditBabyActivity.class).get();
         TestApp.click(a, R.id.addBabyImage);
-        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.melvozo.crop").putExtra("dataStr", picture("crop.png")));
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.melvozo.crop").putExtra("dataStr", TestApp.picture("crop.png")));
         TestApp.until(() -> log().contains("GET /img/head9.png"));
         ((EditText) a.findViewById(R.id.nameEdit)).setText("三宝");
         ((TextView) a.findViewById(R.id.birthText)).setText("2026-12-01");

@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
@@ -199,21 +197,12 @@ public class CourseAndSpecialJobsTest {
         AppContext.TOKEN = "123";
         SharedPreUtil.getInstance().setSpecialIsUpload("0");
         SharedPreUtil.getInstance().setSpecialUploadImageListJson("");
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        String[] paths = new String[2];
-        for (int i = 0; i < 2; i++) {
-            File f = new File(dir, "pick" + i + ".png");
-            try (FileOutputStream o = new FileOutputStream(f)) {
-                o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
-            }
-            paths[i] = f.getPath();
-        }
         ActivityController<SpecialCreateActivity> c = TestApp.launch(SpecialCreateActivity.class);
         SpecialCreateActivity a = c.get();
         // what the picker sends on 完成
         Intent picked = new Intent("com.melvozo.select");
         Bundle bundle = new Bundle();
-        bundle.putString("dataStr", "[\"" + paths[0] + "\",\"" + paths[1] + "\"]");
+        bundle.putString("dataStr", "[\"" + TestApp.picture("pick0.png") + "\",\"" + TestApp.picture("pick1.png") + "\"]");
         picked.putExtras(bundle);
         LocalBroadcastManager.getInstance(a).sendBroadcast(picked);
         TestApp.until(() -> TestApp.texts(a).contains("pick1.png"));
