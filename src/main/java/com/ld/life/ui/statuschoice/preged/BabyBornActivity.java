@@ -157,8 +157,10 @@ public class BabyBornActivity extends BaseActivity {
                 case 0:
                     // Entering the main screen waits for both results: the to-do insert sets
                     // daibanData and the create or modify request sets createBabyData. Either can
-                    // finish first, so each sends message 0 and only the second one proceeds.
+                    // finish first and each sends message 0; when both answers are in before either
+                    // message is handled, both messages find both flags set, so only the first goes on.
                     if (daibanData && createBabyData) {
+                        daibanData = false;
                         hudDismiss();
                         goToMain();
                     }
