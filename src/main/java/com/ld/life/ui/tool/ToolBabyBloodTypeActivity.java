@@ -1,63 +1,37 @@
 package com.ld.life.ui.tool;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import com.jude.utils.JUtils;
 import com.ld.life.R;
-import com.ld.life.common.BaseActivity;
 
 import java.util.ArrayList;
 
 /**
  * 宝宝血型: the parents' ABO types give the child's possible and impossible types.
  */
-public class ToolBabyBloodTypeActivity extends BaseActivity {
+public class ToolBabyBloodTypeActivity extends ToolCalBaseActivity {
     public static final String[] TYPES = {"A", "B", "AB", "O"};
     // the alleles each type may carry: A is AA or AO, B is BB or BO, AB is AB, O is OO
     private static final String[] ALLELES = {"AO", "BO", "AB", "O"};
 
-    private LinearLayout barBack;
-    private TextView barTitle;
     private RadioGroup fatherGroup;
     private RadioGroup motherGroup;
-    private TextView submitText;
-    private TextView resultText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.tool_baby_blood_type);
-        barBack = findViewById(R.id.barBack);
-        barTitle = findViewById(R.id.barTitle);
+        initCal(R.layout.tool_baby_blood_type, R.string.tool_blood_title);
         fatherGroup = findViewById(R.id.fatherGroup);
         motherGroup = findViewById(R.id.motherGroup);
-        submitText = findViewById(R.id.submitText);
-        resultText = findViewById(R.id.resultText);
-        barTitle.setText(R.string.tool_blood_title);
-        barBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                close();
-            }
-        });
-        submitText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                calculate();
-            }
-        });
     }
 
+    @Override
     public void calculate() {
         int father = typeIndex(fatherGroup.getCheckedRadioButtonId(), R.id.fatherA, R.id.fatherB, R.id.fatherAB, R.id.fatherO);
         int mother = typeIndex(motherGroup.getCheckedRadioButtonId(), R.id.motherA, R.id.motherB, R.id.motherAB, R.id.motherO);
         if (father < 0 || mother < 0) {
-            resultText.setText("");
-            JUtils.Toast(getString(R.string.tool_blood_choose));
+            refuse(R.string.tool_blood_choose);
             return;
         }
         ArrayList<String> may = childTypes(TYPES[father], TYPES[mother]);
