@@ -1,6 +1,7 @@
 package com.ld.life.ui.tool;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.RadioGroup;
 
 import com.ld.life.R;
@@ -41,9 +42,9 @@ public class ToolBabyBloodTypeActivity extends ToolCalBaseActivity {
                 not.add(type);
             }
         }
-        String result = getString(R.string.tool_blood_may, join(may));
+        String result = getString(R.string.tool_blood_may, TextUtils.join("、", may));
         if (!not.isEmpty()) {
-            result += "\n" + getString(R.string.tool_blood_not, join(not));
+            result += "\n" + getString(R.string.tool_blood_not, TextUtils.join("、", not));
         }
         resultText.setText(result);
     }
@@ -95,13 +96,5 @@ public class ToolBabyBloodTypeActivity extends ToolCalBaseActivity {
             }
         }
         return -1;
-    }
-
-    private static String join(ArrayList<String> list) {
-        StringBuilder b = new StringBuilder();
-        for (String s : list) {
-            b.append(b.length() == 0 ? "" : "、").append(s);
-        }
-        return b.toString();
     }
 }
