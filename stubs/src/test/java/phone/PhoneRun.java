@@ -286,7 +286,7 @@ public class PhoneRun {
         }
     }
 
-    private void back() throws ClassNotFoundException {
+    private void back() {
         Activity a = current();
         PopupWindow p = topPopup();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -299,7 +299,6 @@ public class PhoneRun {
         } else if (a != null) {
             a.onBackPressed();
         }
-        settle();
     }
 
     /** Puts a popup window the app shows on the screen, as the window manager does (Robolectric's PopupWindow only records it). */
@@ -384,7 +383,7 @@ public class PhoneRun {
         return x.isClickable() || x.getParent() instanceof AdapterView ? x : v;
     }
 
-    private void click(String key) throws ClassNotFoundException {
+    private void click(String key) {
         if (picking != null && pictures.containsKey(key)) {
             pick(pictures.get(key));
             return;
@@ -620,13 +619,12 @@ public class PhoneRun {
                 && String.valueOf(inner.getType() != null ? inner.getType() : inner.getData()).contains("image");
     }
 
-    private void pick(Uri picture) throws ClassNotFoundException {
+    private void pick(Uri picture) {
         ShadowActivity.IntentForResult request = picking;
         picking = null;
         if (!stack.stream().anyMatch(x -> x.get() == pickFor)) return;
         shadowOf(pickFor).receiveResult(request.intent, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                 picture == null ? null : new Intent().setData(picture));
-        settle();
     }
 
     private static final class RuntimeEnvironmentHolder {
