@@ -113,7 +113,11 @@ public final class TestApp {
 
     /** Taps the view that shows this text, or the row around it that takes taps. */
     public static void tap(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
+        tap(withText(a.getWindow().getDecorView(), text));
+    }
+
+    /** A finger on v: v, or the nearest view around it that takes taps, gets the tap. */
+    public static void tap(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
     }

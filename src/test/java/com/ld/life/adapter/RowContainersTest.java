@@ -12,15 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
 import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
-import com.ld.life.ui.circle.TopicDetailActivity;
-import com.ld.life.ui.circle.circleView2.CircleView2;
 import com.ld.life.ui.me.MeUserInfoActivity;
 import com.ld.life.ui.me.medal.MedalActivity;
 import com.ld.life.ui.message.MsgPrivateActivity;
@@ -43,32 +37,6 @@ public class RowContainersTest {
         TestApp.start("src/test/resources/layouts-mz");
         AppContext.TOKEN = "1001";
         SharedPreUtil.getInstance().setToken("1001");
-    }
-
-    /** Job 5: tapping a listed topic's title, or its text, opens that topic. */
-    @Test
-    public void topicTitleOpensTheTopic() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CircleView2 view = new CircleView2(host);
-        host.setContentView(view);
-        ViewPager pager = view.findViewById(R.id.viewPager);
-        until(() -> pager.getChildCount() > 1 && texts(pager.getChildAt(1)).contains("两条线颜色接近时就是强阳了。"));
-        RecyclerView list = pager.getChildAt(1).findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.titleText);
-            if (title != null && "排卵试纸怎么看".contentEquals(title.getText())) tapOn(title);
-        }
-        Intent detail = shadowOf(host).getNextStartedActivity();
-        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("202", detail.getStringExtra("key0"));
-        TestApp.tap(host, "两条线颜色接近时就是强阳了。");
-        assertEquals("202", shadowOf(host).getNextStartedActivity().getStringExtra("key0"));
-    }
-
-    /** A finger's tap on v: the nearest view around it that takes taps gets it. */
-    private static void tapOn(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        TestApp.click(v);
     }
 
     /** Job 12: a private-message row opens the chat with its sender and drops its unread count. */

@@ -52,7 +52,8 @@ public class CommunityTest {
         Rig.start();
     }
 
-    /** Job 5: the community tab lists 关注, 热门, 最新, the server's categories, then 圈子, opens on 热门, and a listed topic opens its detail. */
+    /** Job 5: the community tab lists 关注, 热门, 最新, the server's categories, then 圈子, opens on 热门, and a listed topic opens its
+     * detail, also tapped where a user taps it, on its title or its text (the view the code listens on has to hold them). */
     @Test
     public void communityTabShowsFixedAndServerCategories() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -70,6 +71,12 @@ public class CommunityTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra("key0"));
+        TestApp.tap(withText(pager.getChildAt(1), "排卵试纸怎么看"));
+        detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202", detail.getStringExtra("key0"));
+        TestApp.tap(withText(pager.getChildAt(1), "两条线颜色接近时就是强阳了。"));
+        assertEquals("202", shadowOf(host).getNextStartedActivity().getStringExtra("key0"));
     }
 
     /** Job 5: a circle's page gives its pager the room under the tabs, lists the circle's posts on screen, and a post opens its detail. */
