@@ -60,11 +60,6 @@ public class HomeRowTapTest {
         service.onDestroy();
     }
 
-    private Intent next(Activity a) {
-        Intent i = shadowOf(app).getNextStartedActivity();
-        return i != null ? i : shadowOf(a).getNextStartedActivity();
-    }
-
     /** Job 14: tapping an audio row's title plays that row's audio and marks the row playing. */
     @Test
     public void tappingAnAudioRowPlaysIt() throws Exception {
@@ -92,10 +87,10 @@ public class HomeRowTapTest {
         DbUtil.getInstance().mensInsert(start, 28, 5, 18, StringUtils.getYyyyMmDdFromSecond(System.currentTimeMillis() + 86400000L), "");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(() -> withText(main.getWindow().getDecorView(), "宝妈学堂: 孕期营养怎么吃") != null);
-        next(main);
+        shadowOf(main).getNextStartedActivity();
 
         TestApp.tap(main, "宝妈学堂: 孕期营养怎么吃");
-        Intent chapter = next(main);
+        Intent chapter = shadowOf(main).getNextStartedActivity();
         assertNotNull(chapter);
         assertEquals(CoursePlayDetailActivity.class.getName(), chapter.getComponent().getClassName());
         assertEquals("70", chapter.getStringExtra("key2"));
