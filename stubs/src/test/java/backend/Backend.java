@@ -45,6 +45,8 @@ public class Backend {
     private final Path folder;
     private final byte[] desKey = new byte[8];
     private final String keyId = "k1";
+    /** StringBuffer: each connection is answered on a thread of its own. */
+    private final StringBuffer requests = new StringBuffer();
     /** The paths that pay or confirm a payment (URLManager's pay, VIP and course buying ones). */
     private static final String PAY = "/(mall/alipay|mall/product/querywxpayresult|member/(alipay|wxpay|wxquery|aliquery)|knowledge/(pay|alipay|recharge))(/.*)?";
 
@@ -68,6 +70,11 @@ public class Backend {
 
     public static Backend start(String dataDir) throws IOException {
         return new Backend(dataDir);
+    }
+
+    /** The requests answered so far, a line each as printed. */
+    public String log() {
+        return requests.toString();
     }
 
     public String url() {
@@ -138,9 +145,11 @@ public class Backend {
             status = 500;
             answer = "{\"code\":500,\"msg\":\"" + e + "\"}";
         }
-        System.out.println("backend: " + method + " " + path + (query == null ? "" : " ?" + query)
+        String line = "backend: " + method + " " + path + (query == null ? "" : " ?" + query)
                 + (body.isEmpty() ? "" : body.indexOf('\0') >= 0 ? " body=(" + body.length() + " chars, binary)" : " body=" + (body.length() > 200 ? body.substring(0, 200) + "..." : body))
-                + (status == 200 ? "" : " -> " + status));
+                + (status == 200 ? "" : " -> " + status);
+        requests.append(line).append('\n');
+        System.out.println(line);
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
         os.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\nContent-Type: application/json; charset=utf-8\r\n"
                 + "Content-Length: " + out.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));

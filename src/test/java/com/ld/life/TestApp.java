@@ -77,6 +77,19 @@ public final class TestApp {
         return backend;
     }
 
+    /** The requests the backend of the last start has answered, a line each. */
+    public static String log() {
+        return backend.log();
+    }
+
+    /** How many times the part stands in that log. */
+    public static int count(String part) {
+        String all = log();
+        int n = 0;
+        for (int i = all.indexOf(part); i >= 0; i = all.indexOf(part, i + 1)) n++;
+        return n;
+    }
+
     /** Points the app's settings at the backend; URLManager keeps the address it read first, so its copies too. */
     public static void point(Backend to) {
         SharedPreUtil sp = SharedPreUtil.getInstance();

@@ -45,9 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -56,46 +53,15 @@ import java.nio.file.Path;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
 
-    private final PrintStream out = System.out;
-    /** The backend's request log, read by the tests. */
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-
     @Before
     public void setUp() throws Exception {
         TestApp.start("src/test/resources/album-jobs");
         AppContext.TOKEN = "t1";
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public synchronized void write(int b) {
-                out.write(b);
-                log.write(b);
-            }
-
-            @Override
-            public synchronized void write(byte[] b, int off, int len) {
-                out.write(b, off, len);
-                log.write(b, off, len);
-            }
-        }, true));
     }
 
     @After
     public void tearDown() {
-        System.setOut(out);
         AppContext.TOKEN = "";
-    }
-
-    private String log() {
-        synchronized (log) {
-            return new String(log.toByteArray(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private int count(String text) {
-        String all = log();
-        int n = 0;
-        for (int i = all.indexOf(text); i >= 0; i = all.indexOf(text, i + 1)) n++;
-        return n;
     }
 
     /** The cloud album shows the pictures through the adapter: photo cells four a row, date rows across the row. */
@@ -112,7 +78,7 @@ public class AlbumJobsTest {
         RecyclerView.ViewHolder video = list.findViewHolderForAdapterPosition(2);
         assertEquals(View.VISIBLE, video.itemView.findViewById(R.id.rootRel).getVisibility());
         assertEquals(View.VISIBLE, video.itemView.findViewById(R.id.videoIconImage).getVisibility());
-        assertTrue(log().contains("GET /album/cloudalbum/piclist/t1/9/0/20"));
+        assertTrue(TestApp.log().contains("GET /album/cloudalbum/piclist/t1/9/0/20"));
     }
 
     /** Milestone rows read each milestone's time and text, not the poster. */
@@ -146,8 +112,8 @@ public class AlbumJobsTest {
             return !send.isEnabled();
         });
         TestApp.until(a::isFinishing);
-        assertEquals(2, count("POST /album/photo/baby/upload/t1"));
-        String post = log().substring(log().indexOf("POST /album/photo/send"));
+        assertEquals(2, TestApp.count("POST /album/photo/baby/upload/t1"));
+        String post = TestApp.log().substring(TestApp.log().indexOf("POST /album/photo/send"));
         assertTrue(post, post.contains("\"sn\":\"8812\"") && post.contains("\"title\":\"第一次翻身\"")
                 && post.contains("img/up.png\",\"") && post.contains("翻身啦"));
         assertEquals("", SharedPreUtil.getInstance().getPicUploadImageListJson());
@@ -170,7 +136,7 @@ public class AlbumJobsTest {
         ((EditText) add.findViewById(R.id.heightEdit)).setText("60.5");
         TestApp.click(add, R.id.submitText);
         TestApp.until(add::isFinishing);
-        assertTrue(log(), log().contains("\"height\":60.5"));
+        assertTrue(TestApp.log(), TestApp.log().contains("\"height\":60.5"));
 
         HeightWeightChartActivity chart = TestApp.launch(HeightWeightChartActivity.class, "1", "9").get();
         RecyclerView list = chart.findViewById(R.id.recyclerView);
@@ -189,15 +155,15 @@ public class AlbumJobsTest {
         assertEquals("可发相片", power.getText().toString());
         TestApp.click(power);
         TestApp.until(() -> "仅浏览".equals(power.getText().toString()));
-        assertTrue(log().contains("PUT /album/setauthority/t1/71/1"));
+        assertTrue(TestApp.log().contains("PUT /album/setauthority/t1/71/1"));
         TestApp.click(rows.getChildAt(1).findViewById(R.id.deleteText));
-        TestApp.until(() -> log().contains("DELETE /album/del/relation/t1/72"));
+        TestApp.until(() -> TestApp.log().contains("DELETE /album/del/relation/t1/72"));
 
         PicBabyDetailActivity d = TestApp.launch(PicBabyDetailActivity.class, "9").get();
         TestApp.until(() -> "小米".equals(((EditText) d.findViewById(R.id.nickNameEdit)).getText().toString()));
         TestApp.click(d, R.id.deleteText);
         TestApp.until(d::isFinishing);
-        assertTrue(log().contains("DELETE /album/delete/baby/t1/9"));
+        assertTrue(TestApp.log().contains("DELETE /album/delete/baby/t1/9"));
     }
 
     /** A baby's row of the baby list opens that baby on the born-baby screen ("2", its id). */
@@ -220,9 +186,9 @@ public class AlbumJobsTest {
         // the picker's answer, as it sends it
         Intent picked = new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + TestApp.picture("cover.png") + "\"]").putExtra("dataSource", "babyBg");
         LocalBroadcastManager.getInstance(d).sendBroadcast(picked);
-        TestApp.until(() -> log().contains("PUT /album/save/background/t1/9"));
-        assertTrue(log().contains("POST /album/upload/babyphoto/background/t1"));
-        assertTrue(log(), log().contains("pic=http%3A%2F%2F127.0.0.1") && log().contains("bg9.png"));
+        TestApp.until(() -> TestApp.log().contains("PUT /album/save/background/t1/9"));
+        assertTrue(TestApp.log().contains("POST /album/upload/babyphoto/background/t1"));
+        assertTrue(TestApp.log(), TestApp.log().contains("pic=http%3A%2F%2F127.0.0.1") && TestApp.log().contains("bg9.png"));
     }
 
     /** A height picked on the baby's details and a new name are sent with the baby through the update request and shown; an avatar is uploaded and sent as pic. */
@@ -239,16 +205,16 @@ public class AlbumJobsTest {
         wheel.setValue(wheel.getValue() + 3);
         TestApp.click(ok);
         TestApp.until(() -> "62.0".equals(((TextView) d.findViewById(R.id.heightText)).getText().toString()));
-        String put = log().substring(log().indexOf("PUT /album/newupdatebaby"));
+        String put = TestApp.log().substring(TestApp.log().indexOf("PUT /album/newupdatebaby"));
         assertTrue(put, put.contains("\"height\":\"62.0\"") && put.contains("\"id\":\"9\"") && put.contains("\"isopen\":0"));
 
         name.setText("米粒");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestApp.until(() -> count("\"name\":\"米粒\"") == 1);
+        TestApp.until(() -> TestApp.count("\"name\":\"米粒\"") == 1);
         TestApp.click(d, R.id.updateHeadImageText);
         LocalBroadcastManager.getInstance(d).sendBroadcast(new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + TestApp.picture("head.png") + "\"]").putExtra("dataSource", "babyHead"));
-        TestApp.until(() -> log().contains("img/head9.png\""));
-        assertTrue(log().contains("POST /album/babylogo/upload/t1"));
+        TestApp.until(() -> TestApp.log().contains("img/head9.png\""));
+        assertTrue(TestApp.log().contains("POST /album/babylogo/upload/t1"));
         assertEquals("米粒", name.getText().toString());
         assertEquals("62.0", ((TextView) d.findViewById(R.id.heightText)).getText().toString());
     }
@@ -284,12 +250,12 @@ public class AlbumJobsTest {
         DiaryCreateAndEditBabyActivity a = TestApp.launch(DiaryCreateAndEditBabyActivity.class).get();
         TestApp.click(a, R.id.addBabyImage);
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.melvozo.crop").putExtra("dataStr", TestApp.picture("crop.png")));
-        TestApp.until(() -> log().contains("GET /img/head9.png"));
+        TestApp.until(() -> TestApp.log().contains("GET /img/head9.png"));
         ((EditText) a.findViewById(R.id.nameEdit)).setText("三宝");
         ((TextView) a.findViewById(R.id.birthText)).setText("2026-12-01");
         TestApp.click(a, R.id.barRight);
         TestApp.until(a::isFinishing);
-        String post = log().substring(log().indexOf("POST /album/savebaby"));
+        String post = TestApp.log().substring(TestApp.log().indexOf("POST /album/savebaby"));
         assertTrue(post, post.contains("img/head9.png\""));
     }
 }

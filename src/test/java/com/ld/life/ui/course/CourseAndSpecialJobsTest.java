@@ -22,7 +22,6 @@ import com.ld.life.ui.special.SpecialDetailActivity;
 import com.ld.life.ui.special.SpecialSearchActivity;
 import com.ld.life.util.SharedPreUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,47 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Jobs 7 and 14: the course home, course detail and buying; the specials' detail, search and create. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAndSpecialJobsTest {
 
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
     private String base;
 
     @Before
     public void setUp() throws Exception {
-        // the backend stand-in logs each request it answers on System.out
-        out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public synchronized void write(int b) {
-                out.write(b);
-                log.write(b);
-            }
-        }, true, "UTF-8"));
         base = TestApp.start("src/test/resources/course-special-backend").url();
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(out);
-    }
-
-    private String log() throws Exception {
-        return log.toString("UTF-8");
-    }
-
-    private static int count(String text, String part) {
-        int n = 0;
-        for (Matcher m = Pattern.compile(Pattern.quote(part)).matcher(text); m.find(); ) n++;
-        return n;
     }
 
     /** The course home shows the category tabs and the first tab's courses; another tab loads its own list; a course opens its detail. */
@@ -84,12 +53,12 @@ public class CourseAndSpecialJobsTest {
         String shown = TestApp.texts(a);
         assertTrue(shown, shown.contains("新课推荐：孕期营养课"));
         assertTrue(TestApp.withText(a.getWindow().getDecorView(), "孕期").isSelected());
-        assertTrue(log(), log().contains("/knowledge/category/course ?") && log().contains("&cateid=1&"));
+        assertTrue(TestApp.log(), TestApp.log().contains("/knowledge/category/course ?") && TestApp.log().contains("&cateid=1&"));
 
         TestApp.tap(a, "育儿");
         assertTrue(TestApp.withText(a.getWindow().getDecorView(), "育儿").isSelected());
         assertFalse(TestApp.withText(a.getWindow().getDecorView(), "孕期").isSelected());
-        TestApp.until(() -> log.toString().contains("&cateid=2&"));
+        TestApp.until(() -> TestApp.log().contains("&cateid=2&"));
 
         TestApp.until(() -> TestApp.texts(a).contains("新生儿护理"));
         TestApp.tap(a, "新生儿护理");
@@ -111,7 +80,7 @@ public class CourseAndSpecialJobsTest {
         TestApp.tap(a, "30宝妈币  ¥30");
         TestApp.click(a, R.id.submitText);
         TestApp.until(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        String l = log();
+        String l = TestApp.log();
         assertTrue(l, l.contains("POST /knowledge/recharge/ordersubmit") && l.contains("\"money\":\"30\""));
         assertTrue(l, l.contains("POST /knowledge/alipay") && l.contains("body={\"total\":\"30\""));
         c.pause().stop().destroy();
@@ -146,15 +115,15 @@ public class CourseAndSpecialJobsTest {
         TestApp.click(play.get(), R.id.buySubmitLinear);
         Intent buy = shadowOf(play.get()).getNextStartedActivity();
         assertEquals(CourseBuyActivity.class.getName(), buy.getComponent().getClassName());
-        int briefs = count(log(), "GET /knowledge/course/brief/5");
+        int briefs = TestApp.count("GET /knowledge/course/brief/5");
 
         ActivityController<CourseBuyActivity> c = Robolectric.buildActivity(CourseBuyActivity.class, buy).setup();
         assertTrue(TestApp.texts(c.get()), TestApp.texts(c.get()).contains("价格：20\n"));
         TestApp.tap(c.get(), c.get().getString(R.string.content_course_buy_submit));
         TestApp.until(() -> c.get().isFinishing());
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(log(), log().contains("POST /knowledge/pay/course body={"));
-        TestApp.until(() -> count(log.toString(), "GET /knowledge/course/brief/5") == briefs + 1);
+        assertTrue(TestApp.log(), TestApp.log().contains("POST /knowledge/pay/course body={"));
+        TestApp.until(() -> TestApp.count("GET /knowledge/course/brief/5") == briefs + 1);
         c.pause().stop().destroy();
         play.pause().stop().destroy();
     }
@@ -175,7 +144,7 @@ public class CourseAndSpecialJobsTest {
 
         ActivityController<SpecialDetailActivity> d = Robolectric.buildActivity(SpecialDetailActivity.class, next).setup();
         TestApp.until(() -> TestApp.texts(d.get()).contains("孕期好物专题"));
-        assertTrue(log(), Pattern.compile("GET /mall/special/detail/12/\\S* \\?context=ctx9&").matcher(log()).find());
+        assertTrue(TestApp.log(), Pattern.compile("GET /mall/special/detail/12/\\S* \\?context=ctx9&").matcher(TestApp.log()).find());
         d.pause().stop().destroy();
         c.pause().stop().destroy();
     }
@@ -200,8 +169,8 @@ public class CourseAndSpecialJobsTest {
 
         TestApp.click(a, R.id.rightText);
         TestApp.until(a::isFinishing);
-        String l = log();
-        assertEquals(l, 2, count(l, "POST /mall/upload/spcailphoto/123"));
+        String l = TestApp.log();
+        assertEquals(l, 2, TestApp.count("POST /mall/upload/spcailphoto/123"));
         assertTrue(l, l.contains("POST /mall/add/special") && l.contains("\"images\":[\"" + base + "/img/s1.png\",\"" + base + "/img/s1.png\"]"));
         assertEquals("0", SharedPreUtil.getInstance().getSpecialIsUpload());
         c.pause().stop().destroy();

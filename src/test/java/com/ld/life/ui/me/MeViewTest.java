@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,24 +92,17 @@ public class MeViewTest {
     /** 注销账号 opens the account page, whose bar button offers the cancellation; confirmed, it is sent and acknowledged. */
     @Test
     public void accountCancellationIsAskedFromTheBarPopup() throws Exception {
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            loggedIn();
-            MeUserInfoActivity info = Robolectric.buildActivity(MeUserInfoActivity.class).setup().get();
-            TestApp.click(info, R.id.zhuxiaoText);
-            Intent next = shadowOf(info).getNextStartedActivity();
-            assertEquals(DeleteAccountActivity.class.getName(), next.getComponent().getClassName());
-            DeleteAccountActivity page = Robolectric.buildActivity(DeleteAccountActivity.class, next).setup().get();
-            TestApp.click(page, R.id.barRight);
-            TestApp.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zhuxiaoText));
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            TestApp.until(() -> TestApp.texts(page).contains("已收到注销申请"));
-            assertTrue(log.toString("UTF-8"), log.toString("UTF-8").contains("POST /user/cancellation/1001"));
-        } finally {
-            System.setOut(out);
-        }
+        loggedIn();
+        MeUserInfoActivity info = Robolectric.buildActivity(MeUserInfoActivity.class).setup().get();
+        TestApp.click(info, R.id.zhuxiaoText);
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(DeleteAccountActivity.class.getName(), next.getComponent().getClassName());
+        DeleteAccountActivity page = Robolectric.buildActivity(DeleteAccountActivity.class, next).setup().get();
+        TestApp.click(page, R.id.barRight);
+        TestApp.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zhuxiaoText));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.until(() -> TestApp.texts(page).contains("已收到注销申请"));
+        assertTrue(TestApp.log(), TestApp.log().contains("POST /user/cancellation/1001"));
     }
 
     @Test

@@ -31,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 /** Job 9: the cart, the review flow, the order rows, the unpaid order's detail and the shop event page. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,17 +101,10 @@ public class ShopCartAndOrderTest {
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
 
         TestApp.click(row(car, 0).findViewById(R.id.selectCheck));
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            TestApp.click(car, R.id.deleteText);
-            LinearLayout rows = car.findViewById(R.id.scrollLinear);
-            TestApp.until(() -> rows.getChildCount() == 1);
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(log.toString("UTF-8"), log.toString("UTF-8").contains("backend: DELETE /mall/cart/delete/77 ?ids=31&"));
+        TestApp.click(car, R.id.deleteText);
+        LinearLayout rows = car.findViewById(R.id.scrollLinear);
+        TestApp.until(() -> rows.getChildCount() == 1);
+        assertTrue(TestApp.log(), TestApp.log().contains("backend: DELETE /mall/cart/delete/77 ?ids=31&"));
         assertEquals("围兜", ((TextView) row(car, 0).findViewById(R.id.titleText)).getText().toString());
     }
 
