@@ -58,16 +58,8 @@ public class CourseMainActivity extends PlainDataActivity {
                 bannerLinear.removeAllViews();
                 for (JsonElement element : data.getAsJsonArray()) {
                     if (!element.isJsonObject()) continue;
-                    final JsonObject item = element.getAsJsonObject();
-                    TextView textView = (TextView) View.inflate(CourseMainActivity.this, R.layout.content_plain_item, null);
-                    textView.setText(itemText(item));
-                    textView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            onItemClick(item);
-                        }
-                    });
-                    bannerLinear.addView(textView);
+                    JsonObject item = element.getAsJsonObject();
+                    addLine(bannerLinear, itemText(item), item);
                 }
             }
 

@@ -182,6 +182,11 @@ public class PlainDataActivity extends BaseActivity {
     }
 
     public TextView addLine(String text, final JsonObject item) {
+        return addLine(contentLinear, text, item);
+    }
+
+    /** A line in the given list; a tap on an item's line opens it. */
+    public TextView addLine(LinearLayout into, String text, final JsonObject item) {
         TextView textView = (TextView) View.inflate(this, R.layout.content_plain_item, null);
         textView.setText(text);
         if (item != null) {
@@ -192,7 +197,7 @@ public class PlainDataActivity extends BaseActivity {
                 }
             });
         }
-        contentLinear.addView(textView);
+        into.addView(textView);
         return textView;
     }
 
