@@ -426,7 +426,8 @@ public class BabyPicTabHostFrag extends Fragment{
         if (isAdded()) {
             try {
                 // Child fragments from an earlier load are removed before a new adapter is set, so
-                // a reload (event 261) does not leave old pages attached. commitAllowingStateLoss
+                // a reload (event 261) does not leave old pages attached. The removal runs at once,
+                // before the new adapter looks its pages up by tag; commitNowAllowingStateLoss
                 // avoids the exception after state is saved. Any IllegalStateException is
                 // swallowed and the rebuild goes on.
                 List<Fragment> fragmentList = getChildFragmentManager().getFragments();
@@ -437,7 +438,7 @@ public class BabyPicTabHostFrag extends Fragment{
                             fragmentTransaction.remove(fragment);
                         }
                     }
-                    fragmentTransaction.commitAllowingStateLoss();
+                    fragmentTransaction.commitNowAllowingStateLoss();
                 }
             } catch (IllegalStateException ignored) {
             }

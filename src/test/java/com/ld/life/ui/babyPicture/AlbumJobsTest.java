@@ -219,7 +219,7 @@ public class AlbumJobsTest {
         assertEquals("62.0", ((TextView) d.findViewById(R.id.heightText)).getText().toString());
     }
 
-    /** The album covered by the baby's details hears the delete and reloads: the server's list without that baby. */
+    /** The album covered by the baby's details hears the delete and reloads: the server's list without that baby, and the other baby's page. */
     @Test
     public void deletedBabyLeavesTheAlbum() throws Exception {
         Path data = Files.createTempDirectory("album");
@@ -242,6 +242,12 @@ public class AlbumJobsTest {
         TestApp.until(d::isFinishing);
         host.start().resume();
         TestApp.until(() -> pages.getAdapter().getCount() == 1);
+        // the remaining baby's page is made anew, asks for its own album, and the cloud album opens on it
+        TestApp.until(() -> TestApp.count("GET /album/photohome/t1/10") == 2);
+        assertEquals(1, pages.getChildCount());
+        TestApp.click(host.get(), R.id.cloudPicText);
+        Intent cloud = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals("10", cloud.getStringExtra("key1"));
     }
 
     /** The diary baby's picture, cropped in the picker, is uploaded and its path sent by the save. */
