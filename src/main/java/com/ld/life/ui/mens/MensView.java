@@ -639,6 +639,9 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
 
         //查询数据
         calCurStatus();
+        // The first display shows today selected, with the marks built: the records, the tip and
+        // the switch work on it as on a tapped day (the calendar reports only later selections).
+        onCalendarSelect(mCalendarView.getSelectedCalendar(), false);
 
         // 延后加载中部广告
         scheduleLoadMensMiddleAd();
@@ -4272,7 +4275,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
             tizhong = "";
             xiongwei = "";
             duwei = "";
-            xinqing = 0;
+            xinqing = -1;// as openSmileNoData left it: no face chosen, so a tap on the first one chooses it
             tongfang = "";
             baidai = "";
 

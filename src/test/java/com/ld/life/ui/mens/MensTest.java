@@ -125,6 +125,37 @@ public class MensTest {
                 MensLocalInsightEngine.EVENT_TEMP).get(0).get("content"));
     }
 
+    /** Job 4: on the first display, today shows selected; a mood tapped there is recorded for today. */
+    @Test
+    public void firstDisplayRecordsOnToday() {
+        chooseStage(daysAgo(2));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MensView view = new MensView(activity);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        view.smileLinear.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        assertEquals("1", DbUtil.getInstance().eventSelect(now.get(java.util.Calendar.YEAR),
+                now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.DAY_OF_MONTH), 5).get(0).get("content"));
+    }
+
+    /** Job 4: on a day with no records, the first mood face is chosen by a tap, not taken for a second tap. */
+    @Test
+    public void firstMoodFaceIsChosenOnADayWithoutRecords() {
+        chooseStage(daysAgo(40));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MensView view = new MensView(activity);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar day = select(view, daysAgo(3));
+        view.smileLinear.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", DbUtil.getInstance().eventSelect(day.getYear(), day.getMonth(), day.getDay(), 5).get(0).get("content"));
+    }
+
     private static Map<String, Object> row(String start) {
         return DbUtil.getInstance().mensSelectNow(start).get(0);
     }
