@@ -50,4 +50,15 @@ public class DiaryDetailActivityTest {
         TestApp.until(b::isFinishing);
         assertEquals("", SharedPreUtil.getInstance().getDiary());
     }
+
+    /** Job 13: a diary from the list opens read-only; the first tap on 编辑 makes it editable. */
+    @Test
+    public void historyDiaryEditsOnFirstTap() throws Exception {
+        DiaryDetailActivity a = TestApp.launch(DiaryDetailActivity.class, "9", "31", "1").get();
+        EditText edit = a.findViewById(R.id.edit);
+        assertTrue(!edit.isEnabled());
+        a.findViewById(R.id.editText).performClick();
+        assertTrue(edit.isEnabled());
+        assertEquals("取消", ((TextView) a.findViewById(R.id.editText)).getText().toString());
+    }
 }
