@@ -845,7 +845,13 @@ public class HomeView extends LinearLayout {
             menstrualPeriodDate = StringUtils.getYyyyMmDdFromDate(menstrualPeriodDateCal.getTime());
         } else {
             try {
-                menstrualPeriodDate = ((Map) list.get(0)).get("mensEndTime").toString();
+                // The last day of the latest record's cycle, start + cycle - 1; its mensEndTime is
+                // the period's last day as the stage choice and the period tab store it.
+                Map last = (Map) list.get(0);
+                Calendar cycleEndCal = Calendar.getInstance();
+                cycleEndCal.setTime(StringUtils.getDateFromStr(last.get("mensTime").toString()));
+                cycleEndCal.set(Calendar.DAY_OF_MONTH, cycleEndCal.get(Calendar.DAY_OF_MONTH) + (int) last.get("mensCircle") - 1);
+                menstrualPeriodDate = StringUtils.getYyyyMmDdFromDate(cycleEndCal.getTime());
             } catch (Exception e) {
                 MobclickAgent.onEvent(context, "testExcept", StringUtils.getCurrentTimeType(1) + " 1111");
                 menstrualPeriodDate = "2018-12-30";

@@ -172,6 +172,17 @@ public class HomeViewTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    /** Job 3, trying: on day 3 of a 6-day period in a 28-day cycle, recorded as the stage choice does (its end the period's
+     * last day), the head counts to the next period, 26 days on, as the period tab does. */
+    @Test
+    public void tryingHeadCountsToTheNextPeriodFromTheCycle() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("0");
+        long now = System.currentTimeMillis(), day = 86400000L;
+        DbUtil.getInstance().mensInsert(StringUtils.getYyyyMmDdFromSecond(now - 2 * day), 28, 6, 18, StringUtils.getYyyyMmDdFromSecond(now + 3 * day), "");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("距离月经开始还有26天", text(main, R.id.homeRemindText));
+    }
+
     /** Job 3, trying: the day's switches are saved and shown again; "pregnant" offers the share image, drawn with the user's name,
      * days and count over its background (drawn for real, hence native graphics), whose page opens the share panel. */
     @Test
