@@ -522,7 +522,7 @@ public class ModelImpl {
 
             ArrayList<Map<String, Object>> mensList = DbUtil.getInstance().mensSelectLast();
             // After reversal the records are read from index 0. Predicted cycles continue from the
-            // end time of the last record read.
+            // last day of the last record's cycle.
             Collections.reverse(mensList);
             ArrayList<Map<String, Object>> avgList = DbUtil.getInstance().mensAvgDay();
 
@@ -554,8 +554,6 @@ public class ModelImpl {
 
                     String start = (String) mensList.get(k - 1).get("mensTime");
 
-                    endTimeAll = (String) mensList.get(k - 1).get("mensEndTime");
-
                     // The (int) casts require these map values to be Integer. Anything else throws
                     // ClassCastException, which the outer catch reports.
                     circle = (int) mensList.get(k - 1).get("mensCircle");
@@ -563,6 +561,13 @@ public class ModelImpl {
                     mensDay = (int) mensList.get(k - 1).get("mensDays");
 
                     dateStart = StringUtils.toDate2(start);
+
+                    // The cycle's last day, start + circle - 1: mensEndTime is the period's last
+                    // day as the stage choice and the period tab store it.
+                    Calendar calEnd = Calendar.getInstance();
+                    calEnd.setTime(dateStart);
+                    calEnd.set(Calendar.DATE, calEnd.get(Calendar.DATE) + circle - 1);
+                    endTimeAll = StringUtils.getYyyyMmDdFromDate(calEnd.getTime());
 
                 } else {
 

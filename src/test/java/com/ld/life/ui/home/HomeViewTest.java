@@ -183,6 +183,20 @@ public class HomeViewTest {
         assertEquals("距离月经开始还有26天", text(main, R.id.homeRemindText));
     }
 
+    /** Job 3, trying: on day 12 of that cycle, 6 days after the period, the day's tip is the fertile window's day 3. */
+    @Test
+    public void tryingTipFollowsTheDayOfTheCycle() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("0");
+        long now = System.currentTimeMillis(), day = 86400000L;
+        DbUtil.getInstance().mensInsert(StringUtils.getYyyyMmDdFromSecond(now - 11 * day), 28, 6, 18, StringUtils.getYyyyMmDdFromSecond(now - 6 * day), "");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> !text(main, R.id.expandText).isEmpty());
+        // every day that falls on today asks for its tip; the last answer stays
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("易孕期第3天", text(main, R.id.expandText));
+    }
+
     /** Job 3, trying: the day's switches are saved and shown again; "pregnant" offers the share image, drawn with the user's name,
      * days and count over its background (drawn for real, hence native graphics), whose page opens the share panel. */
     @Test
