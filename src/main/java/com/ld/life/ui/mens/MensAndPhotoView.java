@@ -161,6 +161,9 @@ public class MensAndPhotoView extends LinearLayout {
             }
         });
 
+        // Cleared before setupWithViewPager, which adds the listener that moves the tab with the
+        // page.
+        viewPager.clearOnPageChangeListeners();
         // setupWithViewPager recreates the tabs from the page titles, so the custom text views
         // must be applied again after every call.
         tabLayout.setupWithViewPager(viewPager);
@@ -178,7 +181,6 @@ public class MensAndPhotoView extends LinearLayout {
             }
         }
 
-        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -11,7 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.guide.ParentingBirthGuideCoordinator;
 import com.ld.life.lifecycle.ParentingDefaults;
@@ -126,5 +132,19 @@ public class ParentingBirthGuideTest {
         assertTrue(ParentingDefaults.isBirthGuideCompleted());
         assertTrue(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_YUER_WENDA, false));
         assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
+    }
+
+    /** The guide's end opens the main tabs on the album page of the period/album tab, and its tab shows selected. */
+    @Test
+    public void guideEndShowsTheAlbumSubTabSelected() {
+        SharedPreUtil.getInstance().setPregUserStatus("2");
+        ParentingDefaults.markPhotoTabPreferenceFor7Days();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_photo_tab", true);
+        Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = (TabLayout) ((ViewGroup) main.findViewById(R.id.mensPhotoNavView)).getChildAt(0);
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.mensPhotoContainer)).getChildAt(0);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("相册", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
     }
 }
