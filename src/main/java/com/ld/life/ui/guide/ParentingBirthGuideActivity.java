@@ -166,9 +166,11 @@ public class ParentingBirthGuideActivity extends BaseActivity {
                 refreshStepUi();
                 break;
             default:
+                // The main tabs first, so the invite screen opens over them (started before them,
+                // it stayed under them, or was cleared by their CLEAR_TOP).
+                finishGuide();
                 appContext.startActivity(RelativeInviteActivity.class, this,
                         new String[]{SharedPreUtil.getInstance().getBabyDefaultId()});
-                finishGuide();
                 break;
         }
     }

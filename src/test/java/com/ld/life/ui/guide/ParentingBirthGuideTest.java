@@ -97,11 +97,11 @@ public class ParentingBirthGuideTest {
         assertEquals("第四步：邀请亲人", guide.guideStepTitle.getText().toString());
 
         tap(guide.guidePrimaryBtn);
-        // the latest start comes first
+        // the latest start comes first: the invite screen opens over the main tabs
+        assertEquals(RelativeInviteActivity.class.getName(), next(guide).getComponent().getClassName());
         Intent main = next(guide);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("open_photo_tab", false));
-        assertEquals(RelativeInviteActivity.class.getName(), next(guide).getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertTrue(ParentingDefaults.isBirthGuideCompleted());
         assertFalse(ParentingDefaults.isBirthGuideInProgress());
