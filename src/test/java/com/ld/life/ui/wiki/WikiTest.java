@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,6 +72,20 @@ public class WikiTest {
         a.findViewById(R.id.collectLiner).performClick();
         assertEquals("收藏", ((TextView) a.findViewById(R.id.collectText)).getText().toString());
         assertEquals(0, DbUtil.getInstance().wikiSelect("12").size());
+        c.pause().stop().destroy();
+    }
+
+    /** Wiki detail: the previous and next buttons say what they do; 下一篇 opens the next article. */
+    @Test
+    public void wikiDetailNextOpensTheNextArticle() throws Exception {
+        ActivityController<WikiDetailActivity> c = TestApp.launch(WikiDetailActivity.class, "12");
+        WikiDetailActivity a = c.get();
+        TestApp.until(() -> "叶酸怎么补".equals(((TextView) a.findViewById(R.id.knowTitle)).getText().toString()));
+        assertTrue(TestApp.texts(a), TestApp.texts(a).contains("上一篇\n下一篇\n"));
+        TestApp.tap(a, "下一篇");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(WikiDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13", next.getStringExtra("key0"));
         c.pause().stop().destroy();
     }
 
