@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
+import com.ld.life.ui.circle.TopicDetailActivity;
 import com.ld.life.ui.message.msgNew.MessageNewActivity;
 import com.ld.life.ui.message.msgNew.MessageNewDetailActivity;
+import com.ld.life.ui.message.msgNew.MessageNewZanEvaAttenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,20 @@ public class MessagesTest {
         assertTrue(shown, shown.startsWith("系统通知") || shown.contains("\n系统通知\n"));
         // the answer comes newest first; the newest group stands at the bottom, where the list scrolls
         assertTrue(shown, shown.indexOf("孕期课程上新") < shown.indexOf("欢迎加入"));
+    }
+
+    /** A row of the likes list, tapped on its name, opens the liked topic. */
+    @Test
+    public void aLikeRowOpensItsTopic() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        AppContext.TOKEN = "1001";
+        Intent likes = new Intent().setClassName("com.ld.life", MessageNewZanEvaAttenActivity.class.getName()).putExtra("key0", "2");
+        MessageNewZanEvaAttenActivity msg = Robolectric.buildActivity(MessageNewZanEvaAttenActivity.class, likes).setup().get();
+        TestApp.until(() -> TestApp.texts(msg).contains("乐乐妈"));
+        TestApp.tap(msg, "乐乐妈");
+        Intent next = shadowOf(msg).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", next.getStringExtra("key0"));
     }
 
     @Test
