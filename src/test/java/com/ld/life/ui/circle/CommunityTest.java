@@ -32,6 +32,7 @@ import com.ld.life.ui.circle.circleCate.CircleCateActivity;
 import com.ld.life.ui.circle.circleView2.CircleView2;
 import com.ld.life.ui.circle.topicCreate.TopicCreateNewActivity;
 import com.ld.life.ui.circle.videoVerticalScrollList.VideoVerticalActivity;
+import com.ld.life.ui.otherPersonPage.OtherPersonPageActivity2;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.volley.VolleyUtils;
 import com.like.LikeButton;
@@ -53,7 +54,8 @@ public class CommunityTest {
     }
 
     /** Job 5: the community tab lists 关注, 热门, 最新, the server's categories, then 圈子, opens on 热门, and a listed topic opens its
-     * detail, also tapped where a user taps it, on its title or its text (the view the code listens on has to hold them). */
+     * detail, also tapped where a user taps it, on its title or its text (the view the code listens on has to hold them); its
+     * author's picture opens the author's page. */
     @Test
     public void communityTabShowsFixedAndServerCategories() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -77,6 +79,11 @@ public class CommunityTest {
         assertEquals("202", detail.getStringExtra("key0"));
         TestApp.tap(withText(pager.getChildAt(1), "两条线颜色接近时就是强阳了。"));
         assertEquals("202", shadowOf(host).getNextStartedActivity().getStringExtra("key0"));
+        AppContext.TOKEN = "7";
+        TestApp.tap(pager.getChildAt(1).findViewById(R.id.imageHead));
+        Intent author = shadowOf(host.getApplication()).getNextStartedActivity();
+        assertEquals(OtherPersonPageActivity2.class.getName(), author.getComponent().getClassName());
+        assertEquals("2004", author.getStringExtra("key0"));
     }
 
     /** Job 5: a circle's page gives its pager the room under the tabs, lists the circle's posts on screen, and a post opens its detail. */
