@@ -83,6 +83,7 @@ public class HomeViewTest {
         // 20 weeks 3 days = 143 days, up to 146 the size is crown-rump
         assertEquals("头臀长", text(main, R.id.babyHeightTitleText));
         assertEquals("胎儿发育", text(main, R.id.babyChangeTitleText));
+        assertEquals("妈妈变化", text(main, R.id.motherChangeTitleText));
         assertEquals("妈妈腰酸", text(main, R.id.motherChangeText));
         assertTrue(main.findViewById(R.id.recyclerViewList).getHeight() > 0);
 
