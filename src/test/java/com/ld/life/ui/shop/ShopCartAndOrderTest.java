@@ -129,6 +129,19 @@ public class ShopCartAndOrderTest {
         assertEquals(2, item.getInt("merchantid"));
     }
 
+    /** The order page's row shows its count and the count buttons beside the price, not squeezed out of the row. */
+    @Test
+    public void orderRowShowsItsCount() throws Exception {
+        CarActivity car = cart();
+        TestApp.click(row(car, 1).findViewById(R.id.selectCheck));
+        TestApp.click(car, R.id.submitText);
+        Activity order = org.robolectric.Robolectric.buildActivity(OrderActivity.class, shadowOf(car).getNextStartedActivity()).setup().get();
+        TestApp.until(() -> "2".equals(text(order, R.id.numText)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(order.findViewById(R.id.numText).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(order.findViewById(R.id.addLinear).getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
     @Test
     public void aSentReviewOpensReviewSuccessWithTheNextOrderToReview() throws Exception {
         ProductCreateEvaActivity eva = TestApp.launch(ProductCreateEvaActivity.class, "5", "P1001", "").get();
