@@ -1134,8 +1134,9 @@ public class HomeView extends LinearLayout {
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The listener removes itself first so it runs only for the first layout pass.
-                scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // The listener removes itself first so it runs only for the first layout pass: from the
+                // observer it was added to while that lives, as a later header's scroll view has another.
+                (vto.isAlive() ? vto : scrollView.getViewTreeObserver()).removeOnGlobalLayoutListener(this);
                 brokenLineHeight = scrollView.getMeasuredHeight();
                 // A zero measurement falls back to 150, which keeps getTopTemp's usable height
                 // positive (50).

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewTest {
@@ -180,6 +181,22 @@ public class HomeViewTest {
         long now = System.currentTimeMillis(), day = 86400000L;
         DbUtil.getInstance().mensInsert(StringUtils.getYyyyMmDdFromSecond(now - 2 * day), 28, 6, 18, StringUtils.getYyyyMmDdFromSecond(now + 3 * day), "");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("距离月经开始还有26天", text(main, R.id.homeRemindText));
+    }
+
+    /** Job 3, trying after a switch from parenting (a login whose account is trying): the head, rebuilt twice before a
+     * layout (the switch's event reaches the home and the main tabs), draws its chart and goes quiet. */
+    @Test
+    public void tryingHeadAfterStageSwitchGoesQuiet() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("2");
+        SharedPreUtil.getInstance().savePreStr("2026-06-01");
+        long now = System.currentTimeMillis(), day = 86400000L;
+        DbUtil.getInstance().mensInsert(StringUtils.getYyyyMmDdFromSecond(now - 2 * day), 28, 6, 18, StringUtils.getYyyyMmDdFromSecond(now + 3 * day), "");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LifeStageCoordinator.finalizeTransition(main, "2", "0", "test");
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) looper.runOneTask();
+        assertTrue(looper.isIdle());
         assertEquals("距离月经开始还有26天", text(main, R.id.homeRemindText));
     }
 
