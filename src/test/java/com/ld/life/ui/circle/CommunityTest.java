@@ -101,6 +101,22 @@ public class CommunityTest {
         assertEquals("201", detail.getStringExtra("key0"));
     }
 
+    /** Another user's page shows the user, 私信 and 关注 over the 动态 tab too; 成就 shows the medals block. */
+    @Test
+    public void otherUserPageShowsTheUserOnEveryTab() throws Exception {
+        AppContext.TOKEN = "7";
+        OtherPersonPageActivity2 a = TestApp.launch(OtherPersonPageActivity2.class, "2001").get();
+        TextView fans = (TextView) field(a, "fansCountText");
+        until(() -> "12".contentEquals(fans.getText()));
+        View page = a.getWindow().getDecorView();
+        assertTrue(texts(a).contains("小雨妈妈"));
+        assertTrue(withText(page, "私信") != null && withText(page, "关注") != null);
+        assertEquals(null, withText(page, "勋章"));
+        TestApp.tap(a, "成就");
+        until(() -> withText(page, "勋章") != null);
+        assertTrue(withText(page, "私信") != null);
+    }
+
     /** The topic detail loads on the pull to refresh and shows the post and its comments; a like adds one to the count, a second
      * tap takes it back; a comment is liked once only. */
     @Test
