@@ -30,6 +30,7 @@ import com.ld.life.common.Hint;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.circle.circleCate.CircleCateActivity;
 import com.ld.life.ui.circle.circleView2.CircleView2;
+import com.ld.life.ui.circle.topicAnonymous.TopicAnonymousActivity;
 import com.ld.life.ui.circle.topicCreate.TopicCreateNewActivity;
 import com.ld.life.ui.circle.videoVerticalScrollList.VideoVerticalActivity;
 import com.ld.life.ui.otherPersonPage.OtherPersonPageActivity2;
@@ -99,6 +100,14 @@ public class CommunityTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra("key0"));
+    }
+
+    /** The anonymous posts' 热门 tab asks for its own list (page 1, type 0) and shows it. */
+    @Test
+    public void anonymousHotTabShowsItsPosts() throws Exception {
+        AppContext.TOKEN = "7";
+        TopicAnonymousActivity a = TestApp.launch(TopicAnonymousActivity.class).get();
+        until(() -> texts(a).contains("婆婆总催生二胎"));
     }
 
     /** Another user's page shows the user, 私信 and 关注 over the 动态 tab too; 成就 shows the medals block. */

@@ -111,7 +111,7 @@ public class TopicAnonymousFrag extends Fragment {
         } else {
             curPage = 1;
         }
-        URLManager.getInstance().loadNetTopicAnonymousList(appContext.getToken(), fragPosition, curPage, "20", new ModelBackInter() {
+        URLManager.getInstance().loadNetTopicAnonymousList(appContext.getToken(), curPage, fragPosition, "20", new ModelBackInter() {
             @Override
             public void success(String data) {
                 closeRefresh();
