@@ -30,6 +30,7 @@ import com.ld.life.common.Hint;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.circle.circleCate.CircleCateActivity;
 import com.ld.life.ui.circle.circleView2.CircleView2;
+import com.ld.life.ui.circle.topicAnonymous.TopicAnonymousActivity;
 import com.ld.life.ui.circle.topicCreate.TopicCreateNewActivity;
 import com.ld.life.ui.circle.videoVerticalScrollList.VideoVerticalActivity;
 import com.ld.life.ui.otherPersonPage.OtherPersonPageActivity2;
@@ -99,6 +100,30 @@ public class CommunityTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra("key0"));
+    }
+
+    /** The anonymous posts' 热门 tab asks for its own list (page 1, type 0) and shows it. */
+    @Test
+    public void anonymousHotTabShowsItsPosts() throws Exception {
+        AppContext.TOKEN = "7";
+        TopicAnonymousActivity a = TestApp.launch(TopicAnonymousActivity.class).get();
+        until(() -> texts(a).contains("婆婆总催生二胎"));
+    }
+
+    /** Another user's page shows the user, 私信 and 关注 over the 动态 tab too; 成就 shows the medals block. */
+    @Test
+    public void otherUserPageShowsTheUserOnEveryTab() throws Exception {
+        AppContext.TOKEN = "7";
+        OtherPersonPageActivity2 a = TestApp.launch(OtherPersonPageActivity2.class, "2001").get();
+        TextView fans = (TextView) field(a, "fansCountText");
+        until(() -> "12".contentEquals(fans.getText()));
+        View page = a.getWindow().getDecorView();
+        assertTrue(texts(a).contains("小雨妈妈"));
+        assertTrue(withText(page, "私信") != null && withText(page, "关注") != null);
+        assertEquals(null, withText(page, "勋章"));
+        TestApp.tap(a, "成就");
+        until(() -> withText(page, "勋章") != null);
+        assertTrue(withText(page, "私信") != null);
     }
 
     /** The topic detail loads on the pull to refresh and shows the post and its comments; a like adds one to the count, a second
