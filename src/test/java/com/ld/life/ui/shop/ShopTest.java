@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alipay.sdk.app.PayTask;
 import com.ld.life.R;
 import com.ld.life.TestApp;
@@ -28,6 +30,7 @@ import com.ld.life.ui.shop.daoAliPay.AlipayInterCallBack;
 import com.ld.life.ui.shop.orderList.OrderListActivity;
 import com.ld.life.ui.shop.productCate.ProductCateActivity;
 import com.ld.life.ui.shop.shopActivity.ShopActivity;
+import com.ld.life.ui.shop.store.StoreCollectListActivity;
 import com.ld.life.util.SharedPreUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,6 +137,18 @@ public class ShopTest {
                 TestApp.texts(cate.findViewById(R.id.swipe_target)));
         cate.findViewById(R.id.linear).performClick();
         assertEquals("6", shadowOf(cate).getNextStartedActivity().getStringExtra("key0"));
+    }
+
+    /** Job 9: a collected store's 删除 uncollects it and drops its row. */
+    @Test
+    public void storeCollectionDeleteUncollectsTheStoreAndDropsItsRow() throws Exception {
+        StoreCollectListActivity stores = Robolectric.buildActivity(StoreCollectListActivity.class).setup().get();
+        RecyclerView rows = stores.findViewById(R.id.recyclerView);
+        TestApp.until(() -> rows.getChildCount() == 2);
+        TestApp.tap(rows.getChildAt(0).findViewById(R.id.deleteButton));
+        TestApp.until(() -> TestApp.count("PUT /mall/merchant/collection/77/22/0") == 1);
+        TestApp.until(() -> rows.getChildCount() == 1);
+        assertEquals("贝贝母婴店", ((TextView) rows.getChildAt(0).findViewById(R.id.storeNameText)).getText().toString());
     }
 
     private static class PayLog implements AlipayInterCallBack {

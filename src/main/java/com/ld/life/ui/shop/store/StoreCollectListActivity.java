@@ -14,12 +14,18 @@ import com.ld.life.R;
 import com.ld.life.adapter.StoreCollectRecycleListAdapter;
 import com.ld.life.app.URLManager;
 import com.ld.life.bean.encryption.EncryptionMain;
+import com.ld.life.bean.eventBusMessage.MessageEvent;
+import com.ld.life.bean.Status.StatusMain;
 import com.ld.life.bean.shop.storeCollect.StoreCollectData;
 import com.ld.life.common.BaseActivity;
 import com.ld.life.util.DESUtil;
 import com.ld.life.volley.StringCallBack;
 import com.ld.life.volley.VolleyUtils;
 import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -50,7 +56,51 @@ public class StoreCollectListActivity extends BaseActivity {
         adapter = new StoreCollectRecycleListAdapter(this, appContext, R.layout.store_collect_list_item, tempList, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        EventBus.getDefault().register(this);
         loadNet();
+    }
+
+    // A row's 删除 posts 330 with the store id: the store is uncollected, then its row removed.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(MessageEvent event) {
+        if (event.getType() != 330) {
+            return;
+        }
+        final String storeId = event.getData().toString();
+        String url = URLManager.getInstance().getURLShopStoreCollectSet(appContext.getToken(), storeId, 0);
+        VolleyUtils.getInstance().putContent(url, null, new StringCallBack() {
+            @Override
+            public void getStringData(String json) {
+                StatusMain statusMain = appContext.fromJson(json, StatusMain.class);
+                if (statusMain == null || statusMain.getCode() != 0) {
+                    return;
+                }
+                for (int i = 0; i < tempList.size(); i++) {
+                    if (storeId.equals(tempList.get(i).getId())) {
+                        adapter.removeData(i);
+                        break;
+                    }
+                }
+            }
+
+            @Override
+            public void errorMsg(String error) {
+
+            }
+
+            @Override
+            public void getBimtapData(Bitmap bitmap) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     public void loadNet() {
