@@ -151,6 +151,17 @@ public class ShopTest {
         assertEquals("贝贝母婴店", ((TextView) rows.getChildAt(0).findViewById(R.id.storeNameText)).getText().toString());
     }
 
+    /** Job 9: a collected store's promotion line opens its product. */
+    @Test
+    public void storeCollectionPromotionOpensItsProduct() throws Exception {
+        StoreCollectListActivity stores = Robolectric.buildActivity(StoreCollectListActivity.class).setup().get();
+        TestApp.until(() -> TestApp.withText(stores.findViewById(R.id.recyclerView), "奶瓶满100减20") != null);
+        TestApp.tap(stores, "奶瓶满100减20");
+        Intent toProduct = shadowOf(stores).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), toProduct.getComponent().getClassName());
+        assertEquals("5", toProduct.getStringExtra("key0"));
+    }
+
     private static class PayLog implements AlipayInterCallBack {
         final List<String> calls = new ArrayList<>();
         public void payCancel() { calls.add("cancel"); }
