@@ -31,6 +31,7 @@ import com.ld.life.ui.shop.orderList.OrderListActivity;
 import com.ld.life.ui.shop.productCate.ProductCateActivity;
 import com.ld.life.ui.shop.shopActivity.ShopActivity;
 import com.ld.life.ui.shop.store.StoreCollectListActivity;
+import com.ld.life.ui.shop.store.StoreDetailActivity;
 import com.ld.life.util.SharedPreUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -160,6 +161,15 @@ public class ShopTest {
         Intent toProduct = shadowOf(stores).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), toProduct.getComponent().getClassName());
         assertEquals("5", toProduct.getStringExtra("key0"));
+    }
+
+    /** Job 9: collecting a store without carousel pictures raises its count by one and keeps its sales. */
+    @Test
+    public void storeCollectRaisesTheCountShown() throws Exception {
+        StoreDetailActivity store = TestApp.launch(StoreDetailActivity.class, "21").get();
+        TestApp.until(() -> text(store, R.id.descText).equals("销量560 | 已有88人收藏"));
+        TestApp.click(store, R.id.collectText);
+        assertEquals("销量560 | 已有89人收藏", text(store, R.id.descText));
     }
 
     private static class PayLog implements AlipayInterCallBack {

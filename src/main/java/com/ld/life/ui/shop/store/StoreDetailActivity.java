@@ -303,9 +303,9 @@ public class StoreDetailActivity extends BaseActivity implements OnRefreshListen
                     list.add(item);
                 }
                 circularView.setData(list, 0, 0);
-                salesCount = storeDetailData.getSales_volume();
-                collectCount = storeDetailData.getCollection_count();
             }
+            salesCount = storeDetailData.getSales_volume();
+            collectCount = storeDetailData.getCollection_count();
         }
     }
 
