@@ -243,6 +243,22 @@ public class ShopTest {
         assertEquals("¥25.00", text(order, R.id.lastPriceText));
     }
 
+    /** Job 9: an order's coupon row shows the coupon's condition, dates and tick beside its amount. */
+    @Test
+    public void orderCouponRowShowsItsConditionBesideTheAmount() throws Exception {
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent()
+                .putExtra("key0", "[{\"pid\":5,\"merchantid\":2,\"price\":12.5,\"count\":1,\"productCateId\":3,\"title\":\"奶瓶\"}]")
+                .putExtra("key1", "0")).setup().get();
+        TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
+        order.showCoupons("{\"code\":0,\"data\":\"" + CryptManager.getSharedInstance().hideOriginalText(
+                "[{\"id\":31,\"discount\":3,\"standard\":0,\"contents\":\"无门槛\",\"feffectivetime\":\"2026-12-01至2027-01-31\"}]", true) + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((ViewGroup) order.findViewById(R.id.couponsLinear)).getChildAt(0);
+        assertTrue(row.findViewById(R.id.descText).getWidth() > 0);
+        assertTrue(row.findViewById(R.id.timeText).getWidth() > 0);
+        assertTrue(row.findViewById(R.id.selectImage).getWidth() > 0);
+    }
+
     public static class Events {
         final List<MessageEvent> got = new ArrayList<>();
         @Subscribe
