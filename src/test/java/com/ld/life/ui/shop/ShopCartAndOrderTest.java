@@ -156,6 +156,18 @@ public class ShopCartAndOrderTest {
         assertEquals("评价成功", text(success, R.id.barTitle));
     }
 
+    /** Review success: the next order's 评价 shows and opens its review. */
+    @Test
+    public void reviewSuccessRowShowsItsReviewButton() throws Exception {
+        ProductEvaSuccessActivity success = TestApp.launch(ProductEvaSuccessActivity.class).get();
+        TestApp.until(() -> TestApp.texts(success).contains("围兜"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View eva = success.findViewById(R.id.evaText);
+        assertTrue(eva.getGlobalVisibleRect(new android.graphics.Rect()));
+        TestApp.tap(eva);
+        assertEquals(ProductCreateEvaActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void unpaidOrderDetailListsItsProductsAndAddressAndACancelledPayLeavesItUnpaid() throws Exception {
         OrderPreDetailActivity detail = TestApp.launch(OrderPreDetailActivity.class, "1001").get();
