@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alipay.sdk.app.PayTask;
 import com.ld.life.R;
 import com.ld.life.TestApp;
@@ -28,6 +30,8 @@ import com.ld.life.ui.shop.daoAliPay.AlipayInterCallBack;
 import com.ld.life.ui.shop.orderList.OrderListActivity;
 import com.ld.life.ui.shop.productCate.ProductCateActivity;
 import com.ld.life.ui.shop.shopActivity.ShopActivity;
+import com.ld.life.ui.shop.store.StoreCollectListActivity;
+import com.ld.life.ui.shop.store.StoreDetailActivity;
 import com.ld.life.util.SharedPreUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -136,6 +140,38 @@ public class ShopTest {
         assertEquals("6", shadowOf(cate).getNextStartedActivity().getStringExtra("key0"));
     }
 
+    /** Job 9: a collected store's 删除 uncollects it and drops its row. */
+    @Test
+    public void storeCollectionDeleteUncollectsTheStoreAndDropsItsRow() throws Exception {
+        StoreCollectListActivity stores = Robolectric.buildActivity(StoreCollectListActivity.class).setup().get();
+        RecyclerView rows = stores.findViewById(R.id.recyclerView);
+        TestApp.until(() -> rows.getChildCount() == 2);
+        TestApp.tap(rows.getChildAt(0).findViewById(R.id.deleteButton));
+        TestApp.until(() -> TestApp.count("PUT /mall/merchant/collection/77/22/0") == 1);
+        TestApp.until(() -> rows.getChildCount() == 1);
+        assertEquals("贝贝母婴店", ((TextView) rows.getChildAt(0).findViewById(R.id.storeNameText)).getText().toString());
+    }
+
+    /** Job 9: a collected store's promotion line opens its product. */
+    @Test
+    public void storeCollectionPromotionOpensItsProduct() throws Exception {
+        StoreCollectListActivity stores = Robolectric.buildActivity(StoreCollectListActivity.class).setup().get();
+        TestApp.until(() -> TestApp.withText(stores.findViewById(R.id.recyclerView), "奶瓶满100减20") != null);
+        TestApp.tap(stores, "奶瓶满100减20");
+        Intent toProduct = shadowOf(stores).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), toProduct.getComponent().getClassName());
+        assertEquals("5", toProduct.getStringExtra("key0"));
+    }
+
+    /** Job 9: collecting a store without carousel pictures raises its count by one and keeps its sales. */
+    @Test
+    public void storeCollectRaisesTheCountShown() throws Exception {
+        StoreDetailActivity store = TestApp.launch(StoreDetailActivity.class, "21").get();
+        TestApp.until(() -> text(store, R.id.descText).equals("销量560 | 已有88人收藏"));
+        TestApp.click(store, R.id.collectText);
+        assertEquals("销量560 | 已有89人收藏", text(store, R.id.descText));
+    }
+
     private static class PayLog implements AlipayInterCallBack {
         final List<String> calls = new ArrayList<>();
         public void payCancel() { calls.add("cancel"); }
@@ -205,6 +241,22 @@ public class ShopTest {
         assertEquals("¥20.00", text(order, R.id.lastPriceText));
         rows.getChildAt(1).performClick(); // the chosen one again: none
         assertEquals("¥25.00", text(order, R.id.lastPriceText));
+    }
+
+    /** Job 9: an order's coupon row shows the coupon's condition, dates and tick beside its amount. */
+    @Test
+    public void orderCouponRowShowsItsConditionBesideTheAmount() throws Exception {
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent()
+                .putExtra("key0", "[{\"pid\":5,\"merchantid\":2,\"price\":12.5,\"count\":1,\"productCateId\":3,\"title\":\"奶瓶\"}]")
+                .putExtra("key1", "0")).setup().get();
+        TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
+        order.showCoupons("{\"code\":0,\"data\":\"" + CryptManager.getSharedInstance().hideOriginalText(
+                "[{\"id\":31,\"discount\":3,\"standard\":0,\"contents\":\"无门槛\",\"feffectivetime\":\"2026-12-01至2027-01-31\"}]", true) + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((ViewGroup) order.findViewById(R.id.couponsLinear)).getChildAt(0);
+        assertTrue(row.findViewById(R.id.descText).getWidth() > 0);
+        assertTrue(row.findViewById(R.id.timeText).getWidth() > 0);
+        assertTrue(row.findViewById(R.id.selectImage).getWidth() > 0);
     }
 
     public static class Events {
