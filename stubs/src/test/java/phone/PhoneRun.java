@@ -21,6 +21,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -130,6 +131,8 @@ public class PhoneRun {
         System.out.println("phone: backend at " + base);
         // a phone has an ANDROID_ID (the app sends it as its device id); Robolectric's is empty
         Settings.Secure.putString(RuntimeEnvironmentHolder.app().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a0b2c3d4e5f");
+        // a phone's mobile data connection names its APN (the app reads it for the network type); Robolectric's names none
+        shadowOf(((ConnectivityManager) RuntimeEnvironmentHolder.app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()).setExtraInfo("3gnet");
         takePictures();
         // the phone's speaker: a media player plays any source it is given as three minutes of sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
