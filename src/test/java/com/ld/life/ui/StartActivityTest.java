@@ -79,6 +79,18 @@ public class StartActivityTest {
         assertNotNull(main.findViewById(R.id.viewPageMain));
     }
 
+    /** Job 1: while a splash ad shows, the VIP hint the config switches on tells what it offers (it showed as an empty bar). */
+    @Test
+    public void vipHintOverTheSplashAdIsLabelled() throws Exception {
+        SharedPreUtil.getInstance().setAllConfigJson("{\"kaiPingAd\":{\"vipNoAdHintSwitch\":1}}");
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.showVipNoAdHint();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        TextView hint = start.findViewById(R.id.vipHintText);
+        assertTrue(hint.isShown());
+        assertEquals("开通会员免广告", hint.getText().toString());
+    }
+
     private static void collectLabels(View v, List<String> out) {
         if (v.getId() == R.id.textLabel) {
             out.add(((TextView) v).getText().toString());
