@@ -5272,7 +5272,7 @@ public class HomeView extends LinearLayout {
         return super.onSaveInstanceState();
     }
 
-    @OnClick({R.id.calendarImage, R.id.floatCloseImage, R.id.floatPlayImage, R.id.noNetHintText, R.id.btnToday, R.id.prePregChangeToTemp, R.id.goToTopImage, R.id.barMoveSearchLinear, R.id.adCloseImage, R.id.barMoveSignLinear, R.id.adRel})
+    @OnClick({R.id.calendarImage, R.id.floatCloseImage, R.id.floatJumpImage, R.id.floatPlayImage, R.id.noNetHintText, R.id.btnToday, R.id.prePregChangeToTemp, R.id.goToTopImage, R.id.barMoveSearchLinear, R.id.adCloseImage, R.id.barMoveSignLinear, R.id.adRel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.adCloseImage:
@@ -5295,6 +5295,9 @@ public class HomeView extends LinearLayout {
                 break;
             case R.id.floatCloseImage:
                 floatAudioVisible(false, true);
+                break;
+            case R.id.floatJumpImage:
+                appContext.startActivity(HomeAudioActivity.class, context);
                 break;
             case R.id.floatPlayImage:
                 // If audio is playing, this button stops it and resets the head play icon instead

@@ -123,6 +123,23 @@ public class HomeViewTest {
         assertNotNull(withText(rows, "睡前故事：月亮船"));
     }
 
+    /** Job 3: today's audio plays in the floating player, whose jump button opens the audio list. */
+    @Test
+    public void floatingPlayerJumpsToTheAudioList() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        SharedPreUtil.getInstance().savePreStr("2027-05-01");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> text(main, R.id.audioTitleText) != null);
+        TestApp.bindAudio(main.findViewById(R.id.homeAudioImage).getTag().toString());
+        TestApp.click(main, R.id.homeAudioPlayClickArea);
+        assertEquals("第1期 | 胎教音乐：小星星", text(main, R.id.floatTitleText));
+        next(main);
+        TestApp.click(main, R.id.floatJumpImage);
+        Intent list = next(main);
+        assertNotNull(list);
+        assertEquals(HomeAudioActivity.class.getName(), list.getComponent().getClassName());
+    }
+
     /** Job 15 from the home tab: a pregnant user past the due date sees the overdue banner, which opens the birth guide. */
     @Test
     public void overdueBannerOpensTheBirthGuide() throws Exception {
