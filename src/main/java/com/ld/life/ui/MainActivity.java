@@ -1485,7 +1485,7 @@ public class MainActivity extends BaseActivity {
         homeKeyReceiver = new HomeKeyReceiver();
 
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(homeKeyReceiver, new IntentFilter("15"), Context.RECEIVER_EXPORTED);
+            registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         }
