@@ -191,13 +191,20 @@ public class HomeViewTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    /** A 6-day period in a 28-day cycle that began the given number of days ago, recorded as the stage choice does
+     * (its end the period's last day). */
+    private static void recordPeriod(int daysAgo) {
+        long now = System.currentTimeMillis(), day = 86400000L;
+        DbUtil.getInstance().mensInsert(StringUtils.getYyyyMmDdFromSecond(now - daysAgo * day), 28, 6, 18,
+                StringUtils.getYyyyMmDdFromSecond(now - (daysAgo - 5) * day), "");
+    }
+
     /** Job 3, trying: on day 3 of a 6-day period in a 28-day cycle, recorded as the stage choice does (its end the period's
      * last day), the head counts to the next period, 26 days on, as the period tab does. */
     @Test
     public void tryingHeadCountsToTheNextPeriodFromTheCycle() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("0");
-        long now = System.currentTimeMillis(), day = 86400000L;
-        DbUtil.getInstance().mensInsert(StringUtils.getYyyyMmDdFromSecond(now - 2 * day), 28, 6, 18, StringUtils.getYyyyMmDdFromSecond(now + 3 * day), "");
+        recordPeriod(2);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("距离月经开始还有26天", text(main, R.id.homeRemindText));
     }
@@ -208,8 +215,7 @@ public class HomeViewTest {
     public void tryingHeadAfterStageSwitchGoesQuiet() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("2");
         SharedPreUtil.getInstance().savePreStr("2026-06-01");
-        long now = System.currentTimeMillis(), day = 86400000L;
-        DbUtil.getInstance().mensInsert(StringUtils.getYyyyMmDdFromSecond(now - 2 * day), 28, 6, 18, StringUtils.getYyyyMmDdFromSecond(now + 3 * day), "");
+        recordPeriod(2);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LifeStageCoordinator.finalizeTransition(main, "2", "0", "test");
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -222,8 +228,7 @@ public class HomeViewTest {
     @Test
     public void tryingTipFollowsTheDayOfTheCycle() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("0");
-        long now = System.currentTimeMillis(), day = 86400000L;
-        DbUtil.getInstance().mensInsert(StringUtils.getYyyyMmDdFromSecond(now - 11 * day), 28, 6, 18, StringUtils.getYyyyMmDdFromSecond(now - 6 * day), "");
+        recordPeriod(11);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(() -> !text(main, R.id.expandText).isEmpty());
         // every day that falls on today asks for its tip; the last answer stays

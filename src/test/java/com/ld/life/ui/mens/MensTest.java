@@ -79,14 +79,20 @@ public class MensTest {
         return v.mCalendarView.getSelectedCalendar();
     }
 
-    /** Job 4: the period switch on a past day records the period; the calendar marks it and forecasts the next. */
-    @Test
-    public void recordingAPeriodMarksTheCalendarAndForecastsTheNext() {
-        chooseStage(daysAgo(70));
+    /** The period tab's view on a screen of its own, after its first display. */
+    private static MensView shown() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MensView view = new MensView(activity);
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    /** Job 4: the period switch on a past day records the period; the calendar marks it and forecasts the next. */
+    @Test
+    public void recordingAPeriodMarksTheCalendarAndForecastsTheNext() {
+        chooseStage(daysAgo(70));
+        MensView view = shown();
 
         String start = daysAgo(40);
         select(view, start);
@@ -118,7 +124,7 @@ public class MensTest {
         // a temperature for the selected day, from the picker
         Calendar day = select(view, daysAgo(1));
         view.addTempLinear.performClick();
-        TestApp.withText(activity.getWindow().getDecorView(), "确定").performClick();
+        TestApp.withText(((Activity) view.getContext()).getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("36.0℃", view.tempText.getText().toString());
         assertEquals("36.0", DbUtil.getInstance().eventSelect(day.getYear(), day.getMonth(), day.getDay(),
@@ -129,10 +135,7 @@ public class MensTest {
     @Test
     public void firstDisplayRecordsOnToday() {
         chooseStage(daysAgo(2));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MensView view = new MensView(activity);
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
+        MensView view = shown();
 
         view.smileLinear.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,10 +148,7 @@ public class MensTest {
     @Test
     public void firstMoodFaceIsChosenOnADayWithoutRecords() {
         chooseStage(daysAgo(40));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MensView view = new MensView(activity);
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
+        MensView view = shown();
 
         Calendar day = select(view, daysAgo(3));
         view.smileLinear.getChildAt(0).performClick();
@@ -169,10 +169,7 @@ public class MensTest {
     /** Record edits through the switch: first record, next one, start moved earlier, period ended early, delete. */
     @Test
     public void switchEditsTheRecordsAroundTheSelectedDay() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MensView view = new MensView(activity);
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
+        MensView view = shown();
 
         flip(view, daysAgo(60));
         assertEquals(daysAgo(60), DbUtil.getInstance().mensSelectAllData().get(0).get("mensTime"));
