@@ -164,6 +164,8 @@ public class StatusChoiceTest {
         assertEquals("2", sp.getPreUserStatus());
         assertEquals(daysFromNow(0), sp.getPre());
         assertEquals("1", sp.getBabySex());
+        // the new baby, as /album/defaultbaby answers it, for the guide's album and invite steps
+        assertEquals("9", sp.getBabyDefaultId());
         assertTrue(ParentingDefaults.isBirthGuideInProgress());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ParentingBirthGuideActivity.class.getName(), next.getComponent().getClassName());

@@ -37,6 +37,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.bean.Status.StatusMain;
+import com.ld.life.bean.Status.babyDefaultIIdPreged.BabyDefaultIdPreged;
 import com.ld.life.guide.ParentingBirthGuideCoordinator;
 import com.ld.life.lifecycle.LifeStageCoordinator;
 import com.ld.life.lifecycle.ParentingDefaults;
@@ -363,8 +364,7 @@ public class NewPPregedFrag extends Fragment {
                 // Only code 0 counts as success. Any other code shows main.getMsg() through the
                 // failure path.
                 if (main.getCode() == 0) {
-                    createBabyData = true;
-                    handler.sendEmptyMessage(0);
+                    loadNetBabyDefault();
                 } else {
                     Message msg = new Message();
                     msg.what = 1;
@@ -379,6 +379,26 @@ public class NewPPregedFrag extends Fragment {
                 msg.what = 1;
                 msg.obj = error;
                 handler.sendMessage(msg);
+            }
+        });
+    }
+
+    /* 获取当前激活宝宝 id: the birth guide's album and invite steps read it, so it is stored before the guide opens */
+    public void loadNetBabyDefault() {
+        ModelImpl.getInstance().loadNetBabyDefaultIdPreged(appContext.getToken(), new ModelBackInter() {
+            @Override
+            public void success(String result) {
+                BabyDefaultIdPreged preged = appContext.gson.fromJson(result, BabyDefaultIdPreged.class);
+                if (preged.getCode() == 0)
+                    SharedPreUtil.getInstance().setBabyDefaultId(preged.getData());
+                createBabyData = true;
+                handler.sendEmptyMessage(0);
+            }
+
+            @Override
+            public void error(String errorMsg) {
+                createBabyData = true;
+                handler.sendEmptyMessage(0);
             }
         });
     }
