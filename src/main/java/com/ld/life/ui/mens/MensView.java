@@ -336,8 +336,9 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
     private int nextMensDay = 0; //下次月经时长
     private long curTime = 0;
     /**
-     * -1 means no record has been read yet; selectDateEventFromDb replaces these with 0 on every
-     * date change.
+     * -1 means no record has been read yet, or for xinqing no face chosen. On every date change
+     * selectDateEventFromDb resets liuliang and tongjing to 0, and xinqing to -1 on a day without
+     * records.
      */
     private int liuliang = -1;//排量
     private int tongjing = -1;//痛经

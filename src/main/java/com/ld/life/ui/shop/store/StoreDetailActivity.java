@@ -124,8 +124,8 @@ public class StoreDetailActivity extends BaseActivity implements OnRefreshListen
     private String storeId;
     private int curPage = 1;
     /**
-     * salesCount and collectCount are only assigned inside the carousel branch of showStore. The
-     * collect click reads them to redraw descText before the request returns.
+     * salesCount and collectCount are assigned by showStore for every store. The collect click
+     * reads them to redraw descText before the request returns.
      */
     private int salesCount = 0;
     private int collectCount = 0;
