@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -132,6 +133,21 @@ public class ParentingBirthGuideTest {
         assertTrue(ParentingDefaults.isBirthGuideCompleted());
         assertTrue(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_YUER_WENDA, false));
         assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
+    }
+
+    /** The birth step's screen creates the baby and stores its id, as /album/defaultbaby answers it, for the album and invite steps. */
+    @Test
+    public void birthStepStoresTheNewBaby() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        ParentingBirthGuideCoordinator.start(RuntimeEnvironment.getApplication(), "overdue_banner");
+        BabyBornActivity born = TestApp.launch(BabyBornActivity.class).get();
+        ((EditText) born.findViewById(R.id.nicknameEdit)).setText("小米");
+        TestApp.click(born, R.id.babyBirthView);
+        TestApp.tap(born, "确定");
+        TestApp.click(born, R.id.submitView);
+        TestApp.until(born::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(born).getResultCode());
+        assertEquals("9", SharedPreUtil.getInstance().getBabyDefaultId());
     }
 
     /** The guide's end opens the main tabs on the album page of the period/album tab, and its tab shows selected. */

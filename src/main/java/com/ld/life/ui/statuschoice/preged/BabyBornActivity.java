@@ -610,8 +610,7 @@ public class BabyBornActivity extends BaseActivity {
                     handler.sendMessage(message);
                     return;
                 }
-                createBabyData = true;
-                handler.sendEmptyMessage(0);
+                loadNetNewBabyId();
             }
 
             @Override
@@ -620,6 +619,26 @@ public class BabyBornActivity extends BaseActivity {
                 message.what = 1;
                 message.obj = errorMsg;
                 handler.sendMessage(message);
+            }
+        });
+    }
+
+    /* The new baby's id, as /album/defaultbaby answers it: goToMain stores it for the birth guide's album and invite steps */
+    private void loadNetNewBabyId() {
+        ModelImpl.getInstance().loadNetBabyDefaultIdPreged(appContext.getToken(), new ModelBackInter() {
+            @Override
+            public void success(String result) {
+                BabyDefaultIdPreged preged = appContext.gson.fromJson(result, BabyDefaultIdPreged.class);
+                if (preged.getCode() == 0)
+                    babyId = preged.getData();
+                createBabyData = true;
+                handler.sendEmptyMessage(0);
+            }
+
+            @Override
+            public void error(String errorMsg) {
+                createBabyData = true;
+                handler.sendEmptyMessage(0);
             }
         });
     }
