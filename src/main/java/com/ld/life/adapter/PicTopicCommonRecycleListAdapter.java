@@ -1,6 +1,7 @@
 package com.ld.life.adapter;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,11 +14,14 @@ import com.jude.utils.JUtils;
 import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.bean.babyPic.pictureTopic.pictureTopicList.PictureTopicItem;
+import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.common.imageLoad.ImageLoadGlide;
 import com.ld.life.ui.babyPicture.babyPicDetail.BabyPicTopicDetailActivity;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +80,21 @@ public class PicTopicCommonRecycleListAdapter extends BaseQuickAdapter<PictureTo
         View circleDetailRel = helper.getView(R.id.circleDetailRel);
         circleDetailRel.setTag(item.getId() + "");
         circleDetailRel.setOnClickListener(click);
+        // 评论框的发送键：BabyPicTabHostFrag 按 550 发送评论(宝宝、发布人、回复的评论、图片、帖子、内容)
+        ((EditText) helper.getView(R.id.editText)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                MessageEvent messageEvent = new MessageEvent(550);
+                messageEvent.setFlag(SharedPreUtil.getInstance().getBabyDefaultId());
+                messageEvent.setFlag1(item.getUserid() + "");
+                messageEvent.setFlag2("0");
+                messageEvent.setFlag3("");
+                messageEvent.setFlag4(item.getId() + "");
+                messageEvent.setFlag5(v.getText().toString());
+                EventBus.getDefault().post(messageEvent);
+                return true;
+            }
+        });
 
         if (callBack != null) {
             callBack.setPosition(helper.getAdapterPosition());

@@ -1,10 +1,12 @@
 package com.ld.life.ui.babyPicture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,13 +39,7 @@ public class BabyPictureTest {
     /** Job 13: the album tab lists the babies, opens on the first with its photos, and a swipe moves to the next baby. */
     @Test
     public void albumTabShowsBabiesAndPhotos() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BabyPicTabView tab = new BabyPicTabView(host);
-        host.setContentView(tab);
-        TestApp.until(() -> {
-            RecyclerView list = host.findViewById(R.id.recycleView);
-            return list != null && list.getAdapter().getItemCount() == 3;
-        });
+        AppCompatActivity host = albumTab();
         // the album's own header (the pages carry views of the same ids)
         android.view.View head = host.findViewById(R.id.moveLinear);
         TextView name = head.findViewById(R.id.nameText);
@@ -59,6 +55,28 @@ public class BabyPictureTest {
         assertEquals("二宝", name.getText().toString());
         assertEquals("10", SharedPreUtil.getInstance().getBabyDefaultId());
         assertEquals("孕期体重", ((TextView) head.findViewById(R.id.heightRecordText)).getText().toString());
+    }
+
+    /** Job 13: the send key of a post's comment box sends the comment, with the post's, its publisher's and the baby's ids. */
+    @Test
+    public void postCommentBoxSendsTheComment() throws Exception {
+        EditText box = albumTab().findViewById(R.id.editText);
+        box.setText("好可爱");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TestApp.until(() -> TestApp.count("POST /album/comment/send") == 1);
+        String log = TestApp.log();
+        assertTrue(log, log.contains("\"pid\":\"31\"") && log.contains("\"photo_userid\":7") && log.contains("\"bid\":9") && log.contains("\"content\":\"好可爱\""));
+    }
+
+    /** The album tab in a window, once its first baby's photos are listed. */
+    private static AppCompatActivity albumTab() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setContentView(new BabyPicTabView(host));
+        TestApp.until(() -> {
+            RecyclerView list = host.findViewById(R.id.recycleView);
+            return list != null && list.getAdapter().getItemCount() == 3;
+        });
+        return host;
     }
 
     /** The health record asks for a value, then for login and a baby, and saves and closes once both are there. */

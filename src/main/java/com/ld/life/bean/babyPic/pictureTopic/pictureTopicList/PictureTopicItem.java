@@ -12,6 +12,8 @@ public class PictureTopicItem {
     private int commentcount;
     private List<String> pics;
     private int id;
+    /** 发布人的用户 id */
+    private int userid;
 
     public String getLogo() {
         return logo;
@@ -75,5 +77,9 @@ public class PictureTopicItem {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public int getUserid() {
+        return userid;
     }
 }
