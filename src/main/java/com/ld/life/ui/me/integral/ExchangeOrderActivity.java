@@ -228,7 +228,7 @@ public class ExchangeOrderActivity extends BaseActivity {
     }
 
     public void loadNetIntegralExchangeGoods() {
-        URLManager.getInstance().loadNetIntegralExchangeGoods(appContext.getToken(), goodsId, "1", new ModelBackInter() {
+        URLManager.getInstance().loadNetIntegralExchangeGoods(goodsId, appContext.getToken(), addrid, new ModelBackInter() {
             @Override
             public void success(String jsonData) {
                 StatusMain statusMain = appContext.gson.fromJson(jsonData, StatusMain.class);

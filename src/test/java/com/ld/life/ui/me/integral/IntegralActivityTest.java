@@ -43,4 +43,21 @@ public class IntegralActivityTest {
         assertEquals("签到成功", ((TextView) content.findViewById(R.id.popTitleText)).getText().toString());
         assertEquals("10", ((TextView) content.findViewById(R.id.popIntegralText)).getText().toString());
     }
+
+    /** The order screen of goods 31 that collects an address (IsAddress 0), once the user's address has come. */
+    private ExchangeOrderActivity order() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        AppContext.TOKEN = "1001";
+        ExchangeOrderActivity order = TestApp.launch(ExchangeOrderActivity.class, "{\"Id\":31,\"Title\":\"婴儿奶瓶\",\"IsAddress\":0}").get();
+        TestApp.until(() -> "李梅".contentEquals(((TextView) order.findViewById(R.id.userNameText)).getText()));
+        return order;
+    }
+
+    @Test
+    public void exchangingSendsTheGoodsTheUserAndTheAddress() throws Exception {
+        ExchangeOrderActivity order = order();
+        TestApp.click(order, R.id.submitText);
+        TestApp.until(() -> TestApp.count("POST /tryoutcenter/exchange/product/") == 1);
+        assertEquals(TestApp.log(), 1, TestApp.count("POST /tryoutcenter/exchange/product/31/1001/71 "));
+    }
 }
