@@ -54,6 +54,13 @@ public class IntegralActivityTest {
     }
 
     @Test
+    public void anExchangeThatCollectsAnAddressShowsTheUsersAddress() throws Exception {
+        ExchangeOrderActivity order = order();
+        assertEquals(View.VISIBLE, order.findViewById(R.id.addressLinear).getVisibility());
+        assertEquals(View.GONE, order.findViewById(R.id.addAddressText).getVisibility());
+    }
+
+    @Test
     public void exchangingSendsTheGoodsTheUserAndTheAddress() throws Exception {
         ExchangeOrderActivity order = order();
         TestApp.click(order, R.id.submitText);
