@@ -139,7 +139,7 @@ public class IntegralExchangeGoodslistActivity extends BaseActivity {
             titleText.setText(data.getTitle());
             integralText.setText(data.getIntegral() + "积分");
             countText.setText("剩余" + data.getCount() + "份");
-            if (data.getIsOverdue() == 0) {
+            if (data.getIsOverdue() == 1) {
                 view.setTag(data.getId());
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

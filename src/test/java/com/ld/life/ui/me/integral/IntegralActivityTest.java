@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -42,6 +43,19 @@ public class IntegralActivityTest {
         View content = pop[0].getContentView();
         assertEquals("签到成功", ((TextView) content.findViewById(R.id.popTitleText)).getText().toString());
         assertEquals("10", ((TextView) content.findViewById(R.id.popIntegralText)).getText().toString());
+    }
+
+    @Test
+    public void goodsOnOfferOpenTheirDetailAndEndedOnesSayExchangeEnded() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        IntegralExchangeGoodslistActivity list = TestApp.launch(IntegralExchangeGoodslistActivity.class).get();
+        TestApp.until(() -> TestApp.texts(list).contains("旧款围兜"));
+        // IsOverdue 1 is on offer, 0 is over
+        assertTrue(TestApp.texts(list), TestApp.texts(list).contains("旧款围兜\n30积分\n剩余0份\n兑换结束"));
+        TestApp.tap(list, "婴儿奶瓶");
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(IntegralExchangeGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("31", detail.getStringExtra("key0"));
     }
 
     /** The order screen of goods 31 that collects an address (IsAddress 0), once the user's address has come. */
