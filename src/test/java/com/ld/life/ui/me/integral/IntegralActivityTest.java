@@ -1,6 +1,7 @@
 package com.ld.life.ui.me.integral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,17 @@ public class IntegralActivityTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(IntegralExchangeGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31", detail.getStringExtra("key0"));
+    }
+
+    @Test
+    public void theGoodsRulesShowUnderTheirTab() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        AppContext.TOKEN = "1001";
+        IntegralExchangeGoodsDetailActivity detail = TestApp.launch(IntegralExchangeGoodsDetailActivity.class, "31").get();
+        TestApp.until(() -> TestApp.texts(detail).contains("兑换积分: 50"));
+        assertFalse(TestApp.texts(detail).contains("每人限兑一次"));
+        TestApp.tap(detail, "兑换规则");
+        assertTrue(TestApp.texts(detail).contains("每人限兑一次"));
     }
 
     /** The order screen of goods 31 that collects an address (IsAddress 0), once the user's address has come. */
