@@ -87,6 +87,12 @@ public class IntegralActivityTest {
     }
 
     @Test
+    public void theOrderAndAddressScreensOfferNoMoreButtonThatDoesNothing() throws Exception {
+        assertFalse(TestApp.texts(order()).contains("更多"));
+        assertFalse(TestApp.texts(TestApp.launch(AddressListActivity.class).get()).contains("更多"));
+    }
+
+    @Test
     public void exchangingSendsTheGoodsTheUserAndTheAddress() throws Exception {
         ExchangeOrderActivity order = order();
         TestApp.click(order, R.id.submitText);
