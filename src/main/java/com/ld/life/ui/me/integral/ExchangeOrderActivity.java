@@ -100,7 +100,7 @@ public class ExchangeOrderActivity extends BaseActivity {
         GlideImageLoad.loadImageRadius(StringUtils.getURLDecoder(data.getPic()), image, 5);
         nameText.setText(data.getTitle());
         descText.setText("已有" + data.getExchangeCount() + "人兑换");
-        if (data.getIsAddress() == 0) {
+        if (data.getIsAddress() == 1) {
             //需要填写地址
             addressLinear.setVisibility(View.VISIBLE);
             addAddressText.setVisibility(View.GONE);

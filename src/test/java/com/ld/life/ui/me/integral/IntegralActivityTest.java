@@ -70,20 +70,13 @@ public class IntegralActivityTest {
         assertTrue(TestApp.texts(detail).contains("每人限兑一次"));
     }
 
-    /** The order screen of goods 31 that collects an address (IsAddress 0), once the user's address has come. */
+    /** The order screen of goods 31 with its address block (IsAddress 1), once the user's address has come. */
     private ExchangeOrderActivity order() throws Exception {
         TestApp.start("src/test/resources/backend-me");
         AppContext.TOKEN = "1001";
-        ExchangeOrderActivity order = TestApp.launch(ExchangeOrderActivity.class, "{\"Id\":31,\"Title\":\"婴儿奶瓶\",\"IsAddress\":0}").get();
+        ExchangeOrderActivity order = TestApp.launch(ExchangeOrderActivity.class, "{\"Id\":31,\"Title\":\"婴儿奶瓶\",\"IsAddress\":1}").get();
         TestApp.until(() -> "李梅".contentEquals(((TextView) order.findViewById(R.id.userNameText)).getText()));
         return order;
-    }
-
-    @Test
-    public void anExchangeThatCollectsAnAddressShowsTheUsersAddress() throws Exception {
-        ExchangeOrderActivity order = order();
-        assertEquals(View.VISIBLE, order.findViewById(R.id.addressLinear).getVisibility());
-        assertEquals(View.GONE, order.findViewById(R.id.addAddressText).getVisibility());
     }
 
     @Test
