@@ -1,9 +1,11 @@
 package com.ld.life.ui.me.integral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -42,5 +44,52 @@ public class IntegralActivityTest {
         View content = pop[0].getContentView();
         assertEquals("签到成功", ((TextView) content.findViewById(R.id.popTitleText)).getText().toString());
         assertEquals("10", ((TextView) content.findViewById(R.id.popIntegralText)).getText().toString());
+    }
+
+    @Test
+    public void goodsOnOfferOpenTheirDetailAndEndedOnesSayExchangeEnded() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        IntegralExchangeGoodslistActivity list = TestApp.launch(IntegralExchangeGoodslistActivity.class).get();
+        TestApp.until(() -> TestApp.texts(list).contains("旧款围兜"));
+        // IsOverdue 1 is on offer, 0 is over
+        assertTrue(TestApp.texts(list), TestApp.texts(list).contains("旧款围兜\n30积分\n剩余0份\n兑换结束"));
+        TestApp.tap(list, "婴儿奶瓶");
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(IntegralExchangeGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("31", detail.getStringExtra("key0"));
+    }
+
+    @Test
+    public void theGoodsRulesShowUnderTheirTab() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        AppContext.TOKEN = "1001";
+        IntegralExchangeGoodsDetailActivity detail = TestApp.launch(IntegralExchangeGoodsDetailActivity.class, "31").get();
+        TestApp.until(() -> TestApp.texts(detail).contains("兑换积分: 50"));
+        assertFalse(TestApp.texts(detail).contains("每人限兑一次"));
+        TestApp.tap(detail, "兑换规则");
+        assertTrue(TestApp.texts(detail).contains("每人限兑一次"));
+    }
+
+    /** The order screen of goods 31 with its address block (IsAddress 1), once the user's address has come. */
+    private ExchangeOrderActivity order() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        AppContext.TOKEN = "1001";
+        ExchangeOrderActivity order = TestApp.launch(ExchangeOrderActivity.class, "{\"Id\":31,\"Title\":\"婴儿奶瓶\",\"IsAddress\":1}").get();
+        TestApp.until(() -> "李梅".contentEquals(((TextView) order.findViewById(R.id.userNameText)).getText()));
+        return order;
+    }
+
+    @Test
+    public void theOrderAndAddressScreensOfferNoMoreButtonThatDoesNothing() throws Exception {
+        assertFalse(TestApp.texts(order()).contains("更多"));
+        assertFalse(TestApp.texts(TestApp.launch(AddressListActivity.class).get()).contains("更多"));
+    }
+
+    @Test
+    public void exchangingSendsTheGoodsTheUserAndTheAddress() throws Exception {
+        ExchangeOrderActivity order = order();
+        TestApp.click(order, R.id.submitText);
+        TestApp.until(() -> TestApp.count("POST /tryoutcenter/exchange/product/") == 1);
+        assertEquals(TestApp.log(), 1, TestApp.count("POST /tryoutcenter/exchange/product/31/1001/71 "));
     }
 }
