@@ -1829,6 +1829,8 @@ public class HomeView extends LinearLayout {
 				linear.removeViews(1, linear.getChildCount() - 1);
 			}
 			daibanLinear.setVisibility(View.VISIBLE);
+			// the user's 首页个性化 switches win over the shown to-do block
+			applyHomeModuleVisibility();
 
 			if ("1".equals(SharedPreUtil.getInstance().getPreUserStatus())) {
 				ArrayList<Map<String, String>> listData = DbUtil.getInstance().physicalSelectByTCurTime(
@@ -2678,6 +2680,8 @@ public class HomeView extends LinearLayout {
         logHomeCourseTopDebug("wiki visible", homeCourseTopMain, knowArr, listHomeChapter);
         wikiLinear.removeAllViews();
         wikiLinear.setVisibility(VISIBLE);
+        // the user's 首页个性化 switches win over the loaded knowledge block
+        applyHomeModuleVisibility();
         // The reserved slot index is cleared before rows are rebuilt. A value from an earlier
         // render would point into views that were just removed.
         wikiDhaReservedSlotIndex = -1;

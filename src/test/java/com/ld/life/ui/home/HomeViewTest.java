@@ -29,6 +29,7 @@ import com.ld.life.common.ShareImage.ShareJoyView;
 import com.ld.life.db.DbUtil;
 import com.ld.life.lifecycle.LifeStageCoordinator;
 import com.ld.life.lifecycle.ParentingDefaults;
+import com.ld.life.lifecycle.PersonalizationPrefs;
 import com.ld.life.ui.MainActivity;
 import com.ld.life.ui.guide.ParentingBirthGuideActivity;
 import com.ld.life.ui.login.newLogin.LoginNewActivity;
@@ -189,6 +190,27 @@ public class HomeViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("经期", pager.getAdapter().getPageTitle(2).toString());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** Job 10 to 3: with 我的产检 and 今日知识 switched off in 首页个性化, the home keeps both hidden after the to-do list and
+     * today's knowledge have loaded. */
+    @Test
+    public void switchedOffModulesStayHiddenAfterTheirLoads() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        SharedPreUtil.getInstance().savePreStr("2027-05-01");
+        PersonalizationPrefs.setModuleVisible(PersonalizationPrefs.KEY_HY_CHANJIAN, false);
+        PersonalizationPrefs.setModuleVisible(PersonalizationPrefs.KEY_HY_ZHISHI, false);
+        boolean[] fetched = new boolean[1];
+        app.loadNetTodo(() -> fetched[0] = true);
+        until(() -> fetched[0]);
+        // no config yet: today's knowledge waits for it
+        ViewGroup todo = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.daibanLinear);
+        assertTrue(todo.getChildCount() > 0);
+        assertEquals(View.GONE, todo.getVisibility());
+        SharedPreUtil.getInstance().setAllConfigJson("{\"contentConfig\":{}}");
+        ViewGroup wiki = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.wikiLinear);
+        until(() -> wiki.getChildCount() > 0);
+        assertEquals(View.GONE, wiki.getVisibility());
     }
 
     /** A 6-day period in a 28-day cycle that began the given number of days ago, recorded as the stage choice does
