@@ -87,6 +87,23 @@ public class CommunityTest {
         assertEquals("2004", author.getStringExtra("key0"));
     }
 
+    /** Job 5 and 10: a topic collected on its detail shows collected in the community list under it (the detail's event finds the
+     * row's 收藏 box in the view that holds the row's id), so a tap on that box then takes the collect back. */
+    @Test
+    public void collectOnTheDetailMarksTheListRow() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CircleView2 view = new CircleView2(host);
+        host.setContentView(view);
+        ViewPager pager = view.findViewById(R.id.viewPager);
+        until(() -> pager.getChildCount() > 1 && texts(pager.getChildAt(1)).contains("孕中期可以做哪些运动"));
+        AppContext.TOKEN = "7";
+        TopicDetailActivity a = TestApp.launch(TopicDetailActivity.class, "201").get();
+        TestApp.click(a.findViewById(R.id.replyCollectLinear));
+        View box = pager.getChildAt(1).findViewById(R.id.collectLinear);
+        assertEquals("3", ((TextView) box.findViewById(R.id.collectText)).getText().toString());
+        assertEquals(1, box.getTag(R.id.id_temp));
+    }
+
     /** Job 5: a circle's page gives its pager the room under the tabs, lists the circle's posts on screen, and a post opens its detail. */
     @Test
     public void circlePageShowsItsPosts() throws Exception {
