@@ -12,12 +12,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
+import com.ld.life.db.DbUtil;
+import com.ld.life.ui.me.collect.MeCollectActivity;
+import com.ld.life.ui.me.collect.MeCollectViewWikiFrag;
 import com.ld.life.ui.me.set.SetActivity;
 import com.ld.life.ui.me.vip.VipActivity;
 import com.ld.life.ui.settings.PersonalizationSettingsActivity;
@@ -37,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeViewTest {
@@ -152,6 +159,21 @@ public class MeViewTest {
         PersonalizationSettingsActivity again = Robolectric.buildActivity(PersonalizationSettingsActivity.class).setup().get();
         LinearLayout rows2 = again.findViewById(R.id.personalizationContainer);
         assertTrue(((android.widget.Switch) ((LinearLayout) rows2.getChildAt(3)).getChildAt(1)).isChecked());
+    }
+
+    /** Job 10, 我的收藏: the wiki tab lists 20 collected articles, latest first, and loading more adds the other 5, each once. */
+    @Test
+    public void collectedWikiPagesShowEveryArticleOnce() throws Exception {
+        loggedIn();
+        for (int i = 1; i <= 25; i++) DbUtil.getInstance().wikiInsert("" + i, "0", "t", "title" + i, "p", "1", "u");
+        MeCollectActivity a = Robolectric.buildActivity(MeCollectActivity.class).setup().get();
+        MeCollectViewWikiFrag wiki = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof MeCollectViewWikiFrag) wiki = (MeCollectViewWikiFrag) f;
+        ListView rows = wiki.getView().findViewById(R.id.swipe_target);
+        assertEquals(20, rows.getAdapter().getCount());
+        wiki.onLoadMore();
+        assertEquals(25, rows.getAdapter().getCount());
+        assertEquals("title5", ((Map<?, ?>) rows.getAdapter().getItem(20)).get("title"));
     }
 
     @Test

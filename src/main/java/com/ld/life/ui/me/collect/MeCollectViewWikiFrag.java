@@ -88,8 +88,8 @@ public class MeCollectViewWikiFrag extends Fragment implements OnRefreshListener
     }
 
     /**
-     * Type 0 resets to the first page; any other value moves curPage on by one. Page 0 passes "0"
-     * and "20", page 1 passes "21" and "41".
+     * Type 0 resets to the first page; any other value moves curPage on by one. wikiSelect takes a
+     * row offset and a count: page 0 passes "0" and "20", page 1 passes "20" and "20".
      */
     public void loadData(int type) {
         int startPosition = 0, endPosition = 0;
@@ -100,8 +100,8 @@ public class MeCollectViewWikiFrag extends Fragment implements OnRefreshListener
             endPosition = startPosition + 20;
         } else {
             curPage += 1;
-            startPosition = curPage * 21;
-            endPosition = startPosition + 20;
+            startPosition = curPage * 20;
+            endPosition = 20;
         }
         ArrayList<Map<String, String>> list = DbUtil.getInstance().wikiSelect(startPosition + "", endPosition + "");
         // Both spinners stop before the early return below, so the empty-state path does not leave
