@@ -15,6 +15,7 @@ import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
 
-    @Test
-    public void pointsShowTheWeekAndSigningInCollectsTodays() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         TestApp.start("src/test/resources/backend-me");
         AppContext.TOKEN = "1001";
+    }
+
+    @Test
+    public void pointsShowTheWeekAndSigningInCollectsTodays() throws Exception {
         IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         TextView sign = points.findViewById(R.id.signText);
         TestApp.until(() -> "签到领10积分".contentEquals(sign.getText()));
@@ -48,7 +53,6 @@ public class IntegralActivityTest {
 
     @Test
     public void goodsOnOfferOpenTheirDetailAndEndedOnesSayExchangeEnded() throws Exception {
-        TestApp.start("src/test/resources/backend-me");
         IntegralExchangeGoodslistActivity list = TestApp.launch(IntegralExchangeGoodslistActivity.class).get();
         TestApp.until(() -> TestApp.texts(list).contains("旧款围兜"));
         // IsOverdue 1 is on offer, 0 is over
@@ -61,8 +65,6 @@ public class IntegralActivityTest {
 
     @Test
     public void theGoodsRulesShowUnderTheirTab() throws Exception {
-        TestApp.start("src/test/resources/backend-me");
-        AppContext.TOKEN = "1001";
         IntegralExchangeGoodsDetailActivity detail = TestApp.launch(IntegralExchangeGoodsDetailActivity.class, "31").get();
         TestApp.until(() -> TestApp.texts(detail).contains("兑换积分: 50"));
         assertFalse(TestApp.texts(detail).contains("每人限兑一次"));
@@ -72,8 +74,6 @@ public class IntegralActivityTest {
 
     /** The order screen of goods 31 with its address block (IsAddress 1), once the user's address has come. */
     private ExchangeOrderActivity order() throws Exception {
-        TestApp.start("src/test/resources/backend-me");
-        AppContext.TOKEN = "1001";
         ExchangeOrderActivity order = TestApp.launch(ExchangeOrderActivity.class, "{\"Id\":31,\"Title\":\"婴儿奶瓶\",\"IsAddress\":1}").get();
         TestApp.until(() -> "李梅".contentEquals(((TextView) order.findViewById(R.id.userNameText)).getText()));
         return order;
