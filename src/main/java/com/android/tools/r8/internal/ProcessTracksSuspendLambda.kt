@@ -76,6 +76,7 @@ internal class ProcessTracksSuspendLambda(
                             descriptor.thread = null
                             descriptor.counter = null
                             descriptor.process = null
+                            descriptor.parentUuid = null
                             val trackType = track.type
                             when (trackType) {
                                 1 -> {
@@ -137,6 +138,8 @@ internal class ProcessTracksSuspendLambda(
                             if (slot >= 0) {
                                 slot++
                                 trackEvent.debugAnnotations = annotations.subList(0, slot)
+                            } else {
+                                trackEvent.debugAnnotations = EmptyCollections.LIST
                             }
                             packet.trackEvent = trackEvent
                         }
