@@ -71,14 +71,10 @@ public class SkWebView extends WebView {
             a.recycle();
         }
         if (enableAnim) {
-            progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-            progressBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(R.dimen.progress_height)));
-            progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.web_view_progressbar));
-            progressBar.setMax(screenHalfWidth);
-            addView(progressBar);
+            createProgressBar(context);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setDrawingCacheEnabled(true);
         final WebSettings settings = getSettings();
@@ -158,6 +154,14 @@ public class SkWebView extends WebView {
 
     }
 
+    private void createProgressBar(Context context) {
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(R.dimen.progress_height)));
+        progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.web_view_progressbar));
+        progressBar.setMax(screenHalfWidth);
+        addView(progressBar);
+    }
+
     /**
      * 隐藏进度loading条
      * 
@@ -166,21 +170,24 @@ public class SkWebView extends WebView {
         if (!enableAnim) {
             return;
         }
-        if (progressAnimation != null) {
-            progressAnimation.setAnimationListener(new BaseAnimationListener() {
+        final BaseAnimationListener endListener = new BaseAnimationListener() {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     Animation a = AnimationUtils.loadAnimation(getContext(), R.anim.web_progress_gone_anim);
-                    progressBar.setAnimation(a);
                     a.setAnimationListener(new BaseAnimationListener() {
                         public void onAnimationEnd(Animation animation) {
                             progressBar.setVisibility(GONE);
                             progressBar.setProgress(0);
                         }
                     });
+                    progressBar.startAnimation(a);
                 }
-            });
+            };
+        if (progressAnimation != null && !progressAnimation.hasEnded()) {
+            progressAnimation.setAnimationListener(endListener);
+        } else {
+            endListener.onAnimationEnd(progressAnimation);
         }
     }
 
@@ -290,6 +297,9 @@ public class SkWebView extends WebView {
      */
     public void setEnableLoadingAnim(boolean enableAnim) {
         this.enableAnim = enableAnim;
+        if (enableAnim && progressBar == null) {
+            createProgressBar(getContext());
+        }
     }
 
     /**
