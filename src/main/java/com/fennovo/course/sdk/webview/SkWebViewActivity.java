@@ -115,7 +115,7 @@ public class SkWebViewActivity extends FragmentActivity implements WebViewFragme
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     Animation a = AnimationUtils.loadAnimation(SkWebViewActivity.this, R.anim.web_progress_gone_anim);
-                    progressBar.setAnimation(a);
+                    progressBar.startAnimation(a);
                     a.setAnimationListener(new BaseAnimationListener() {
 
                         public void onAnimationEnd(Animation animation) {
