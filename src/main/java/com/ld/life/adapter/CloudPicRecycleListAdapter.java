@@ -144,6 +144,9 @@ public class CloudPicRecycleListAdapter extends RecyclerView.Adapter<RecyclerVie
     public View.OnClickListener click = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (view.getTag() == null) {
+                return;
+            }
             String imageUrl = view.getTag().toString();
             // Flag "1" returns the picked URL with event 553 and then posts 554. Flag "2" opens
             // cropping. Any other value, including empty, opens the photo viewer.
@@ -192,6 +195,7 @@ public class CloudPicRecycleListAdapter extends RecyclerView.Adapter<RecyclerVie
     public void reloadListView(int page, ArrayList<ListCloudAlbumPic> imageList) {
         if (page == 0) {
             list.clear();
+            imageUrlList.clear();
         }
         this.list.addAll(imageList);
         notifyDataSetChanged();
