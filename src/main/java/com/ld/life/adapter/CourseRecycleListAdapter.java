@@ -43,6 +43,8 @@ public class CourseRecycleListAdapter extends BaseQuickAdapter<CrsOther, BaseVie
         helper.setText(R.id.titleText, item.getTitle());
         if (item.getChapter() != null && item.getChapter().getChapterTitle() != null) {
             helper.setText(R.id.descText, item.getChapter().getChapterTitle());
+        } else {
+            helper.setText(R.id.descText, "");
         }
         helper.setText(R.id.countText, "共" + item.getChapterCount() + "课");
         helper.getView(R.id.changePriceText).setVisibility(View.GONE);
@@ -53,6 +55,8 @@ public class CourseRecycleListAdapter extends BaseQuickAdapter<CrsOther, BaseVie
             helper.setText(R.id.statusText, item.getChapterCount() > 0 ? "已听" + item.getChapterCount() + "课" : "已购买");
         } else if (item.getIsfree() != 0) {
             helper.setText(R.id.statusText, item.getFreedesc());
+        } else {
+            helper.setText(R.id.statusText, "");
         }
         View rootView = helper.getView(R.id.rootLinear);
         rootView.setTag(item.getId());
