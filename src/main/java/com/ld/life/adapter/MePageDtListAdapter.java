@@ -149,6 +149,7 @@ public class MePageDtListAdapter extends BaseAdapter{
             holder.imgHead.setPadding(off,off,off,off);
             holder.crownImage.setVisibility(View.VISIBLE);
         }else {
+            holder.imgHead.setBackground(null);
             holder.imgHead.setPadding(0,0,0,0);
             holder.crownImage.setVisibility(View.INVISIBLE);
         }
@@ -178,6 +179,9 @@ public class MePageDtListAdapter extends BaseAdapter{
 				holder.medalText.setText(userUseMsg.getLevelname());
 				ImageLoadGlide.loadImageToViewBackground(StringUtils.getURLDecoder(userUseMsg.getDownColourPic()),holder.medalText);
 			}
+		}else {
+			holder.name.setTextColor(context.getResources().getColor(R.color.grey_6c6c6c));
+			holder.medalText.setVisibility(View.GONE);
 		}
 
 		// isvideo 0 is an image post and 1 a video post. Any other value changes neither
