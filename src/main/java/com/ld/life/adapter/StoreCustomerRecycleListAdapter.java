@@ -96,6 +96,7 @@ public class StoreCustomerRecycleListAdapter extends BaseMultiItemQuickAdapter<M
                     // The picture spans the screen width minus 20dp, and its height comes from
                     // that width plus the notice's own width and height. For example, a 1080px
                     // screen at density 3 gives 1080 − 60 = 1020px.
+                    holder.getView(R.id.image).setVisibility(View.VISIBLE);
                     int w= JUtils.getScreenWidth()- JUtils.dip2px(20.0F);
                     int h=StringUtils.getHeightFromWidth(w,item.getCurrencyNoticeClass().getWidth(),item.getCurrencyNoticeClass().getHeight());
                     ImageLoadGlide.loadImageWidthAndHeight(StringUtils.getURLDecoder(item.getCurrencyNoticeClass().getPic()),
