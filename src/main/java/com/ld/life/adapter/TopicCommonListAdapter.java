@@ -143,6 +143,7 @@ public class TopicCommonListAdapter extends BaseAdapter {
             holder.imgHead.setPadding(off,off,off,off);
             holder.crownImage.setVisibility(View.VISIBLE);
         }else{
+            holder.imgHead.setBackground(null);
             holder.imgHead.setPadding(0,0,0,0);
             holder.crownImage.setVisibility(View.INVISIBLE);
         }
@@ -169,6 +170,9 @@ public class TopicCommonListAdapter extends BaseAdapter {
                 holder.medalText.setText(msg.getLevelname());
                 ImageLoadGlide.loadImageToViewBackground(StringUtils.getURLDecoder(msg.getDownColourPic()), holder.medalText);
             }
+        } else {
+            holder.name.setTextColor(context.getResources().getColor(R.color.grey_6c6c6c));
+            holder.medalText.setVisibility(View.GONE);
         }
 
         // Only the first talk is shown. Its color uses the same "r,g,b" format as above.
