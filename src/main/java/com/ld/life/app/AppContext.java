@@ -62,6 +62,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -1003,7 +1004,9 @@ public class AppContext extends MultiDexApplication {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-        activity_in((Activity) context);
+        if (context instanceof Activity) {
+            activity_in((Activity) context);
+        }
     }
 
     public void goToLogin(Context context) {
@@ -1269,8 +1272,8 @@ public class AppContext extends MultiDexApplication {
                     String linkUrl1 = enity;
                     String[] urls1 = linkUrl1.split(",");
                     Class ga;
-                    ga = Class.forName(linkUrl1);
-                    startActivity(ga, activity, urls1[0], urls1[1], urls1[2]);
+                    ga = Class.forName(urls1[0]);
+                    startActivity(ga, activity, Arrays.copyOfRange(urls1, 1, urls1.length));
                 } catch (ClassNotFoundException e) {
                 }
                 break;
@@ -1383,7 +1386,7 @@ public class AppContext extends MultiDexApplication {
                 try {
                     String[] params = url.split(",");
                     startActivity(Class.forName(params[0]), typeCommonContext, params[1], params[2]);
-                } catch (ClassNotFoundException e) {
+                } catch (ClassNotFoundException | ArrayIndexOutOfBoundsException e) {
                 }
                 MobclickAgent.onEvent(getApplicationContext(), "jumpTypeCom", eventKey + "-任意跳转（APP内某一位置）");
                 break;
@@ -2035,6 +2038,7 @@ public class AppContext extends MultiDexApplication {
 
             intent.putExtra("app_package", getPackageName());
             intent.putExtra("app_uid", getApplicationInfo().uid);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
             // fall back to the app's details settings page
@@ -3432,8 +3436,10 @@ public class AppContext extends MultiDexApplication {
                     @Override
                     public void getStringData(String result) {
                         StatusMain main = fromJson(result, StatusMain.class);
-                        if (main == null)
+                        if (main == null) {
+                            handler.sendEmptyMessage(0);
                             return;
+                        }
 
                         if (main.getCode() == 0) {//删除这个地址
                             adSelfComDeleteList.add(finalUrlPre);
@@ -3452,6 +3458,8 @@ public class AppContext extends MultiDexApplication {
 
                     }
                 });
+            } else {
+                handler.sendEmptyMessage(0);
             }
 
         }
@@ -3871,6 +3879,11 @@ public class AppContext extends MultiDexApplication {
         if (_isCover == 1) {
             // 先上传本地数据，完成后再拉取下发
             uploadMensData(() -> {
+                if (SharedPreUtil.getInstance().isMensPendingUpload(getToken())) {
+                    postMensFetchProgress(100);
+                    EventBus.getDefault().post(new MessageEvent<>(665));
+                    return;
+                }
                 postMensFetchProgress(35);
                 fetchMensLogFromServerRequest(_isCover, runnable);
             });
