@@ -2877,12 +2877,12 @@ public class URLManager {
 
 //    ============经期============================================
     public void loadNetJingQiFuZhuRiZhi(String json, ModelBackInter callBack) {
-        String url = mergeURL(getApiChange(), "/save/JingQiFuZhuRiZhi?json_param=%s", json);
+        String url = mergeURL(getApiChange(), "/save/JingQiFuZhuRiZhi?json_param=%s", StringUtils.getURLEncoder(json));
         postJson(url, null, callBack);
     }
 
     public void netUploadJingQiFuZhuRiZhi(String json, ModelBackInter callBack) {
-        String url = mergeURL(getApiChange(), "/save/JingQiFuZhuRiZhi?json_param=%s", json);
+        String url = mergeURL(getApiChange(), "/save/JingQiFuZhuRiZhi?json_param=%s", StringUtils.getURLEncoder(json));
         postJson(url, null, callBack);
     }
 
