@@ -13,7 +13,7 @@ public class Datum implements Comparable<Datum> {
         if (getDiscount() - o.getDiscount() > 0) {
             return 1;
         }
-        return -1;
+        return Double.compare(getDiscount(), o.getDiscount());
     }
 
     private int islight;
