@@ -538,7 +538,7 @@ public class AdChaActivity extends BaseActivity {
             public void onSplashLoadFail(CSJAdError error) {
                 mHasLoaded = true;
                 gotoHomeActivity();
-                MobclickAgent.onEvent(getApplicationContext(), "adMiddleExcetion", "开屏-穿山甲-" + error);
+                MobclickAgent.onEvent(getApplicationContext(), "adMiddleException", "开屏-穿山甲-" + error);
             }
 
             @Override
