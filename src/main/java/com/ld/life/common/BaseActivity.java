@@ -285,7 +285,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 //只针对非强制弹窗做记录
-                if (newPersonPop.getIsStrongFuceng() != 1) {
+                if (newPersonPop.getIsStrongFuceng() == 0) {
                     SharedPreUtil.getInstance().setFucengPopCountNewPerson();
                     if (newPersonPop.getIsEveryDayFuceng() == 1) {
                         SharedPreUtil.getInstance().setFucengDayTimeNewPerson(StringUtils.getCurrentTimeType(1));
