@@ -67,7 +67,7 @@ public class CashierInputFilter implements InputFilter {
             //判断是否超过最大金额
             return dest.subSequence(dstart, dend);
         }
-        // The replaced range is kept and the new text added after it.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // Accept the new text as is; it replaces the selected range.
+        return sourceText;
     }
 }
