@@ -39,9 +39,9 @@ public class CircleColorView extends View {
         super.onDraw(canvas);
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        paint.setColor(color);
-        canvas.drawCircle(cx, cy, radius, paint);
         paint.setColor(coverColor);
+        canvas.drawCircle(cx, cy, Math.min(cx, cy), paint);
+        paint.setColor(color);
         canvas.drawCircle(cx, cy, radius, paint);
     }
 }
