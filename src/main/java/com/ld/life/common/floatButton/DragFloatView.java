@@ -89,7 +89,7 @@ public class DragFloatView extends RelativeLayout {
                 //重新设置按钮的位置（moveX,moveY）
                 int moveX=rawX-lastX;
                 int moveY=rawY-lastY;
-                if(moveX>0||moveY>0){
+                if(moveX!=0||moveY!=0){
                     isDrag=true;
                 }
                 //满足滑动的条件（即控制滑动的距离及范围）
