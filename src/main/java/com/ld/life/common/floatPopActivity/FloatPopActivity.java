@@ -1,6 +1,7 @@
 package com.ld.life.common.floatPopActivity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,7 +80,11 @@ public class FloatPopActivity extends Activity {
                         Intent intent2 = new Intent();
                         intent2.setData(Uri.parse(StringUtils.getURLDecoder(fuceng.getItemUrl())));//Url 就是你要打开的网址
                         intent2.setAction(Intent.ACTION_VIEW);
-                        startActivity(intent2);
+                        try {
+                            startActivity(intent2);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this URI; the overlay still closes.
+                        }
                         close();
                         break;
                     case 8://8.领券中心
