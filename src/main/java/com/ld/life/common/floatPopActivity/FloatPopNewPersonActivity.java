@@ -81,7 +81,11 @@ public class FloatPopNewPersonActivity extends Activity {
                         Intent intent2 = new Intent();
                         intent2.setData(Uri.parse(StringUtils.getURLDecoder(fuceng.getItemUrl())));//Url 就是你要打开的网址
                         intent2.setAction(Intent.ACTION_VIEW);
-                        startActivity(intent2);
+                        try {
+                            startActivity(intent2);
+                        } catch (Exception e) {
+                            // No app handles this URI; the overlay closes anyway.
+                        }
                         close();
                         break;
                     case 8://8.领券中心
