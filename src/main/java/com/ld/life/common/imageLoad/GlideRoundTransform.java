@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform extends BitmapTransformation {
     private static final String ID = "com.ld.life.common.imageLoad.GlideRoundTransform";
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(Context context) {
         this(context, 4);
@@ -35,7 +35,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, bitmap);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
@@ -49,12 +49,12 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundTransform;
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return 31 * ID.hashCode() + Float.floatToIntBits(radius);
     }
 
     @Override
