@@ -212,7 +212,8 @@ public class ImageLoadGlide {
                 .load(url)
                 .transform(new GlideRoundTransform(context, 3))
                 .diskCacheStrategy( DiskCacheStrategy.ALL)
-                .into(new SimpleTarget<Drawable>() {
+                .override(Target.SIZE_ORIGINAL)
+                .into(new DrawableImageViewTarget(image) {
                     @Override
                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         int srcWidth = drawable.getIntrinsicWidth();
