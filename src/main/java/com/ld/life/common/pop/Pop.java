@@ -41,7 +41,16 @@ public class Pop {
         View view = View.inflate(activity, R.layout.pop_ad_vip, null);
         TextView openText = view.findViewById(R.id.openText);
         TextView closeText = view.findViewById(R.id.closeText);
-        popAdVip = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popAdVip = window;
+        popAdVip.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (popAdVip == window) {
+                    popAdVip = null;
+                }
+            }
+        });
         popAdVip.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popAdVip.setOutsideTouchable(true);
         popAdVip.setFocusable(true);
