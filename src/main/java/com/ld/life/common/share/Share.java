@@ -751,8 +751,8 @@ public class Share {
         VolleyUtils.getInstance().postContentBody(url, map, new StringCallBack() {
             @Override
             public void getStringData(String rspJson) {
-                StatusMain statusMain = appContext.gson.fromJson(rspJson, StatusMain.class);
-                if (statusMain.getCode() == 0) {
+                StatusMain statusMain = (StatusMain) appContext.fromJson(rspJson, StatusMain.class);
+                if (statusMain != null && statusMain.getCode() == 0) {
                     EventBus.getDefault().post(new MessageEvent<>(100, null, ""));
                 }
             }
