@@ -59,6 +59,7 @@ public class AdControl {
 	private TTFeedAd csjSelfShowAd;
 	private NativeExpressADView nativeExpressADView;
 	private View csjModeView;
+	private TTNativeExpressAd csjExpressAd;
 	private int viewPosition = 0; //放置广告的位置
 	private int position;
 	private AppContext appContext;
@@ -648,7 +649,7 @@ public class AdControl {
 					csjSelfShowAd = ads.get(0);
 					Message msg = new Message();
 					msg.what = 1;//1为CSJ自渲染广告
-					msg.arg1 = 0;
+					msg.arg1 = 2;
 					handler.sendMessage(msg);
 
 					TTFeedAd ad = ads.get(0);
@@ -960,6 +961,10 @@ public class AdControl {
 						return;
 					}
 					TTNativeExpressAd mTTAd = ads.get(0);
+					if (csjExpressAd != null) {
+						csjExpressAd.destroy();
+					}
+					csjExpressAd = mTTAd;
 					// Listeners are bound before render() so that render results reach them.
 					bindAdListener(mTTAd);
 					startTime = System.currentTimeMillis();
