@@ -38,7 +38,7 @@ public class AdListControl {
     /**
      * Shared instance created by getInstance; it keeps the context it was first built with.
      */
-    private static AdListControl adListControl;
+    private static volatile AdListControl adListControl;
 
     /**
      * Pool caps. Loaded ads beyond a cap are dropped, not queued.
