@@ -82,6 +82,14 @@ public class AudioServiceImpl {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             myBinder = null;
+            // 解绑旧连接，避免重新 bind 时连接累积
+            if (appContext != null) {
+                try {
+                    appContext.unbindService(this);
+                } catch (Exception e) {
+                    Log.w(TAG, "unbind AudioService failed", e);
+                }
+            }
             // Clearing these lets the next startAudio rebind through ensureBoundOrHint.
             bindRequested = false;
             conn = null;
