@@ -84,9 +84,9 @@ public class CeshiActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 0:
-                boolean isRefusePermission = false;
-                // One denial is enough to skip init. An empty result array leaves the flag false,
-                // so init still runs.
+                boolean isRefusePermission = grantResults.length == 0;
+                // One denial is enough to skip init. An empty result array means the request was
+                // interrupted, so init is skipped as well.
                 for (int grantResult : grantResults) {
                     if (grantResult == PackageManager.PERMISSION_DENIED) {
                         isRefusePermission = true;
