@@ -182,6 +182,9 @@ public class MainActivity extends BaseActivity {
 
     private boolean offscreenLimitExpanded = false;
 
+    private TabLayout.TabLayoutOnPageChangeListener tabPageChangeListener;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+
     private boolean loginGuideDismissed;
     private String latestHomeFeedbackReply;
     private String latestHomeFeedbackUrl;
@@ -637,8 +640,15 @@ public class MainActivity extends BaseActivity {
             tab.setCustomView(pagerAdapter.getTabView(i,tabLayout));
             tabLayout.addTab(tab, i, false);
         }
-        viewPageMain.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabPageChangeListener != null) {
+            viewPageMain.removeOnPageChangeListener(tabPageChangeListener);
+        }
+        tabPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPageMain.addOnPageChangeListener(tabPageChangeListener);
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPageMain.setCurrentItem(tab.getPosition(), false);
@@ -1156,7 +1166,13 @@ public class MainActivity extends BaseActivity {
                 }
 
                 if(style == 0){
-                    float te = Float.parseFloat(edit.getText().toString());
+                    float te;
+                    try {
+                        te = Float.parseFloat(edit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        hintText.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     if(te < 35 || te > 42){
                         hintText.setVisibility(View.VISIBLE);
                     }else{
@@ -1164,7 +1180,13 @@ public class MainActivity extends BaseActivity {
                         getPopTemperature(0);
                     }
                 }else{
-                    float te = Float.parseFloat(edit.getText().toString());
+                    float te;
+                    try {
+                        te = Float.parseFloat(edit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        hintText.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     if(te < 50 || te > 250){
                         hintText.setVisibility(View.VISIBLE);
                     }else{
@@ -1360,6 +1382,7 @@ public class MainActivity extends BaseActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        JMessageClient.unRegisterEventReceiver(this);
         mainSchedHandler.removeCallbacksAndMessages(null);
     }
 

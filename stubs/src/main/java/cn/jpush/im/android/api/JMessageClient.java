@@ -16,6 +16,9 @@ public final class JMessageClient {
     public static void registerEventReceiver(Object receiver) {
     }
 
+    public static void unRegisterEventReceiver(Object receiver) {
+    }
+
     public static void register(String userName, String password, BasicCallback callback) {
         if (callback != null) {
             callback.gotResult(CODE_FAILED, MSG_FAILED);
