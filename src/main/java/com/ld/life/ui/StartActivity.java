@@ -576,6 +576,8 @@ public class StartActivity extends AppCompatActivity {
                             configUpdateTime = statusMain.getData();
                             loadNetConfig();
                         }
+                    } else {
+                        loadNetConfig();
                     }
                 } catch (Exception e1) {
                     // A parse failure, like a request error, falls through to the full config
