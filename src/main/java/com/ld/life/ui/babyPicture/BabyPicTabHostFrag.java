@@ -264,7 +264,7 @@ public class BabyPicTabHostFrag extends Fragment{
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         // Ignored until changeImage() has set the initial sizes and its 200 ms
                         // delay has passed. This keeps the first setCurrentItem() jump from
-                        // driving the resize. The flag is never cleared in this class.
+                        // driving the resize. The flag is cleared again on each list rebuild.
                         if(!isStartCal){
                             return;
                         }
@@ -445,6 +445,7 @@ public class BabyPicTabHostFrag extends Fragment{
         }
         // A pending tab scroll would index the lists that are about to be cleared.
         uiHandler.removeCallbacks(scrollSelectRunnable);
+        isStartCal=false;
         fragList.clear();
         headRelList.clear();
         headRelListBar.clear();
