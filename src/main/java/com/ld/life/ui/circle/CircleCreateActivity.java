@@ -363,6 +363,7 @@ public class CircleCreateActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     getPopWinPhoto();
+                    camera();
                 }
             });
 
@@ -598,7 +599,6 @@ public class CircleCreateActivity extends BaseActivity {
                     String imageName = StringUtils.getCurrentTime() + ".png";
                     String imageUrlNeed = FileUtils.saveBitmap(this, cameraBitmap, imageName, appContext.IMAGE_SAVE_PATH);
                     addImageToLinear(imageUrlNeed, imageContainer);
-                    photoList.add(imageUrlNeed);
                 }
 
             } else if (requestCode == PHOTO_SELECT) {
@@ -900,6 +900,8 @@ public class CircleCreateActivity extends BaseActivity {
                 // Upload goes on only when the compressed file fits the limit. photoList is then
                 // replaced by the compressed path, so index 0 points to it.
                 if (videoSize > videoLimit) {
+                    mHandler.sendEmptyMessage(1);
+                    JUtils.Toast("您的视频压缩后仍然过大，请更换");
                 } else {
                     photoList.clear();
                     photoList.add(videoCompressPath);
@@ -963,6 +965,7 @@ public class CircleCreateActivity extends BaseActivity {
                         }
                         mHandler.sendMessage(msg);
 
+                        final int current = flag;
                         upLoadImage(this);
                         try {
                             // Blocks this background thread until an upload callback has parsed
@@ -971,6 +974,9 @@ public class CircleCreateActivity extends BaseActivity {
                             this.wait();
                         } catch (Exception e) {
 
+                        }
+                        if (flag == current) {
+                            return;
                         }
                         // Each pass starts a fresh thread for the next path, and this one ends
                         // once it leaves the lock. Files therefore upload strictly one at a time,
@@ -995,6 +1001,9 @@ public class CircleCreateActivity extends BaseActivity {
 
     //上传图片的线程
     public void upLoadImage(final Runnable runnable) {
+        if (flag == 0) {
+            uploadImageItemsList.clear();
+        }
         String imagePath = photoList.get(flag).toString();
         synUpLoadImage(imagePath,runnable);
     }
@@ -1018,12 +1027,13 @@ public class CircleCreateActivity extends BaseActivity {
                             return;
                         }
                         // A non-zero code hides the HUD and shows the server message. flag is not
-                        // advanced and notify is not called.
+                        // advanced, and notify lets the waiting thread stop.
                         if (uimMain.getCode() != 0) {
                             if (hud != null) {
                                 hud.dismiss();
                             }
                             mSVProgressHUD.showErrorWithStatus(uimMain.getMsg());
+                            runnable.notify();
                             return;
                         }
 
@@ -1050,6 +1060,9 @@ public class CircleCreateActivity extends BaseActivity {
                 public void errorMsg(String body) {
                     mHandler.sendEmptyMessage(1);
                     mSVProgressHUD.showErrorWithStatus("图片上传异常");
+                    synchronized (runnable) {
+                        runnable.notify();
+                    }
                 }
 
                 @Override
@@ -1080,6 +1093,7 @@ public class CircleCreateActivity extends BaseActivity {
                                 hud.dismiss();
                             }
                             mSVProgressHUD.showErrorWithStatus(uimMain.getMsg());
+                            runnable.notify();
                             return;
                         }
 
@@ -1112,6 +1126,9 @@ public class CircleCreateActivity extends BaseActivity {
                 public void errorMsg(String body) {
                     mHandler.sendEmptyMessage(1);
                     mSVProgressHUD.showErrorWithStatus("视频上传异常");
+                    synchronized (runnable) {
+                        runnable.notify();
+                    }
                 }
             });
         }
@@ -1279,6 +1296,13 @@ public class CircleCreateActivity extends BaseActivity {
                 });
         } catch (Exception e) {
             Log.i("异常", "异常");
+            mHandler.sendEmptyMessage(1);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mSVProgressHUD.showErrorWithStatus("内容提交异常");
+                }
+            });
         }
     }
 
@@ -1378,7 +1402,8 @@ public class CircleCreateActivity extends BaseActivity {
                 addressText.setText((addressStringArray.length >= 1 ? addressStringArray[0] : "") + (addressStringArray.length >= 4 ? addressStringArray[3] : ""));
                 break;
             case 203:
-                // Only the label is cleared.
+                // The label and the stored address are both cleared.
+                address = null;
                 addressText.setText("");
                 break;
             case 204://签名图片
