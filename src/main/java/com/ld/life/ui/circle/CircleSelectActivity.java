@@ -37,6 +37,7 @@ public class CircleSelectActivity extends BaseActivity {
 
     private CircleSearchListAdapter adapter;
     private ArrayList<Datum> tempList = new ArrayList<>();
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,17 +89,18 @@ public class CircleSelectActivity extends BaseActivity {
     // 当前阶段的全部圈子
     public void loadNetCircleCate() {
         String URL = URLManager.getInstance().getURLForCircleCate(SharedPreUtil.getInstance().getPreUserStatus(), 1, 100);
-        VolleyUtils.getInstance().okGetRequestMethod(URL, callBack);
+        VolleyUtils.getInstance().okGetRequestMethod(URL, callBackFor(++requestSeq));
     }
 
     // 搜索圈子
     public void loadNetCircleSearch(String key) {
         if (ForbiddenKeywordManager.getInstance().isForbidden(key)) {
+            requestSeq++;
             adapter.reloadListView(0, new ArrayList<Datum>());
             return;
         }
         String URL = URLManager.getInstance().getURLCircleSearch(key, 1, "100");
-        VolleyUtils.getInstance().okGetRequestMethod(URL, callBack);
+        VolleyUtils.getInstance().okGetRequestMethod(URL, callBackFor(++requestSeq));
     }
 
     private StringCallBack callBack = new StringCallBack() {
@@ -109,12 +111,39 @@ public class CircleSelectActivity extends BaseActivity {
 
         @Override
         public void errorMsg(String errorMsg) {
+            adapter.reloadListView(0, new ArrayList<Datum>());
+            mSVProgressHUD.showInfoWithStatus(getString(R.string.net_err_hint));
         }
 
         @Override
         public void getBimtapData(Bitmap bitmap) {
         }
     };
+
+    private StringCallBack callBackFor(final int seq) {
+        return new StringCallBack() {
+            @Override
+            public void getStringData(String result) {
+                if (seq == requestSeq) {
+                    callBack.getStringData(result);
+                }
+            }
+
+            @Override
+            public void errorMsg(String errorMsg) {
+                if (seq == requestSeq) {
+                    callBack.errorMsg(errorMsg);
+                }
+            }
+
+            @Override
+            public void getBimtapData(Bitmap bitmap) {
+                if (seq == requestSeq) {
+                    callBack.getBimtapData(bitmap);
+                }
+            }
+        };
+    }
 
     public void show(String result) {
         EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(result, EncryptionMain.class);
