@@ -227,7 +227,8 @@ public class TalkSelectActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String errorMsg) {
-
+                talkLinear.removeAllViews();
+                mSVProgressHUD.showInfoWithStatus(getString(R.string.net_err_hint));
             }
         });
     }
@@ -506,6 +507,9 @@ public class TalkSelectActivity extends BaseActivity {
         VolleyUtils.getInstance().okGetRequestMethodCache(URL, new StringCallBack() {
             @Override
             public void getStringData(String resule) {
+                if (searchEdit.getText().length()==0){
+                    return;
+                }
                 // The result panel opens even when the response has an error code or no data.
                 searchOpen();
                 EncryptionMain encryptionMain=(EncryptionMain) appContext.fromJson(resule, EncryptionMain.class);
