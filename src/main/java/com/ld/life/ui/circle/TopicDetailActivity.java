@@ -283,6 +283,7 @@ public class TopicDetailActivity extends BaseActivity {
      * are sent.
      */
     private int flag;//已上传的图片数
+    private boolean isUploadError;//图片上传失败
 
     ArrayList photoList = new ArrayList();
     private ArrayList<UploadImageItem> uploadImageItemsList = new ArrayList<>();
@@ -771,7 +772,8 @@ public class TopicDetailActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String msg) {
-
+                mSVProgressHUD.showInfoWithStatus(msg);
+                changeAttention(1);
             }
 
             @Override
@@ -1061,6 +1063,7 @@ public class TopicDetailActivity extends BaseActivity {
                 if (data.getMedia() != null && data.getMedia().size() != 0) {
 
                     contentLinear.removeAllViews();
+                    imageUrlList.clear();
 
                     for (int i = 0; i < data.getMedia().size(); i++) {
 
@@ -1562,6 +1565,7 @@ public class TopicDetailActivity extends BaseActivity {
 
                         // Only the first returned ad is used. setAdCount(1) asks for one.
                         TTNativeExpressAd ad = ads.get(0);
+                        adRel.removeAllViews();
                         adRel.addView(ad.getExpressAdView());
                         // The ad rotates every 30 seconds (30 * 1000 ms).
                         ad.setSlideIntervalTime(30 * 1000);
@@ -1949,6 +1953,7 @@ public class TopicDetailActivity extends BaseActivity {
                         if (commentLinear != null) {
                             commentLinear.removeAllViews();
                         }
+                        evaTempList = null;
                     }
                     moreEvaText.setVisibility(View.VISIBLE);
                     //首次加载评论超过5条就优先显示5条记录
@@ -2521,7 +2526,10 @@ public class TopicDetailActivity extends BaseActivity {
 
             @Override
             public void error(String str) {
-
+                closeRefresh();
+                if (flag != 0) {
+                    topicListCurPage--;
+                }
             }
         });
     }
@@ -3435,10 +3443,15 @@ public class TopicDetailActivity extends BaseActivity {
                         mHandler.sendMessage(message);
                         upLoadImage(this);
                         try {
-                            // Blocks this worker thread until synUpLoadImage's success path
-                            // increments flag and calls notify on the same Runnable.
+                            // Blocks this worker thread until the upload callback calls notify on
+                            // the same Runnable, after incrementing flag on success.
                             wait();
                         } catch (Exception e) {
+                        }
+                        if (isUploadError) {
+                            isUploadError = false;
+                            flag = 0;
+                            return;
                         }
                         // Recursion starts a new thread that reads the incremented flag, so each
                         // image is handled by its own thread in turn.
@@ -3479,6 +3492,9 @@ public class TopicDetailActivity extends BaseActivity {
                         }.getType());
 
                         if (list == null) {
+                            hud.dismiss();
+                            Hint.getInstance().getPopupWindow("图片上传异常", barBack);
+                            stopUpLoadImage(runnable);
                             return;
                         }
 
@@ -3498,12 +3514,20 @@ public class TopicDetailActivity extends BaseActivity {
             public void errorMsg(String msg) {
                 hud.dismiss();
                 Hint.getInstance().getPopupWindow("图片上传异常", barBack);
+                stopUpLoadImage(runnable);
             }
 
             @Override
             public void getBimtapData(Bitmap bitmap) {
             }
         });
+    }
+
+    private void stopUpLoadImage(Runnable runnable) {
+        synchronized (runnable) {
+            isUploadError = true;
+            runnable.notify();
+        }
     }
 
     /**
