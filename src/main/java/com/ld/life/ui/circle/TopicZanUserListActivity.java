@@ -121,7 +121,11 @@ public class TopicZanUserListActivity extends BaseActivity {
                         }.getType());
                         if (mList != null)
                             adapter.reloadListView(flag, mList);
+                    } else if (flag == 1) {
+                        curPage--;
                     }
+                } else if (flag == 1) {
+                    curPage--;
                 }
             }
 
@@ -133,6 +137,8 @@ public class TopicZanUserListActivity extends BaseActivity {
             @Override
             public void errorMsg(String msg) {
                 closeRefresh();
+                if (flag == 1)
+                    curPage--;
             }
         });
     }
@@ -197,6 +203,7 @@ public class TopicZanUserListActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String msg) {
+                mSVProgressHUD.showInfoWithStatus(msg);
             }
         });
     }
