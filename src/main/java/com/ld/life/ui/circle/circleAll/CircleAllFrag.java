@@ -85,6 +85,7 @@ public class CircleAllFrag extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        secondId = null;
         initView(inflater, container);
         initData();
         initEvent();
@@ -283,6 +284,7 @@ public class CircleAllFrag extends Fragment {
 
 
                 if (circleCateSeconds == null || circleCateSeconds.size() == 0) {
+                    rightScrollLinear.removeAllViews();
                     return;
                 }
 
@@ -293,7 +295,7 @@ public class CircleAllFrag extends Fragment {
                     List<ListCoterie> listCoteries =circleCateSecond.getListCoterie();
 
                     if (listCoteries == null || listCoteries.size() == 0) {
-                        return;
+                        continue;
                     }
 
 
