@@ -124,6 +124,9 @@ public class CircleMeAttentionFrag extends Fragment {
             @Override
             public void errorMsg(final String msg) {
 
+                if (flag != 0 && curPage > 1) {
+                    curPage--;
+                }
                 closeRefresh();
 
             }
