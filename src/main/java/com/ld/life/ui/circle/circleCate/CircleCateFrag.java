@@ -79,6 +79,7 @@ public class CircleCateFrag extends Fragment implements OnRefreshListener, OnLoa
     private ArrayList tempList = new ArrayList();
     private Unbinder unbinder;
     private int curPage = 1;
+    private boolean isLoadingMore = false;
 
     /**
      * A step of 0 means no ads are inserted. addAD reloads the config while it is 0 or less.
@@ -315,6 +316,7 @@ public class CircleCateFrag extends Fragment implements OnRefreshListener, OnLoa
     public void loadNet(final int loadMode) {
         // Mode 1 moves to the next page. Any other mode restarts at page 1. Pages hold 20 items.
         if (loadMode == 1) {
+            isLoadingMore = true;
             curPage++;
         } else {
             curPage = 1;//开始第一页
@@ -327,6 +329,7 @@ public class CircleCateFrag extends Fragment implements OnRefreshListener, OnLoa
                         // Spinners stop before parsing, so they also stop when the response is
                         // empty or fails to parse.
                         closeRefresh();
+                        if (loadMode == 1) isLoadingMore = false;
                         EncryptionMain encryptionMain = appContext.fromJson(data, EncryptionMain.class);
                         if (encryptionMain != null && encryptionMain.getCode() == 0) {
                             String string = DESUtil.decryptText(encryptionMain.getData());
@@ -341,6 +344,7 @@ public class CircleCateFrag extends Fragment implements OnRefreshListener, OnLoa
                         } else {
                             // A non-zero code is taken as no more data. The toast shows only when
                             // posts are already listed.
+                            if (loadMode == 1) curPage--;
                             if (tempList.size() != 0) {
                                 JUtils.Toast("已经到底啦");
                             }
@@ -350,6 +354,10 @@ public class CircleCateFrag extends Fragment implements OnRefreshListener, OnLoa
                     @Override
                     public void error(String data) {
                         closeRefresh();
+                        if (loadMode == 1) {
+                            isLoadingMore = false;
+                            curPage--;
+                        }
                     }
                 });
     }
@@ -476,7 +484,7 @@ public class CircleCateFrag extends Fragment implements OnRefreshListener, OnLoa
         @Override
         public void setPosition(int position) {
             // 滑到倒数第二条时预加载下一页
-            if (tempList.size() > 15 && position == tempList.size() - 2) {
+            if (!isLoadingMore && tempList.size() > 15 && position == tempList.size() - 2) {
                 loadNet(1);
             }
         }
