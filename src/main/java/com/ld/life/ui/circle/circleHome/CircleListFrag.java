@@ -230,6 +230,9 @@ public class CircleListFrag extends Fragment {
                         addTalkWonderful();
                     }
                 } else {
+                    if (flag == 1) {
+                        curPage = curPage - 1;
+                    }
                     if(tempList.size()!=0) {
                         JUtils.Toast("已经到底啦");
                     }
@@ -239,6 +242,9 @@ public class CircleListFrag extends Fragment {
             @Override
             public void errorMsg(String msg) {
                 closeRefresh();
+                if (flag == 1) {
+                    curPage = curPage - 1;
+                }
             }
 
             @Override
