@@ -107,6 +107,7 @@ public class CircleTopicVideoFrag extends Fragment implements OnRefreshListener,
                 closeRefresh();
                 EncryptionMain main = appContext.gson.fromJson(json1, EncryptionMain.class);
                 if (main.getCode() != 0) {
+                    if (flag == 1) curPage--;
                     return;
                 }
                 String json = DESUtil.decryptText(main.getData());
@@ -121,6 +122,7 @@ public class CircleTopicVideoFrag extends Fragment implements OnRefreshListener,
 
             @Override
             public void errorMsg(String s) {
+                if (flag == 1) curPage--;
                 closeRefresh();
             }
         });
