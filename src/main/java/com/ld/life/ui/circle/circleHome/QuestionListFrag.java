@@ -121,8 +121,11 @@ public class QuestionListFrag extends Fragment {
             public void getStringData(String json) {
                 closeRefresh();
                 EncryptionMain encryptionMain = appContext.gson.fromJson(json, EncryptionMain.class);
-                if (encryptionMain.getCode() != 0) // 获取数据失败
+                if (encryptionMain.getCode() != 0) { // 获取数据失败
+                    if (flag != 0)
+                        curPage--;
                     return;
+                }
                 json = DESUtil.decryptText(encryptionMain.getData());
                 ArrayList<Question> listTemp = appContext.gson.fromJson(json, new TypeToken<ArrayList<Question>>() {
                 }.getType());
@@ -139,6 +142,8 @@ public class QuestionListFrag extends Fragment {
             @Override
             public void errorMsg(String s) {
                 closeRefresh();
+                if (flag != 0)
+                    curPage--;
             }
         });
     }
