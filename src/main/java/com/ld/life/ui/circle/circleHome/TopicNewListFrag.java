@@ -1063,6 +1063,9 @@ public class TopicNewListFrag extends Fragment {
                 return;
             case 420:
                 // recycleview的嵌套滚动 1可以滚 其他不滚
+                if (recyclerView == null) {
+                    break;
+                }
                 int data = (int) event.getData();
                 if (data == 1) {
                     recyclerView.setNestedScrollingEnabled(true);
