@@ -176,6 +176,9 @@ public class ZhongCaoListFrag extends Fragment {
             @Override
             public void errorMsg(String msg) {
                 closeRefresh();
+                if (flag == 1 && curPage > 1) {
+                    curPage--;
+                }
             }
 
             @Override
