@@ -81,6 +81,9 @@ public class CircleAndGoodsView extends LinearLayout {
         lastStatus = status;
         tab1.setText(LifeStageConstants.isPrepare(status) ? "商城" : "好物");
 
+        if (circleView != null) {
+            circleView.onDestroy();
+        }
         circleView = new CircleView2(getContext());
         goodsEntryView = buildGoodsEntryView(status);
 
