@@ -550,7 +550,7 @@ public class CircleView2 extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (appContext.checkLoginAndPhone(getContext())) {
-                        MobclickAgent.onEvent(getContext(), "specialCreate", "圈子tab-顶部右侧浮窗-发图片帖");
+                        MobclickAgent.onEvent(getContext(), "specialCreate", "圈子tab-顶部右侧浮窗-发视频帖");
                         getPopTop();//关闭
                         PictureSelect.getInstance()
                                 .setMoreSelect(false)//是否多选
@@ -642,7 +642,7 @@ public class CircleView2 extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     if (appContext.checkLoginAndPhone(getContext())) {
-                        MobclickAgent.onEvent(getContext(), "specialCreate", "圈子tab-底部-问答");
+                        MobclickAgent.onEvent(getContext(), "specialCreate", "圈子tab-底部-发图片帖");
                         getPopBottom();//关闭
                         PictureSelect.getInstance()
                                 .setMoreSelect(true)//是否多选
@@ -661,7 +661,7 @@ public class CircleView2 extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     if (appContext.checkLoginAndPhone(getContext())) {
-                        MobclickAgent.onEvent(getContext(), "specialCreate", "圈子tab-底部-问答");
+                        MobclickAgent.onEvent(getContext(), "specialCreate", "圈子tab-底部-发视频帖");
                         getPopBottom();//关闭
                         PictureSelect.getInstance()
                                 .setMoreSelect(false)//是否多选
@@ -854,9 +854,13 @@ public class CircleView2 extends LinearLayout {
     }
 
     /**
-     * The owner must call this to unregister the local receiver. Nothing in this view calls it.
+     * The owner must call this to unregister the local receiver and the event bus subscription.
+     * Nothing in this view calls it.
      */
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (localBroadcastManager != null && localReceiver != null) {
             localBroadcastManager.unregisterReceiver(localReceiver);
         }
