@@ -241,7 +241,7 @@ public class TopicListAttentionFrag extends Fragment {
         if (state == 0) {
             curPage = 1;
         } else {
-            // The page is advanced before the request, and error() does not roll it back.
+            // The page is advanced before the request, and error() rolls it back.
             curPage++;
         }
         URLManager.getInstance().loadNetAttentionUserTopicAndRecommend(appContext.getToken(), curPage, "20", new ModelBackInter() {
@@ -294,6 +294,10 @@ public class TopicListAttentionFrag extends Fragment {
 
             @Override
             public void error(String msg) {
+                closeRefresh();
+                if (state == 1 && curPage > 1) {
+                    curPage--;
+                }
             }
         });
     }
@@ -496,7 +500,7 @@ public class TopicListAttentionFrag extends Fragment {
                         MobclickAgent.onEvent(mActivity, "ceshi", "TopicListAttentionFrag-loadNetAdSelf " + data);
                         return;
                     }
-                    if (encryptionMain.getCode() == 0) {
+                    if (encryptionMain != null && encryptionMain.getCode() == 0) {
                         String json = DESUtil.decryptText(encryptionMain.getData());
                         list = appContext.gson.fromJson(json, new TypeToken<ArrayList<AdSelfTopicListData>>() {
                         }.getType());
