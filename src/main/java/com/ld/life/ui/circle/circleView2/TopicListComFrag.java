@@ -89,6 +89,7 @@ public class TopicListComFrag extends Fragment {
     private ArrayList<HomeCommunityItem> tempList = new ArrayList<>();
     private AppContext appContext;
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private ArrayList<AdSelfTopicListData> list;
 
@@ -204,6 +205,10 @@ public class TopicListComFrag extends Fragment {
      */
     public void loadNet(int type) {
         if (type == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         } else {
             curPage = 1;
@@ -217,7 +222,13 @@ public class TopicListComFrag extends Fragment {
                         // The refresh spinner is stopped before parsing, so it also stops when the
                         // body is unusable.
                         closeRefresh();
+                        if (type == 1) {
+                            loadingMore = false;
+                        }
                         EncryptionMain main = appContext.fromJson(str, EncryptionMain.class);
+                        if (main == null) {
+                            rollbackPage(type);
+                        }
                         if (main != null) {
                             if (main.getCode() == 0) {
                                 String content = DESUtil.decryptText(main.getData());
@@ -227,9 +238,11 @@ public class TopicListComFrag extends Fragment {
                                     }.getType());
                                     // A null or unparsable page leaves the adapter untouched.
                                     if (list == null) {
+                                        rollbackPage(type);
                                         return;
                                     }
                                 } catch (Exception e) {
+                                    rollbackPage(type);
                                     return;
                                 }
                                 addAD(list);
@@ -245,8 +258,18 @@ public class TopicListComFrag extends Fragment {
                     @Override
                     public void error(String str) {
                         closeRefresh();
+                        if (type == 1) {
+                            loadingMore = false;
+                        }
+                        rollbackPage(type);
                     }
                 });
+    }
+
+    private void rollbackPage(int type) {
+        if (type == 1 && curPage > 1) {
+            curPage--;
+        }
     }
 
     /**
@@ -446,7 +469,7 @@ public class TopicListComFrag extends Fragment {
                         MobclickAgent.onEvent(mActivity, "ceshi", "TopicListComFrag-loadNetAdSelf " + str);
                         return;
                     }
-                    if (main.getCode() == 0) {
+                    if (main != null && main.getCode() == 0) {
                         String content = DESUtil.decryptText(main.getData());
                         list = appContext.gson.fromJson(content, new TypeToken<ArrayList<AdSelfTopicListData>>() {
                         }.getType());
@@ -610,10 +633,9 @@ public class TopicListComFrag extends Fragment {
                 // fragment's cateId.
                 int cateId = coterie.getId();
                 List<ListCoterie> coterieList = coterie.getListCoterie();
-                // A null or empty group returns from the whole method, so groups after it are not
-                // added.
+                // A null or empty group is skipped, and groups after it are still added.
                 if (coterieList == null || coterieList.size() == 0) {
-                    return;
+                    continue;
                 }
                 for (ListCoterie coterie2 : coterieList) {
                     View itemView = View.inflate(mActivity, R.layout.topic_list_com_frag_top_hor_item, null);
