@@ -348,6 +348,7 @@ public class TopicListHotFrag extends Fragment {
                             } else {
                                 // A non-zero code is treated as the end of the data. The toast
                                 // shows only when some items are already on screen.
+                                if (type == 1) curPage--;
                                 if (tempList.size() != 0) {
                                     JUtils.Toast("已经到底啦");
                                 }
@@ -357,6 +358,7 @@ public class TopicListHotFrag extends Fragment {
 
                     @Override
                     public void error(String error) {
+                        if (type == 1) curPage--;
                         closeRefresh();
                     }
                 });
@@ -472,8 +474,14 @@ public class TopicListHotFrag extends Fragment {
                     || data.getListCommunityAd().size() == 0) {
                 return;
             }
+            int start = list.isEmpty() ? -1 : tempList.indexOf(list.get(0));
+            ArrayList<HomeCommunityItem> page = new ArrayList<>(list);
             CircleTopicFeedAdInsert.insertUnifiedSelfComAds(list, data.getListCommunityAd(),
                     viewPosition, adMiddleStep, adPosition);
+            if (start >= 0) {
+                tempList.removeAll(page);
+                tempList.addAll(start, list);
+            }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
