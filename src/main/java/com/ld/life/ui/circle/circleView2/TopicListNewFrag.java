@@ -97,6 +97,7 @@ public class TopicListNewFrag extends Fragment {
     private LinearLayout searchLinear;
     private LinearLayout qunContentLinear;
     private int curPage = 1;
+    private boolean isLoadingMore = false;
     //判断feedAd是否开启
     private int adMiddleStep = 0;
     private int adMiddleType = 0;
@@ -247,6 +248,10 @@ public class TopicListNewFrag extends Fragment {
     public void loadNet(final int isBottom) {
         // Any value other than 1 resets to the first page. Only 1 advances to the next page.
         if (isBottom == 1) {
+            if (isLoadingMore) {
+                return;
+            }
+            isLoadingMore = true;
             curPage++;
         } else {
             curPage = 1;
@@ -257,6 +262,9 @@ public class TopicListNewFrag extends Fragment {
             public void success(String result) {
                 // The refresh and load-more indicators are closed on both success and error, so a
                 // failed request does not leave a spinner running.
+                if (isBottom == 1) {
+                    isLoadingMore = false;
+                }
                 closeRefresh();
                 EncryptionMain encryptionMain = appContext.fromJson(result, EncryptionMain.class);
                 if (encryptionMain != null) {
@@ -280,6 +288,9 @@ public class TopicListNewFrag extends Fragment {
 
             @Override
             public void error(String errorMsg) {
+                if (isBottom == 1) {
+                    isLoadingMore = false;
+                }
                 closeRefresh();
             }
         });
@@ -400,8 +411,16 @@ public class TopicListNewFrag extends Fragment {
             public void callBack(boolean status, AdSelfComMain mAdSelfComMain) {
                 if (status && mAdSelfComMain != null && mAdSelfComMain.getListCommunityAd() != null
                     && mAdSelfComMain.getListCommunityAd().size() != 0) {
+                    int start = communityList.isEmpty() ? -1 : tempList.indexOf(communityList.get(0));
+                    int oldSize = communityList.size();
                     CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList, mAdSelfComMain.getListCommunityAd(),
                         viewPosition, adMiddleStep, slot);
+                    // If the page is already in the rendered list, its rows there are replaced by
+                    // the page with ads.
+                    if (start >= 0 && start + oldSize <= tempList.size()) {
+                        tempList.subList(start, start + oldSize).clear();
+                        tempList.addAll(start, communityList);
+                    }
                     // The callback can arrive after the page is shown, so the adapter is told to
                     // redraw once the ads are in place.
                     if (adapter != null) {
@@ -450,7 +469,7 @@ public class TopicListNewFrag extends Fragment {
                         MobclickAgent.onEvent(mActivity, "ceshi", "TopicListNewFrag-loadNetAdSelf " + result);
                         return;
                     }
-                    if (main.getCode() == 0) {
+                    if (main != null && main.getCode() == 0) {
                         String jsonMain = DESUtil.decryptText(main.getData());
                         TopicListNewFrag.this.list = appContext.gson.fromJson(jsonMain, new TypeToken<ArrayList<AdSelfTopicListData>>() {
                         }.getType());
@@ -869,6 +888,7 @@ public class TopicListNewFrag extends Fragment {
                 // Runs the whole setup again, rereading the ad config and rebuilding the adapter
                 // and header.
                 initData();
+                initEvent();
                 break;
             case 410:
                 if (messageEvent.getData().toString().equals("0") || messageEvent.getData().toString().equals("1")) {
