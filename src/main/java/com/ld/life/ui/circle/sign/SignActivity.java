@@ -158,6 +158,9 @@ public class SignActivity extends BaseActivity {
             mSVProgressHUD.showErrorWithStatus("暂无签到数据");
             return;
         }
+        if (!viewList.isEmpty()) {
+            return;
+        }
         if (data.getListbgpic()!=null&&!data.getListbgpic().isEmpty()) {
             for (int i = 0; i < data.getListbgpic().size(); i++) {
                 // Adds one indicator dot per page, so child i of indicateLinear matches page i.
@@ -322,8 +325,10 @@ public class SignActivity extends BaseActivity {
                     if (tempList != null) {
                         uploadImageItemsList.add(tempList.get(0));
                         loadNetProcess();
+                        return;
                     }
                 }
+                mSVProgressHUD.showErrorWithStatus("图片上传异常");
             }
 
             @Override
@@ -428,7 +433,7 @@ public class SignActivity extends BaseActivity {
                 @Override
                 public void getStringData(String str) {
                     MainClass tzlc = appContext.fromJson(str, MainClass.class);
-                    if (tzlc == null || tzlc.getCode() == 0) {
+                    if (tzlc != null && tzlc.getCode() == 0) {
                         mSVProgressHUD.showSuccessWithStatus("打卡成功");
                         // The 500 ms delay lets the success HUD be seen before the page closes.
                         new Handler().postDelayed(new Runnable() {
@@ -438,7 +443,7 @@ public class SignActivity extends BaseActivity {
                             }
                         }, 500);
                     } else {
-                        mSVProgressHUD.showErrorWithStatus(tzlc.getMsg());
+                        mSVProgressHUD.showErrorWithStatus(tzlc != null ? tzlc.getMsg() : "内容提交异常");
                     }
                 }
 
