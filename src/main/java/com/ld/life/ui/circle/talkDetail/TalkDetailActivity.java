@@ -290,9 +290,12 @@ public class TalkDetailActivity extends BaseActivity implements CommonTabPagerAd
      */
     protected void getPopWin(int type, final String cid, final int x, final int y, final int removePosition) {
         if(popWin != null){
+            boolean showing = popWin.isShowing();
             popWin.dismiss();
             popWin = null;
-            return;
+            if(showing){
+                return;
+            }
         }
 
         View view;
