@@ -266,6 +266,8 @@ public class TalkDetailFrag extends Fragment implements OnRefreshListener,
             addAD(list);
             adapter.reloadListView(loadState, list);
           }
+        } else if (loadState == 1) {
+          curPage -= 1;
         }
       }
 
@@ -276,6 +278,9 @@ public class TalkDetailFrag extends Fragment implements OnRefreshListener,
       @Override
       public void errorMsg(String result) {
         closeRefresh();
+        if (loadState == 1) {
+          curPage -= 1;
+        }
       }
     });
   }
