@@ -124,6 +124,7 @@ public class TopicAnonymousFrag extends Fragment {
                         adapter.reloadListView(flag, list);
                     }
                 } else {
+                    if (flag == 1) curPage--;
                     if (tempList.size() != 0) {
                         JUtils.Toast("已经到底啦");
                     }
@@ -133,6 +134,7 @@ public class TopicAnonymousFrag extends Fragment {
             @Override
             public void error(String msg) {
                 closeRefresh();
+                if (flag == 1) curPage--;
             }
         });
     }
