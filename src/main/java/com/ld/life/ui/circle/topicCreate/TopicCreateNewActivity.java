@@ -688,16 +688,18 @@ public class TopicCreateNewActivity extends BaseActivity {
                             message.obj = "正在上传视频";
                         }
                         mHandler.sendMessage(message);
+                        int current = flag;
                         upLoadImage(this);
                         try {
-                            // The thread continues only after a successful result has run flag++
-                            // and notify(). Parse failures, non-zero codes and errorMsg never call
-                            // notify().
+                            // Every result, successful or not, calls notify(). The loop moves on
+                            // only if a successful result has run flag++.
                             this.wait();
                         } catch (Exception e) {
 
                         }
-                        upLoadImageLoop();
+                        if (flag > current) {
+                            upLoadImageLoop();
+                        }
                     } else {
                         // flag goes back to 0 once every file in tempList is uploaded, so the next
                         // loop starts from the first file.
@@ -707,6 +709,7 @@ public class TopicCreateNewActivity extends BaseActivity {
                         message.obj = "正在提交内容信息";
                         mHandler.sendMessage(message);
                         loadNetProcess();
+                        uploadImageItemsList.clear();
                     }
                 }
             }
@@ -736,6 +739,7 @@ public class TopicCreateNewActivity extends BaseActivity {
                     // This must lock the same Runnable the worker thread waits on. notify() throws
                     // IllegalMonitorStateException unless the caller holds that object's monitor.
                     synchronized (runnable) {
+                        runnable.notify();
                         EncryptionMain encryptionMain = appContext.fromJson(result, EncryptionMain.class);
                         if (encryptionMain == null) {
                             if (hud != null) {
@@ -774,6 +778,9 @@ public class TopicCreateNewActivity extends BaseActivity {
                 public void errorMsg(String e) {
                     mHandler.sendEmptyMessage(1);
                     mSVProgressHUD.showErrorWithStatus("图片上传异常");
+                    synchronized (runnable) {
+                        runnable.notify();
+                    }
                 }
 
                 @Override
@@ -790,6 +797,7 @@ public class TopicCreateNewActivity extends BaseActivity {
                 @Override
                 public void getStringData(String result) {
                     synchronized (runnable) {
+                        runnable.notify();
                         EncryptionMain encryptionMain = appContext.fromJson(result, EncryptionMain.class);
                         if (encryptionMain == null) {
                             if (hud != null) {
@@ -824,6 +832,9 @@ public class TopicCreateNewActivity extends BaseActivity {
                 public void errorMsg(String e) {
                     mHandler.sendEmptyMessage(1);
                     mSVProgressHUD.showErrorWithStatus("视频上传异常");
+                    synchronized (runnable) {
+                        runnable.notify();
+                    }
                 }
 
                 @Override
