@@ -74,6 +74,7 @@ public class TopicVideoListActivity extends BaseActivity {
      * Pages start at 1. loadNet sets this before each request.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,7 +114,7 @@ public class TopicVideoListActivity extends BaseActivity {
             // Prefetch five items before the end. With 20 items loaded, position 15 requests the
             // next page. The position > 2 guard stops a short list from firing a load at its very
             // start.
-            if (position > 2 && position == tempList.size() - 5) {
+            if (!loadingMore && position > 2 && position == tempList.size() - 5) {
                 loadNet(1);
             }
         }
@@ -141,6 +142,7 @@ public class TopicVideoListActivity extends BaseActivity {
      */
     public void loadNet(final int loadType) {
         if (loadType == 1) {
+            loadingMore = true;
             curPage++;
         } else {
             curPage = 1;
@@ -152,6 +154,12 @@ public class TopicVideoListActivity extends BaseActivity {
                 // Both the success and error paths stop the refresh and load-more spinners.
                 closeRefresh();
                 EncryptionMain encryptionMain = appContext.fromJson(string, EncryptionMain.class);
+                if (loadType == 1) {
+                    loadingMore = false;
+                    if (encryptionMain == null || encryptionMain.getCode() != 0) {
+                        curPage--;
+                    }
+                }
                 if (encryptionMain != null) {
                     // Only code 0 carries a DES-encrypted JSON array of items. Any other code, or
                     // a list that fails to parse, leaves the adapter as it was.
@@ -169,6 +177,10 @@ public class TopicVideoListActivity extends BaseActivity {
             @Override
             public void errorMsg(String msg) {
                 closeRefresh();
+                if (loadType == 1) {
+                    loadingMore = false;
+                    curPage--;
+                }
             }
 
             @Override
