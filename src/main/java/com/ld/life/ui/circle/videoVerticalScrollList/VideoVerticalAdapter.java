@@ -160,7 +160,7 @@ public class VideoVerticalAdapter extends PagerAdapter{
         evaImage.setTag(data.getId());
         evaImage.setTag(R.id.id_temp, data.getCommentcount());
         shareImage.setTag(data.getId());
-        shareImage.setTag(R.id.id_temp, data.getMedia().get(0).getExt());//视频的描述
+        shareImage.setTag(R.id.id_temp, data.getMedia() != null && !data.getMedia().isEmpty() ? data.getMedia().get(0).getExt() : "");//视频的描述
         shareImage.setTag(R.id.id_temp2, data.getName());//分享时用到视频的名字
         shareImage.setTag(R.id.id_temp3, StringUtils.getURLDecoder(data.getShareurl()));//分享
         shareImage.setTag(R.id.id_temp4, data.getLogo());//logo头像
@@ -244,6 +244,12 @@ public class VideoVerticalAdapter extends PagerAdapter{
 
                 }
             }
+        }
+
+        // Pages without a playable video are still added, tagged with their position.
+        if (itemView.getParent() == null) {
+            itemView.setTag(position);
+            container.addView(itemView);
         }
 
         //话题
@@ -518,6 +524,10 @@ public class VideoVerticalAdapter extends PagerAdapter{
     }
 
     public void playLast() {
+
+        if (containerLast == null) {
+            return;
+        }
 
         for (int i = 0; i < containerLast.getChildCount(); i++) {
 
