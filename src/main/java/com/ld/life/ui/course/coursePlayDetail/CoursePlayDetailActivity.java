@@ -108,6 +108,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
     private double chapterPrice;
     private double chapterVipPrice;
     private int chapterAuditionSecond = 35;//试看时长
+    private CountDownTimer auditionTimer;//试看计时器
 
 
     @Override
@@ -317,7 +318,10 @@ public class CoursePlayDetailActivity extends BaseActivity {
                 viewHold.videoView.fullscreenButton.setEnabled(false);
                 JzvdStd.SAVE_PROGRESS = false;//播放进度记录
                 viewHold.videoView.progressBar.setEnabled(false);
-                new CountDownTimer(chapterAuditionSecond * 1000, 1000) {
+                if (auditionTimer != null) {
+                    auditionTimer.cancel();
+                }
+                auditionTimer = new CountDownTimer(chapterAuditionSecond * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
 
@@ -364,7 +368,10 @@ public class CoursePlayDetailActivity extends BaseActivity {
             @Override
             public void success(String message) {
                 EncryptionMain encryptionMain = appContext.gson.fromJson(message, EncryptionMain.class);
-                if (encryptionMain.getCode() != 0) return;
+                if (encryptionMain.getCode() != 0) {
+                    mSVProgressHUD.showErrorWithStatus("加载失败");
+                    return;
+                }
                 String decryptText = DESUtil.decryptText(encryptionMain.getData());
                 data = appContext.gson.fromJson(decryptText, CourseDetail.class);
                 loadNetChapter(StringUtils.isEmpty(chapterId) ? getIntent().getStringExtra("key3") : chapterId);
@@ -372,6 +379,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
 
             @Override
             public void error(String message) {
+                mSVProgressHUD.showErrorWithStatus(message);
             }
         });
     }
@@ -390,7 +398,7 @@ public class CoursePlayDetailActivity extends BaseActivity {
 
             @Override
             public void error(String message) {
-
+                mSVProgressHUD.showErrorWithStatus(message);
             }
         });
     }
@@ -759,6 +767,9 @@ public class CoursePlayDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (auditionTimer != null) {
+            auditionTimer.cancel();
+        }
         if (EventBus.getDefault().isRegistered(this)) {//加上判断
             EventBus.getDefault().unregister(this);
         }
