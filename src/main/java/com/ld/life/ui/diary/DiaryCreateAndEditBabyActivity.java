@@ -186,6 +186,10 @@ public class DiaryCreateAndEditBabyActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String msg) {
+                if (!TextUtils.isEmpty(msg)) {
+                    JUtils.Toast(msg);
+                }
+                finish();
             }
         });
     }
