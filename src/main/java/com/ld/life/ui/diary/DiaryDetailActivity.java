@@ -542,7 +542,7 @@ public class DiaryDetailActivity extends BaseActivity {
             mSVProgressHUD.showInfoWithStatus("请填写日记内容");
         } else {
             mSVProgressHUD.showWithStatus("提交中");
-            String timeParam = normalizeTimeForApi(selectedDiaryTime);
+            String timeParam = StringUtils.isEmpty(selectedDiaryTime) ? "" : normalizeTimeForApi(selectedDiaryTime);
             String httpURL = URLManager.getInstance().getURLDiarySaveEdit(appContext.getToken(), diaryId,
                     edit.getText().toString(), timeParam);
             ArrayList<HashMap<String, String>> bodyList = new ArrayList<HashMap<String, String>>();
@@ -842,7 +842,7 @@ public class DiaryDetailActivity extends BaseActivity {
                 if (normalized.endsWith("-")) {
                     normalized = normalized + day;
                 } else {
-                    normalized = normalized + day;
+                    normalized = normalized.replace("日", "");
                 }
                 String[] parts = normalized.split("-");
                 if (parts.length >= 3) {
