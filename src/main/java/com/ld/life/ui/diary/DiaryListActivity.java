@@ -110,6 +110,9 @@ public class DiaryListActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void errorMsg(String str) {
                 closeRefresh();
+                if (flag == 1) {
+                    curPage--;
+                }
             }
         });
 
@@ -162,6 +165,9 @@ public class DiaryListActivity extends BaseActivity implements OnRefreshListener
             }
         } else {
             closeRefresh();
+            if (flag == 1) {
+                curPage--;
+            }
             if (flag == 0) {
                 jumpAddDiary();
             }
