@@ -136,6 +136,9 @@ public class HomeAudioActivity extends BaseActivity {
 
             @Override public void errorMsg(String msg) {
                 closeRefresh();
+                if (flag == 1) {
+                    curPage -= 1;
+                }
             }
         });
     }
@@ -159,7 +162,9 @@ public class HomeAudioActivity extends BaseActivity {
                 }
             }, 200);
 
-            gotoPosition(audioMain.getData());
+            if (flag != 1) {
+                gotoPosition(audioMain.getData());
+            }
         } catch (Exception e) {
             Log.i("异常", "音频列表解析" + e);
         }
@@ -310,9 +315,9 @@ public class HomeAudioActivity extends BaseActivity {
                 for (String filePath : filePaths) {
                     for (Datum model : tempList) {
                         // Each file name is decrypted, URL-decoded and split on "_". Part [1] is
-                        // matched as a substring of every title, so one file can mark several
-                        // rows. A name with no "_" makes [1] throw.
-                        if (model.getTitle().trim().contains(StringUtils.getURLDecoder(DESUtil.strDecryptText(filePath)).split("_")[1])) {
+                        // trimmed and compared with each whole trimmed title, so a file marks only
+                        // rows with that exact title. A name with no "_" makes [1] throw.
+                        if (model.getTitle().trim().equals(StringUtils.getURLDecoder(DESUtil.strDecryptText(filePath)).split("_")[1].trim())) {
 
                             model.setDownloadStatus(1);
                         }
