@@ -407,7 +407,7 @@ public final class HomeFeedbackPromptHelper {
 
             // Last resort for this variant: takes the text after the last sender keyword in the
             // page's plain text.
-            String plainText = normalizeReply(Html.fromHtml(input).toString());
+            String plainText = Html.fromHtml(input).toString();
             String fallback = extractLatestReplyFromPlainText(plainText);
             if (!TextUtils.isEmpty(fallback)) {
                 return fallback;
