@@ -15,6 +15,7 @@ import com.ld.life.util.SharedPreUtil;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Horizontal strip with one item per day from startDate to endDate, both ends included. Both dates
@@ -149,14 +150,14 @@ public class HomeTopHoriListAdapter extends RecyclerView.Adapter<HomeTopHoriList
 	public int getItemCount() {
 		if (startDate != null && endDate != null) {
 			// Add 1 because both end days are shown.
-			return 1 + daysBetween(startDate, endDate);
+			return 1 + localDaysBetween(startDate, endDate);
 		}
 		return 0;
 	}
 
 	public void scrollToCurrent() {
 		//当前时间所在位置
-		int i = daysBetween(startDate, new Date());
+		int i = localDaysBetween(startDate, new Date());
 		if (i < getItemCount()) {
 			selectItem(i);
 			Calendar ca = Calendar.getInstance();
@@ -199,6 +200,22 @@ public class HomeTopHoriListAdapter extends RecyclerView.Adapter<HomeTopHoriList
 
 		long time1 = date1.getTime();
 		long time2 = date2.getTime();
+
+		return (int) ((time2 - time1) / (1000 * 60 * 60 * 24));
+	}
+
+	/**
+	 * Like daysBetween, but measured on local wall-clock time so daylight-saving shifts between the
+	 * two dates do not lose or gain an hour.
+	 */
+	private int localDaysBetween(Date date1, Date date2) {
+		if (date1 == null || date2 == null) {
+			return 0;
+		}
+
+		TimeZone tz = TimeZone.getDefault();
+		long time1 = date1.getTime() + tz.getOffset(date1.getTime());
+		long time2 = date2.getTime() + tz.getOffset(date2.getTime());
 
 		return (int) ((time2 - time1) / (1000 * 60 * 60 * 24));
 	}
