@@ -884,9 +884,9 @@ public class HomeView extends LinearLayout {
 
             String lastMensTime = "";
             try {
-                // With no stored records (the no-record path above), get(0) throws and the literal
-                // date is used instead.
-                lastMensTime = ((Map) list.get(0)).get("mensTime").toString();
+                // With no stored records (the no-record path above), the stored date is used as
+                // the last start; the literal date remains the fallback if reading fails.
+                lastMensTime = list == null || list.size() == 0 ? SharedPreUtil.getInstance().getPre() : ((Map) list.get(0)).get("mensTime").toString();
             } catch (Exception e) {
                 MobclickAgent.onEvent(context, "testExcept", StringUtils.getCurrentTimeType(1) + " 3333");
                 lastMensTime = "2018-12-28";
@@ -2244,8 +2244,8 @@ public class HomeView extends LinearLayout {
                 TextView relativeInviteText = todayAudioLinear.findViewById(R.id.relativeInviteText);
                 LinearLayout relativeInviteCloseLinear = todayAudioLinear.findViewById(R.id.relativeInviteCloseLinear);
 
-                audioTitleText.setText(video2.getTitle());
-                String furl = DESUtil.resolveAudioPlayUrl(video2.getFurl());
+                audioTitleText.setText(video2 != null ? video2.getTitle() : "");
+                String furl = video2 != null ? DESUtil.resolveAudioPlayUrl(video2.getFurl()) : "";
                 homeAudioImage.setTag(furl);
                 // Each rebuild resets the today-audio button to play.
                 homeTodayAudioShowsPlayIcon = true;
@@ -2256,7 +2256,7 @@ public class HomeView extends LinearLayout {
                         // The URL is resolved again at click time instead of being read from the
                         // tag. An empty result shows a toast and leaves the icon and playback
                         // unchanged.
-                        String tag = DESUtil.resolveAudioPlayUrl(video2.getFurl());
+                        String tag = video2 != null ? DESUtil.resolveAudioPlayUrl(video2.getFurl()) : "";
                         if (StringUtils.isEmpty(tag)) {
                             Toast.makeText(context, "音频地址无效，请稍后重试", Toast.LENGTH_SHORT).show();
                             return;
@@ -2705,9 +2705,9 @@ public class HomeView extends LinearLayout {
 
         // With both lists present, all chapter rows go right after the first know row. For know
         // [A,B,C] and chapters [X,Y] the order is title, A, X, Y, B, C. With exactly one know
-        // item, index 1 is never reached and no chapter rows are added.
+        // item, the loop still reaches index 1 for the chapter rows and then stops.
         if (knowArr != null && knowArr.size() != 0 && listHomeChapter != null && listHomeChapter.size() != 0) {
-            for (int i = 0; i < knowArr.size(); i++) {
+            for (int i = 0; i < Math.max(knowArr.size(), 2); i++) {
                 if (i == 1) {
                     for (ListHomeChapter listHomeChapter1 : listHomeChapter) { // 宝妈学堂
                         View view2 = View.inflate(context, R.layout.home_wiki_and_course_item, null);
@@ -2743,6 +2743,9 @@ public class HomeView extends LinearLayout {
                             }
                         });
                     }
+                }
+                if (i >= knowArr.size()) {
+                    break;
                 }
 
                 com.ld.life.bean.course.homeTop.Know know = knowArr.get(i);
@@ -5129,6 +5132,10 @@ public class HomeView extends LinearLayout {
                     MobclickAgent.onEvent(context, "ceshi", "homeView-loadNetRedBag " + data);
                     return;
                 }
+                if (encryptionMain == null) {
+                    MobclickAgent.onEvent(context, "ceshi", "homeView-loadNetRedBag " + data);
+                    return;
+                }
                 // A non-zero code hides the ad.
                 if (encryptionMain.getCode() != 0) {
                     adRel.setVisibility(GONE);
@@ -5275,6 +5282,22 @@ public class HomeView extends LinearLayout {
     @Override
     protected Parcelable onSaveInstanceState() {
         return super.onSaveInstanceState();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (context != null && !EventBus.getDefault().isRegistered(HomeView.this)) {
+            EventBus.getDefault().register(HomeView.this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(HomeView.this)) {
+            EventBus.getDefault().unregister(HomeView.this);
+        }
     }
 
     @OnClick({R.id.calendarImage, R.id.floatCloseImage, R.id.floatJumpImage, R.id.floatPlayImage, R.id.noNetHintText, R.id.btnToday, R.id.prePregChangeToTemp, R.id.goToTopImage, R.id.barMoveSearchLinear, R.id.adCloseImage, R.id.barMoveSignLinear, R.id.adRel})
