@@ -171,6 +171,12 @@ public class MenstruationRecordActivity extends BaseActivity implements Calendar
         View view = LayoutInflater.from(this).inflate(R.layout.pop_menstruation_record_update, null);
         // Focusable and full screen, so the popup takes touches and back presses while shown.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                popupWindow = null;
+            }
+        });
         popupWindow.setAnimationStyle(R.style.AnimationPop2);
         popupWindow.showAtLocation(barBack, Gravity.NO_GRAVITY, 0, 0);
         //点击空白处时，隐藏掉pop窗口
