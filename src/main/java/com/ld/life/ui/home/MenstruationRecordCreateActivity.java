@@ -570,9 +570,8 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
             c.set(Calendar.DATE, c.get(Calendar.DATE) -1);
             String preEndTime = StringUtils.getYyyyMmDdFromDate(c.getTime());
 
-            // Here the previous record's cycle is the gap plus one. processPreDataByCurTime does
-            // not add one.
-            int preCircle = StringUtils.getDayFromTimeSub(key,preStartTime)+1;
+            // Here the previous record's cycle is the gap, as in processPreDataByCurTime.
+            int preCircle = StringUtils.getDayFromTimeSub(key,preStartTime);
 
             DbUtil.getInstance().mensUpdate(preStartTime,preCircle,preEndTime);
         }
