@@ -135,6 +135,9 @@ public class VideoChannelFrag extends Fragment implements OnRefreshListener, OnL
             @Override
             public void errorMsg(String errorinfo) {
                 closeRefresh();
+                if (flag == 1) {
+                    --curPage;
+                }
             }
 
             @Override
