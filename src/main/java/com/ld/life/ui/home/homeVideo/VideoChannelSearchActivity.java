@@ -143,6 +143,9 @@ public class VideoChannelSearchActivity extends BaseActivity implements OnRefres
             @Override
             public void errorMsg(String errorinfo) {
                 closeRefresh();
+                if (flag == 1) {
+                    --curPage;
+                }
             }
 
             @Override
@@ -157,10 +160,12 @@ public class VideoChannelSearchActivity extends BaseActivity implements OnRefres
         EncryptionMain vmain = appContext.gson.fromJson(result, EncryptionMain.class);
         int code = vmain.getCode();
         if(code != 0){
-            if(tempList.size() != 0){
+            if(flag == 1 && tempList.size() != 0){
                 JUtils.Toast("已经到底啦" );
             }else{
                 //没有数据
+                tempList.clear();
+                adapter.notifyDataSetChanged();
                 getNoDataLinear().setVisibility(View.VISIBLE);
             }
             return;
