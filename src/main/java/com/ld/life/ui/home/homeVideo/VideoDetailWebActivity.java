@@ -235,6 +235,15 @@ public class VideoDetailWebActivity extends BaseActivity {
         // Full screen and focusable, so the window takes key and touch input while it is shown.
         popWinPay = new PopupWindow(loginWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popWinPay.setAnimationStyle(R.style.AnimationPop2);
+        final PopupWindow window = popWinPay;
+        popWinPay.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (popWinPay == window) {
+                    popWinPay = null;
+                }
+            }
+        });
         // Touches that the menu items do not consume reach the root and close the menu.
         loginWindow.setOnTouchListener(new View.OnTouchListener() {
 
