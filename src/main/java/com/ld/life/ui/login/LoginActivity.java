@@ -315,10 +315,9 @@ public class LoginActivity extends BaseActivity {
                         }
                         @Override
                         public void error(String erro) {
-                            RecancellationResult recancellationResult = appContext.gson.fromJson(data, RecancellationResult.class);
                             Log.i("234234", " 恢复账号 error" + erro);
                             mSVProgressHUD.dismiss();
-                            mSVProgressHUD.showErrorWithStatus(recancellationResult.getMsg());
+                            mSVProgressHUD.showErrorWithStatus(erro);
                         }
                     });
                 }
@@ -386,10 +385,9 @@ public class LoginActivity extends BaseActivity {
 
                         @Override
                         public void error(String erro) {
-                            RecancellationResult recancellationResult = appContext.gson.fromJson(data, RecancellationResult.class);
                             Log.i("234234", " 恢复账号 error" + erro);
                             mSVProgressHUD.dismiss();
-                            mSVProgressHUD.showErrorWithStatus(recancellationResult.getMsg());
+                            mSVProgressHUD.showErrorWithStatus(erro);
                         }
                     });
                 }
