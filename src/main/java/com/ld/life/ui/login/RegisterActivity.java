@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity {
             phoneEdit.setFocusable(false);
             phoneEdit.setFocusableInTouchMode(false);
             //隐藏键盘
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
           }
         }
       }
