@@ -455,10 +455,9 @@ public class LoginNewActivity extends BaseActivity {
 
                         @Override
                         public void error(String errorMsg) {
-                            RecancellationResult recancellationResult = appContext.gson.fromJson(result, RecancellationResult.class);
                             Log.i("234234", " 恢复账号 error" + errorMsg);
                             mSVProgressHUD.dismiss();
-                            mSVProgressHUD.showErrorWithStatus(recancellationResult.getMsg());
+                            mSVProgressHUD.showErrorWithStatus(errorMsg);
                         }
                     });
 
