@@ -54,6 +54,7 @@ public class MeFeedBackActivity extends BaseActivity {
     private PopupWindow popWinPay;
 
     private String url;
+    private String body;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,14 +102,14 @@ public class MeFeedBackActivity extends BaseActivity {
                         return true;
                     }
                 } catch (Exception e) { // 防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
-                    return false;
+                    return true;
                 }
                 view.loadUrl(url);
                 return true;
             }
         });
 
-        String body = "clientInfo=" + SharedPreUtil.getInstance().getDefaultId() + "&" +
+        body = "clientInfo=" + SharedPreUtil.getInstance().getDefaultId() + "&" +
                 "os=" + StringUtils.getURLEncoder(DeviceManager.getInstance().getDeviceName()) + "&" +
                 "osVersion=" + StringUtils.getURLEncoder(DeviceManager.getInstance().getDeviceVersion()) + "&" +
                 "netType=" + StringUtils.getURLEncoder(appContext.getNetworkTypeStr()) + "&" +
@@ -128,7 +129,7 @@ public class MeFeedBackActivity extends BaseActivity {
     }
 
     public PopupWindow getPopGoTo() {
-        if (popWinPay != null) {
+        if (popWinPay != null && popWinPay.isShowing()) {
             popWinPay.dismiss();
             popWinPay = null;
             return null;
@@ -204,7 +205,7 @@ public class MeFeedBackActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 getPopGoTo(); //选择状态
-                webview.loadUrl(StringUtils.getURLDecoder(url));
+                webview.postUrl(StringUtils.getURLDecoder(url), body.getBytes());
             }
         });
 
