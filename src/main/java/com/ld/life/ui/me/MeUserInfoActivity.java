@@ -172,7 +172,6 @@ public class MeUserInfoActivity extends BaseActivity {
             if (data == null) {
                 Toast.makeText(getApplicationContext(), "授权数据异常", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getApplicationContext(), "微信绑定成功", Toast.LENGTH_SHORT).show();
                 HashMap<String, String> params = new HashMap<>();
                 String uid = data.get("uid");
                 String openid = data.get("openid");
@@ -668,7 +667,7 @@ public class MeUserInfoActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String data) {
-
+                Toast.makeText(MeUserInfoActivity.this.getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -700,6 +699,7 @@ public class MeUserInfoActivity extends BaseActivity {
                     return;
                 mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
                 if (statusMain.getCode() == 0) {
+                    Toast.makeText(getApplicationContext(), "微信绑定成功", Toast.LENGTH_SHORT).show();
                     refresh();
                 }
             }
