@@ -209,6 +209,22 @@ public class MeView extends LinearLayout {
         initEvent();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(MeView.this)) {
+            EventBus.getDefault().register(MeView.this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(MeView.this)) {
+            EventBus.getDefault().unregister(MeView.this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     //初始化数据
     public void initDate() {
         changeHeadBg();
@@ -1108,7 +1124,7 @@ public class MeView extends LinearLayout {
                             loadMiddleAd(-1);
                         }
                     } else if (!adVisible) {
-                        if (scrollY >= adView.getTop() && scrollY <= adView.getBottom()) {
+                        if (scrollY <= adView.getTop()) {
                             // Clearing adReady re-arms the load for the next time the list scrolls
                             // past the slot.
                             adVisible = true;
