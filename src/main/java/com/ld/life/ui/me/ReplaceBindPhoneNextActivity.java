@@ -82,6 +82,7 @@ public class ReplaceBindPhoneNextActivity extends BaseActivity {
             public void getStringData(String result) {
                 StatusMain statusMain = (StatusMain) appContext.fromJson(result, StatusMain.class);
                 if (statusMain == null) {
+                    mSVProgressHUD.showErrorWithStatus("绑定失败");
                     return;
                 }
                 int code = statusMain.getCode();
