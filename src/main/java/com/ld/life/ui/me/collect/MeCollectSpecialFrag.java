@@ -136,6 +136,9 @@ public class MeCollectSpecialFrag extends Fragment implements OnRefreshListener,
             @Override
             public void errorMsg(String s) {
                 closeRefresh();
+                if (flag == 1) {
+                    curPage = curPage - 1;
+                }
             }
 
             @Override
