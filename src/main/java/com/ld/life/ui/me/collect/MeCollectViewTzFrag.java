@@ -124,6 +124,9 @@ public class MeCollectViewTzFrag extends Fragment implements OnRefreshListener, 
 
             @Override
             public void errorMsg(String s) {
+                if (flag == 1 && curPage > 1) {
+                    curPage = curPage - 1;
+                }
                 closeRefresh();
             }
 
