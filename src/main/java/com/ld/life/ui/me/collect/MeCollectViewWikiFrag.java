@@ -115,6 +115,9 @@ public class MeCollectViewWikiFrag extends Fragment implements OnRefreshListener
             noDataText.setText("无百科收藏记录");
             return;
         }
+        if (noDataLinearVisibility()) {
+            getNoDataLinear().setVisibility(View.GONE);
+        }
         adapter.reloadListView(curPage, list);
     }
 
