@@ -359,13 +359,12 @@ public class IntegralActivity extends BaseActivity {
                     descText.setText(mTask.getIntegral() + "积分");
 
                     // When the global ad switch is 0, the watch-ad task (id 8) is hidden, and
-                    // break leaves the inner loop, so tasks listed after it in the same category
-                    // are not added. Its view is already in taskLinear, so it is hidden rather
-                    // than skipped.
+                    // continue moves on to the next task of the same category. Its view is
+                    // already in taskLinear, so it is hidden rather than skipped.
                     if (mTask.getId() == 8 && netData != null && netData.getAdRewardVideo() != null && netData.getAdRewardVideo().getAdSwitch() == 0) {
                         //广告没开启：不展示
                         taskChildView.setVisibility(View.GONE);
-                        break;
+                        continue;
                     }
                     // Each ROM code checks its own vendor switch: 0 uses the Huawei switch, 1
                     // Oppo, 2 Vivo, 3 Xiaomi, and any other value the "other" switch. A vendor
