@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -139,7 +140,7 @@ public class IntegralExchangeGoodsDetailActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
-
+                Toast.makeText(IntegralExchangeGoodsDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
