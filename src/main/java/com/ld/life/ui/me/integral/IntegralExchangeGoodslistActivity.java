@@ -110,6 +110,9 @@ public class IntegralExchangeGoodslistActivity extends BaseActivity {
             @Override
             public void error(String msg) {
                 overScrollView.closeRefresh();
+                if (curPage > 1) {
+                    curPage--;
+                }
             }
         });
     }
@@ -126,7 +129,9 @@ public class IntegralExchangeGoodslistActivity extends BaseActivity {
         String result = DESUtil.decryptText(encryptionMain.getData());
         ArrayList<IntegralExchangeData> list = appContext.gson.fromJson(result, new TypeToken<ArrayList<IntegralExchangeData>>() {
         }.getType());
-        linearLayout.removeAllViews();
+        if (curPage == 1) {
+            linearLayout.removeAllViews();
+        }
         for (IntegralExchangeData data : list) {
             View view = View.inflate(this, R.layout.integral_exchange_goods_list_item, null);
             linearLayout.addView(view);
