@@ -107,6 +107,9 @@ public class IntegralExchangeRecordActivity extends BaseActivity {
             @Override
             public void error(String msg) {
                 overScrollView.closeRefresh();
+                if (curPage > 1) {
+                    curPage--;
+                }
             }
         });
     }
@@ -118,12 +121,17 @@ public class IntegralExchangeRecordActivity extends BaseActivity {
         EncryptionMain encryptionMain = appContext.gson.fromJson(msg, EncryptionMain.class);
         if (encryptionMain.getCode() != 0) {
             overScrollView.closeRefresh();
+            if (curPage > 1) {
+                curPage--;
+            }
             return;
         }
         String result = DESUtil.decryptText(encryptionMain.getData());
         ArrayList<ExchangeRecordData> list = appContext.gson.fromJson(result, new TypeToken<ArrayList<ExchangeRecordData>>() {
         }.getType());
-        linearLayout.removeAllViews();
+        if (curPage == 1) {
+            linearLayout.removeAllViews();
+        }
         for (ExchangeRecordData data : list) {
             View view = View.inflate(this, R.layout.integral_exchange_record_list_item, null);
             linearLayout.addView(view);
