@@ -103,6 +103,9 @@ public class MeEvaListFrag extends Fragment {
                 closeRefresh();
                 EncryptionMain encryptionMain = appContext.gson.fromJson(response, EncryptionMain.class);
                 if (encryptionMain.getCode() != 0) {
+                    if (flag == 1) {
+                        curPage--;
+                    }
                     return;
                 }
                 ArrayList<Datum> list = appContext.gson.fromJson(DESUtil.decryptText(encryptionMain.getData()),
@@ -116,6 +119,9 @@ public class MeEvaListFrag extends Fragment {
             @Override
             public void errorMsg(String error) {
                 closeRefresh();
+                if (flag == 1) {
+                    curPage--;
+                }
             }
 
             @Override
@@ -130,6 +136,10 @@ public class MeEvaListFrag extends Fragment {
         VolleyUtils.getInstance().okDeleteRequestMethod(url, "", new StringCallBack() {
             @Override
             public void getStringData(String data) {
+                EncryptionMain encryptionMain = appContext.gson.fromJson(data, EncryptionMain.class);
+                if (encryptionMain != null && encryptionMain.getCode() != 0) {
+                    return;
+                }
                 for (int i = 0; i < tempList.size(); i++) {
                     if (evaId.equals(tempList.get(i).getId())) {
                         tempList.remove(i);
