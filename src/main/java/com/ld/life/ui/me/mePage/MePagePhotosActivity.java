@@ -110,6 +110,9 @@ public class MePagePhotosActivity extends BaseActivity implements OnRefreshListe
             @Override
             public void errorMsg(String string) {
                 closeRefresh();
+                if (flag == 1) {
+                    curPage--;
+                }
             }
 
             @Override
@@ -132,6 +135,9 @@ public class MePagePhotosActivity extends BaseActivity implements OnRefreshListe
         }.getType());
 
         ArrayList<Datum> listViews = new ArrayList<Datum>();
+        if (flag != 1) {
+            imageUrlList.clear();
+        }
 
         for (Datum list : tempLists) {
             if (!"".equals(((Datum) list).getThumb())) {
