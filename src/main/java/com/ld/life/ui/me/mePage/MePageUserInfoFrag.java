@@ -208,6 +208,7 @@ public class MePageUserInfoFrag extends Fragment implements OnRefreshListener, O
 
             @Override
             public void errorMsg(String string) {
+                Hint.getInstance().getPopupWindow(string, photoLinear);
             }
 
             @Override
