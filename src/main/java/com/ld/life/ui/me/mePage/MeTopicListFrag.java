@@ -187,6 +187,9 @@ public class MeTopicListFrag extends Fragment implements OnRefreshListener, OnLo
             @Override
             public void errorMsg(String error) {
                 closeRefresh();
+                if (flag != 0) {
+                    curPage--;
+                }
             }
 
             @Override
@@ -274,6 +277,10 @@ public class MeTopicListFrag extends Fragment implements OnRefreshListener, OnLo
 
             @Override
             public void errorMsg(String error) {
+                synchronized (runnable) {
+                    flag++;
+                    runnable.notify();
+                }
             }
 
             @Override
@@ -303,7 +310,7 @@ public class MeTopicListFrag extends Fragment implements OnRefreshListener, OnLo
             deleteImageLoop();
         }
 
-        if (messageEvent.getType() == 421) {
+        if (messageEvent.getType() == 421 && recyclerView != null) {
             int index = (Integer) messageEvent.getData();
             if (index == 0) {
                 recyclerView.setNestedScrollingEnabled(true);
