@@ -149,7 +149,7 @@ public class MedalActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String msg) {
-
+                mSVProgressHUD.showInfoWithStatus(msg);
             }
         });
 
@@ -301,7 +301,7 @@ public class MedalActivity extends BaseActivity {
 
                 if (listMedal.get(j * 3 + m).getIsuse() == 1) {
                     medalTopImage.setVisibility(View.VISIBLE);
-                } else {
+                } else if (listMedal.get(j * 3 + m).getCategoryid() == 5 || listMedal.get(j * 3 + m).getIsreceive() != 0 || listMedal.get(j * 3 + m).getStandard() > user_current_count) {
                     medalTopImage.setVisibility(View.INVISIBLE);
                 }
                 view.setTag(listMedal.get(j * 3 + m).getLevelname());
@@ -339,6 +339,12 @@ public class MedalActivity extends BaseActivity {
         popWinPreging = new PopupWindow(view, -1, -1, true);
         //参数为1.View 2.宽度 3.高度 4.是否聚焦（要是聚焦的话，处理事件时仅会响应PopWindow里的内容，其它的会被忽略）
         popWinPreging.setAnimationStyle(R.style.AnimationPop2);
+        popWinPreging.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                popWinPreging = null;
+            }
+        });
         popWinPreging.showAtLocation(medalLinear, Gravity.NO_GRAVITY, 0, 0);
         //设置各个控件的意义
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -422,6 +428,11 @@ public class MedalActivity extends BaseActivity {
     //点击获取勋章
     public void loadNetGetMedal(String category, String medal_level, String medalid, View view) {
         MobclickAgent.onEvent(getApplicationContext(), "medalPress", "勋章页面-勋章-领取");
+        if (data == null) {
+            mSVProgressHUD.showWithStatus("获取数据中");
+            loadNetMedalUserUseMsg();
+            return;
+        }
         final String url = URLManager.getInstance().getURLMedalReceive();
         HashMap<String, String> map = new HashMap<>();
         map.put("userid", appContext.getToken());
@@ -711,6 +722,12 @@ public class MedalActivity extends BaseActivity {
         popColor = new PopupWindow(view, -1, -1, true);
         //参数为1.View 2.宽度 3.高度 4.是否聚焦（要是聚焦的话，处理事件时仅会响应PopWindow里的内容，其它的会被忽略）
         popColor.setAnimationStyle(R.style.AnimationPop2);
+        popColor.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                popColor = null;
+            }
+        });
         popColor.showAtLocation(medalLinear, Gravity.NO_GRAVITY, 0, 0);
         //设置各个控件的意义
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -786,6 +803,8 @@ public class MedalActivity extends BaseActivity {
                     loadNetMedalUserUseMsg();
                     loadNetColorList();
                     EventBus.getDefault().post(new MessageEvent(227));
+                } else {
+                    mSVProgressHUD.dismiss();
                 }
             }
 
