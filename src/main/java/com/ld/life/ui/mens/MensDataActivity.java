@@ -708,16 +708,23 @@ public class MensDataActivity extends BaseActivity {
             return;
         }
         listLoadExecutor.execute(() -> {
-            // A scan that throws is treated the same as finding no duplicates.
+            // A scan that throws is reported to the user as a failed check.
             DbUtil.MensDuplicateRepairResult scan = null;
+            boolean failed = false;
             try {
                 scan = DbUtil.getInstance().scanCurrentUserMensDuplicateData();
             } catch (Throwable ignored) {
+                failed = true;
             }
             final DbUtil.MensDuplicateRepairResult scanResult = scan;
+            final boolean scanFailed = failed;
             mainHandler.post(() -> {
                 if (isFinishing() || isDestroyed()) return;
                 repairDuplicateText.setText(repairDuplicateDefaultText);
+                if (scanFailed) {
+                    Toast.makeText(this, "检测重复数据失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (scanResult == null || scanResult.deletedRows <= 0) {
                     Toast.makeText(this, "未发现重复数据", Toast.LENGTH_SHORT).show();
                     return;
@@ -739,9 +746,9 @@ public class MensDataActivity extends BaseActivity {
                                 try {
                                     result = DbUtil.getInstance().repairCurrentUserMensDuplicateData();
                                 } catch (Throwable ignored) {
-                                    // If the repair throws, an empty result is used, and the toast
-                                    // reports its counts.
-                                    result = new DbUtil.MensDuplicateRepairResult();
+                                    // If the repair throws, the result stays null and the user is
+                                    // told the repair failed.
+                                    result = null;
                                 }
                                 final DbUtil.MensDuplicateRepairResult finalResult = result;
                                 mainHandler.post(() -> {
@@ -749,6 +756,11 @@ public class MensDataActivity extends BaseActivity {
                                     repairDuplicateText.setText(repairDuplicateDefaultText);
                                     // 修复完成后刷新页面数据
                                     refreshMensDataUi();
+                                    if (finalResult == null) {
+                                        Toast.makeText(this, "修复重复数据失败，请稍后重试",
+                                                Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     Toast.makeText(this,
                                             "已修复" + finalResult.deletedRows + "条重复记录（影响开始日"
                                                     + finalResult.duplicateStartDays + "个）",
@@ -785,10 +797,11 @@ public class MensDataActivity extends BaseActivity {
                 if (seq != listLoadSeq.get()) return;
                 if (adapter == null) return;
 
-                // A null result is replaced with an empty list so that fullPreparedList is never
-                // null after a load.
+                // A null result means the read failed. The previous list is kept and the user is
+                // told, so fullPreparedList is never null after a load.
                 if (prepared == null) {
-                    fullPreparedList = new ArrayList<>();
+                    Toast.makeText(this, "读取经期记录失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     fullPreparedList = prepared;
                 }
@@ -877,6 +890,7 @@ public class MensDataActivity extends BaseActivity {
         try {
             list = DbUtil.getInstance().mensSelectAllData();
         } catch (Throwable ignored) {
+            return null;
         }
         int size = list == null ? 0 : list.size();
         ArrayList<HomeFragData> prepared = new ArrayList<>(size);
@@ -1001,15 +1015,21 @@ public class MensDataActivity extends BaseActivity {
                 mainHandler.postDelayed(() -> {
                     if (isFinishing() || isDestroyed() || listLoadExecutor.isShutdown()) return;
                     listLoadExecutor.execute(() -> {
+                        boolean ok = true;
                         try {
                             DbUtil.getInstance().mensDelete(deleteList);
                         } catch (Throwable ignored) {
+                            ok = false;
                         }
+                        final boolean deleted = ok;
                         mainHandler.post(() -> {
                             // 661 is posted before the finishing check, so other screens hear it
-                            // even if this one is closing, and even if the delete threw.
-                            EventBus.getDefault().post(new MessageEvent(661));
+                            // even if this one is closing. It is posted only if the delete succeeded.
+                            if (deleted) EventBus.getDefault().post(new MessageEvent(661));
                             if (isFinishing() || isDestroyed()) return;
+                            if (!deleted) {
+                                Toast.makeText(this, "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
                             refreshMensDataUi();
                         });
                     });
