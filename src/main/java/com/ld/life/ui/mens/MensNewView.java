@@ -524,9 +524,9 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
                     selectCount++;
                 }
             }
-            // pos -1 with nothing lit also matches (0 == 0), so the value stays -1 and every icon
-            // is dark.
-            if (selectCount == pos + 1) {//点击的是已经选中的,设置都为不选中
+            // Only a tap can cancel; a redraw of a stored level keeps it even when the same level
+            // is already lit.
+            if (isShowToas && selectCount == pos + 1) {//点击的是已经选中的,设置都为不选中
                 liuliang = -1;
                 isClick = true;
             }
@@ -560,7 +560,7 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
                     selectCount++;
                 }
             }
-            if (selectCount == pos + 1) {//点击的是已经选中的,设置都为不选中
+            if (isShowToas && selectCount == pos + 1) {//点击的是已经选中的,设置都为不选中
                 tongjing = -1;
                 isClick = true;
             }
@@ -691,12 +691,14 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
         // mensSelectLast is reversed so records run oldest to newest. calCurStatus relies on this
         // order when it pairs each entry with the next.
         Collections.reverse(lastList);//让数据按照从远到近的顺序从新排列
-        // With no stored period, the method only asks the server and returns. The calendar keeps
-        // whatever scheme it had.
+        // With no stored period, the method clears the period list and the scheme, asks the
+        // server and returns.
         if (lastList.size() == 0) {
             Log.i("获取服务器经期", " lastList.size() == 0");
             loadNetMensData(0);
             loadNetGetJingQiFuZhuRiZhi();
+            mensDataList.clear();
+            mCalendarView.setSchemeDate(new HashMap<String, Calendar>());
             return;
         } else if (lastList.size() == 1) {
             Log.i("获取服务器经期", " lastList.size() == 1");
@@ -1219,7 +1221,7 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
                 .isCyclic(true)//是否循环滚动
                 .setTitleColor(getResources().getColor(R.color.black_222222))//标题文字颜色
                 .setSubmitColor(getResources().getColor(R.color.text_pink))//确定按钮文字颜色
-                .setCancelColor(0xFFFFFFFF)//取消按钮文字颜色
+                .setCancelColor(getResources().getColor(R.color.text_pink))//取消按钮文字颜色
                 .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
                 .isDialog(false)//是否显示为对话框样式
                 .build();
@@ -1476,10 +1478,11 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
 
     /**
      * With at most one icon visible, contentStr is one code "0".."4", or "" when the tapped one
-     * was turned off. In that case tongfang keeps its previous text.
+     * was turned off. In that case tongfang is empty.
      */
     public void changeLove() {
         String contentStr = "";
+        tongfang = "";
         if (loveNoImage.getVisibility() == VISIBLE) {
             contentStr = "0";
             tongfang = "无措施";
@@ -1670,9 +1673,11 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
         DbUtil.getInstance().eventDelete(selectCalendar.getYear(), selectCalendar.getMonth(), selectCalendar.getDay(), type);
         initCalendarData();
         if (type == 3) {
+            tizhong = "";
             addWeightLinear.setVisibility(VISIBLE);
             weightText.setVisibility(GONE);
         } else if (type == 4) {
+            tiwen = "";
             addTempLinear.setVisibility(VISIBLE);
             tempText.setVisibility(GONE);
         }
@@ -1757,9 +1762,11 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
 
         ArrayList<Map<String, Object>> eventMensBefore = DbUtil.getInstance().mensSelectPre(selectDate);//当前选择日期的前经期
         ArrayList<Map<String, Object>> eventMensAfter = DbUtil.getInstance().mensSelectNext(selectDate);//当前选择日期的后经期
-        // With no stored period on either side, nothing changes. timeType, the cached times and
-        // the switch keep the values from an earlier selection.
+        // With no stored period on either side, the day is classed as 7, so a tap opens a first
+        // period. The other cached times and the switch keep the values from an earlier selection.
         if (eventMensBefore.size() == 0 && eventMensAfter.size() == 0) {
+            curTime = StringUtils.getDateFromStr(selectDate).getTime();
+            this.timeType = 7;
             return;
         }
         // curTime and the period start times are Date.getTime() values. The
@@ -2163,21 +2170,21 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
             closeLove();
             checkAddMoreTag();
             //重置
-            liuliang = 0;
-            tongjing = 0;
+            liuliang = -1;
+            tongjing = -1;
             tiwen = "";
             tizhong = "";
-            xinqing = 0;
+            xinqing = -1;
             tongfang = "";
             return;
         }
-        // These are reset to 0, not -1, so an upload after a day change sends 1 for them unless a
+        // These are reset to -1, so an upload after a day change sends 0 for them unless a
         // record below sets them.
-        liuliang = 0;
-        tongjing = 0;
+        liuliang = -1;
+        tongjing = -1;
         tiwen = "";
         tizhong = "";
-        xinqing = 0;
+        xinqing = -1;
         tongfang = "";
         boolean isHasMensFlow = false;
         boolean isHasMensPain = false;
