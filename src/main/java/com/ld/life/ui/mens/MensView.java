@@ -337,8 +337,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
     private long curTime = 0;
     /**
      * -1 means no record has been read yet, or for xinqing no face chosen. On every date change
-     * selectDateEventFromDb resets liuliang and tongjing to 0, and xinqing to -1 on a day without
-     * records.
+     * selectDateEventFromDb resets them to -1.
      */
     private int liuliang = -1;//排量
     private int tongjing = -1;//痛经
@@ -919,9 +918,8 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
             }
             // A tap on the level that is already shown cancels it. Level 2 lights icons 0 to 2, so
             // numCount is 3, and tapping index 2 again gives 3 == 2 + 1. A call with level -1
-            // while nothing is lit gives 0 == 0, which clears every icon and stores nothing
-            // because isclick is false.
-            if(numCount==(liuliang+1)){
+            // lights no icon and stores nothing because isclick is false.
+            if(isclick&&numCount==(liuliang+1)){
                 isCancel=true;
                 this.liuliang = -1;
             }
@@ -973,7 +971,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
                     numCount=numCount+1;
                 }
             }
-            if(numCount==(liuliang+1)){
+            if(isclick&&numCount==(liuliang+1)){
                 isCancel=true;
                 tongjing = -1;
             }
@@ -1158,7 +1156,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
             }
         }
         // Type 5 stores the mood index as text, and only when the change came from a tap.
-        if(isClick) {
+        if(isClick && smile != -1) {
             addDataToDb(5, smile + "", "");
         }
     }
@@ -1260,7 +1258,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
             }
         }
         // Type 7 stores the color index as text, and only for taps.
-        if(isClick) {
+        if(isClick && color != -1) {
             addDataToDb(7, color + "", "");
         }
     }
@@ -2026,7 +2024,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
                 .isCyclic(true)
                 .setTitleColor(getResources().getColor(R.color.black_222222))
                 .setSubmitColor(getResources().getColor(R.color.text_pink))
-                .setCancelColor(-1)
+                .setCancelColor(getResources().getColor(R.color.text_pink))
                 .setTitleBgColor(-1)
                 .isDialog(false);
         timePickerBuilder.build().show();
@@ -3078,6 +3076,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
             if (tongfang != ""
                     && tongfang == TONG_FANG_NO) {
                 deleteDataToDb(0);
+                tongfang = "";
             }
         }
         if (MensView.this.loveCondomImage.getVisibility() == View.VISIBLE) {
@@ -3092,6 +3091,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
             if (tongfang != ""
                     && tongfang == TONG_FANG_CONDOM) {
                 deleteDataToDb(0);
+                tongfang = "";
             }
         }
         if (MensView.this.loveMedicineImage.getVisibility() == View.VISIBLE) {
@@ -3106,6 +3106,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
             if (tongfang != ""
                     && tongfang == TONG_FANG_MEDICINE) {
                 deleteDataToDb(0);
+                tongfang = "";
             }
         }
         if (MensView.this.loveOutImage.getVisibility() == View.VISIBLE) {
@@ -3120,6 +3121,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
             if (tongfang != ""
                     && tongfang == TONG_FANG_OUT) {
                 deleteDataToDb(0);
+                tongfang = "";
             }
         }
         if (MensView.this.loveZiWeiImage.getVisibility() == View.VISIBLE) {
@@ -3132,6 +3134,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
         } else {
             if (tongfang != "" && tongfang == TONG_FANG_ZIWEI) {
                 deleteDataToDb(0);
+                tongfang = "";
             }
         }
 
@@ -4270,8 +4273,8 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
 
             checkAddMoreTag();
 
-            liuliang = 0;
-            tongjing = 0;
+            liuliang = -1;
+            tongjing = -1;
             tiwen = "";
             tizhong = "";
             xiongwei = "";
@@ -4284,16 +4287,16 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
         } else {
             // Fields are reset before the loop, so a type with no row for this date keeps its
             // default instead of the previous date's value.
-            liuliang = 0;
-            tongjing = 0;
+            liuliang = -1;
+            tongjing = -1;
             tiwen = "";
             tizhong = "";
             xiongwei = "";
             duwei = "";
-            xinqing = 0;
+            xinqing = -1;
             tongfang = "";
             baidai = "";
-            color = 0;
+            color = -1;
             selectedSymptomTags.clear();
 
             // Each flag is set only when a row of that type exists. The flags then drive row
@@ -4668,7 +4671,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
         final Map<String, Object> userMap = new HashMap<>();
         userMap.put("userid", appContext.getToken());//用户id
         userMap.put("riqi", riqi);//日期
-        // Codes go out 1-based. A stored 2 is sent as 3, and the reset value 0 is sent as 1.
+        // Codes go out 1-based. A stored 2 is sent as 3, and the reset value -1 is sent as 0.
         userMap.put("liuliang", liuliang+1);//经量
         userMap.put("tongjing", tongjing+1);//痛经
         userMap.put("tiwen", tiwen);//体温
@@ -4720,16 +4723,16 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
 
         // Re-reads the rows instead of trusting the fields, so the upload matches the database
         // even if the UI state differs.
-        int tempLiuliang = 0;
-        int tempTongjing = 0;
+        int tempLiuliang = -1;
+        int tempTongjing = -1;
         String tempTiwen = "";
         String tempTizhong = "";
         String tempXiongwei = "";
         String tempDuwei = "";
-        int tempXinqing = 0;
+        int tempXinqing = -1;
         String tempTongfang = "";
         String tempBaidai = "";
-        int tempColor = 0;
+        int tempColor = -1;
         String symptomJoined = "";
         for (Map<String, Object> map : selectDataList) {
             int type = StringUtils.getIntFromString(map.get("type").toString());
@@ -4824,7 +4827,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
         final Map<String, Object> userMap = new HashMap<>();
         userMap.put("userid", appContext.getToken());//用户id
         userMap.put("riqi", riqi);//日期
-        // Same 1-based shift as the in-memory upload. Missing numeric types go out as 1.
+        // Same 1-based shift as the in-memory upload. Missing numeric types go out as 0.
         userMap.put("liuliang", tempLiuliang + 1);//经量
         userMap.put("tongjing", tempTongjing + 1);//痛经
         userMap.put("tiwen", tempTiwen);//体温
