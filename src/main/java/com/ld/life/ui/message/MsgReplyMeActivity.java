@@ -85,6 +85,9 @@ public class MsgReplyMeActivity extends BaseActivity {
                 loading = false;
                 EncryptionMain main = appContext.fromJson(data, EncryptionMain.class);
                 if (main == null || main.getCode() != 0) {
+                    if (flag != 0) {
+                        curPage--;
+                    }
                     showNoData();
                     return;
                 }
@@ -99,6 +102,9 @@ public class MsgReplyMeActivity extends BaseActivity {
             @Override
             public void error(String error) {
                 loading = false;
+                if (flag != 0) {
+                    curPage--;
+                }
                 showNoData();
             }
         });
