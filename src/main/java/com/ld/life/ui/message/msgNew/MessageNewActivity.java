@@ -117,8 +117,8 @@ public class MessageNewActivity extends BaseActivity {
                 }
                 showCount(fansCountText, userData.getFollow_count());
                 showCount(zanCountText, userData.getGood_count());
-                showCount(evaCountText, userData.getMyfollow_count());
-                showCount(attentionCountText, userData.getReply_count());
+                showCount(evaCountText, userData.getReply_count());
+                showCount(attentionCountText, userData.getMyfollow_count());
             }
 
             @Override
