@@ -103,6 +103,9 @@ public class MessageNewDetailActivity extends BaseActivity{
             @Override
             public void error(String erroe) {
                 closeRefresh();
+                if (flag != 0){
+                    curPage--;
+                }
             }
         });
     }
@@ -145,6 +148,8 @@ public class MessageNewDetailActivity extends BaseActivity{
                 }, 1);
             }
 
+        }else if (flag != 0){
+            curPage--;
         }
     }
 
