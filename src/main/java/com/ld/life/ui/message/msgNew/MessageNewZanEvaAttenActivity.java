@@ -105,6 +105,7 @@ public class MessageNewZanEvaAttenActivity extends BaseActivity {
                 closeRefresh();
                 EncryptionMain main = appContext.fromJson(data, EncryptionMain.class);
                 if (main == null || main.getCode() != 0) {
+                    if (flag == 1) curPage--;
                     return;
                 }
                 ArrayList<Datum> list = appContext.gson.fromJson(DESUtil.decryptText(main.getData()), new TypeToken<ArrayList<Datum>>() {
@@ -117,6 +118,7 @@ public class MessageNewZanEvaAttenActivity extends BaseActivity {
             @Override
             public void error(String data) {
                 closeRefresh();
+                if (flag == 1) curPage--;
             }
         });
     }
