@@ -201,11 +201,13 @@ public class MotherSaveMoneySearchActivity extends BaseActivity {
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the IME send action searches here, and empty text is passed through. The
-                // searchText button, by contrast, ignores empty input.
+                // Only the IME send action searches here, and, like the searchText button, it
+                // ignores empty input.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    sname = searchEdit.getText().toString();
-                    starSearch(sname);
+                    if (!StringUtils.isEmpty(searchEdit.getText().toString())) {
+                        sname = searchEdit.getText().toString();
+                        starSearch(sname);
+                    }
                     return true;
                 }
                 return false;
