@@ -130,8 +130,7 @@ public class TaokoulingCreateActivity extends BaseActivity {
         str += "】即可享受券后价";
 
         tklText.setText(str);
-        // The full text is copied here, when the page loads; the copy button below only shows a
-        // toast.
+        // The full text is copied here, when the page loads, and again by the copy button below.
         JUtils.copyToClipboard(str);
     }
 
@@ -149,6 +148,7 @@ public class TaokoulingCreateActivity extends BaseActivity {
                 MobclickAgent.onEvent(getApplicationContext(), "mathersavemoney", "首页-淘口令详情-关闭宝妈省钱");
                 break;
             case R.id.copyTklText:
+                JUtils.copyToClipboard(tklText.getText().toString());
                 JUtils.Toast("淘口令复制成功");
                 MobclickAgent.onEvent(getApplicationContext(), "mathersavemoney", "首页-淘口令详情-淘口令复制成功");
                 break;
@@ -274,6 +274,9 @@ public class TaokoulingCreateActivity extends BaseActivity {
             createShortcut(this, "宝妈省钱");
         } else {
             addShortCut(this, "宝妈省钱");
+            if (!((ShortcutManager) getSystemService(Context.SHORTCUT_SERVICE)).isRequestPinShortcutSupported()) {
+                return;
+            }
         }
 
         //判断是否弹窗
