@@ -160,12 +160,17 @@ public class TodaySpecialListActivity extends BaseActivity {
                     }.getType());
                     // Passes flag on, so the adapter receives the same 0/1 meaning as loadNet.
                     adapter.reloadListView(flag, list);
+                } else if (flag != 0) {
+                    curPage = curPage - 1;
                 }
             }
 
             @Override
             public void error(String result) {
                 closeRefresh();
+                if (flag != 0) {
+                    curPage = curPage - 1;
+                }
             }
         });
     }
