@@ -166,19 +166,19 @@ public class MotherSaveMoneyFrag extends Fragment {
                 titleText0.setText(data.get(0).getTitle());
                 priceText0.setText(data.get(0).getZk_final_price() + "");
                 oPriceText0.setText(StringUtils.getIntFromString(data.get(0).getZk_final_price()) + data.get(0).getCoupon_amount() + "");
-                oPriceText0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oPriceText0.getPaint().setFlags(oPriceText0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 //第二个
                 GlideImageLoad.loadImageRadius(StringUtils.getURLDecoder(data.get(1).getPict_url()), image1, 5);
                 titleText1.setText(data.get(1).getTitle());
                 priceText1.setText(data.get(1).getZk_final_price() + "");
                 oPriceText1.setText(StringUtils.getIntFromString(data.get(1).getZk_final_price()) + data.get(1).getCoupon_amount() + "");
-                oPriceText1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oPriceText1.getPaint().setFlags(oPriceText1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 //第三个
                 GlideImageLoad.loadImageRadius(StringUtils.getURLDecoder(data.get(2).getPict_url()), image2, 5);
                 titleText2.setText(data.get(2).getTitle());
                 priceText2.setText(data.get(2).getZk_final_price() + "");
                 oPriceText2.setText(StringUtils.getIntFromString(data.get(2).getZk_final_price()) + data.get(2).getCoupon_amount() + "");
-                oPriceText2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oPriceText2.getPaint().setFlags(oPriceText2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 todayLinear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -215,7 +215,10 @@ public class MotherSaveMoneyFrag extends Fragment {
                     public void success(String success) {
                         closeRefresh();
                         EncryptionMain main = appContext.gson.fromJson(success, EncryptionMain.class);
-                        if (main.getCode() != 0) return;
+                        if (main.getCode() != 0) {
+                            if (flag != 0) curPage--;
+                            return;
+                        }
                         //解密
                         String decryptData = DESUtil.decryptNoDeText(main.getData());
                         final ArrayList<MotherSaveMoneyListData> data = appContext.gson.fromJson(decryptData, new TypeToken<ArrayList<MotherSaveMoneyListData>>() {
@@ -226,6 +229,7 @@ public class MotherSaveMoneyFrag extends Fragment {
                     @Override
                     public void error(String e) {
                         closeRefresh();
+                        if (flag != 0) curPage--;
                     }
                 });
     }
