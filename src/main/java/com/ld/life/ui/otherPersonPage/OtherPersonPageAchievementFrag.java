@@ -241,7 +241,7 @@ public class OtherPersonPageAchievementFrag extends Fragment implements OnRefres
 
     //获取用户关注的圈子列表
     public void loadNetCircle(){
-        String url = URLManager.getInstance().getURLUserPageAttentionCircle(appContext.getToken(),1, "200");
+        String url = URLManager.getInstance().getURLUserPageAttentionCircle(userid,1, "200");
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String data) {
