@@ -602,7 +602,7 @@ public class OtherPersonPageActivity2 extends BaseActivity {
         }
 
         if (StringUtils.isEmpty(data.getUserUseMsg().getDownColourPic())) {
-            headBottomText.setVisibility(View.VISIBLE);
+            headBottomText.setVisibility(View.GONE);
         } else {
             headBottomText.setVisibility(View.VISIBLE);
             headBottomText.setText(data.getUserUseMsg().getLevelname());
@@ -959,7 +959,7 @@ public class OtherPersonPageActivity2 extends BaseActivity {
     }
 
     public void loadNetCircle() {
-        String uri = URLManager.getInstance().getURLUserPageAttentionCircle(appContext.getToken(),
+        String uri = URLManager.getInstance().getURLUserPageAttentionCircle(userId,
                 1, "200");
         VolleyUtils.getInstance().okGetRequestMethod(uri, new StringCallBack() {
             @Override
@@ -1075,6 +1075,7 @@ public class OtherPersonPageActivity2 extends BaseActivity {
             return;
         }
 
+        talkConnectLinear.removeAllViews();
         for (TalkConnect talkConnect : data) {
             View view = View.inflate(this, R.layout.talk_connect_item, null);
             talkConnectLinear.addView(view);
@@ -1152,6 +1153,7 @@ public class OtherPersonPageActivity2 extends BaseActivity {
             return;
         }
 
+        talkLinear.removeAllViews();
         for (TalkConnect talkConnect : data) {
             View view = View.inflate(this, R.layout.talk_connect_item, null);
             talkLinear.addView(view);
