@@ -126,6 +126,9 @@ public class QuestionAllListActivity extends BaseActivity implements OnRefreshLi
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void errorMsg(String msg) {
+                if (flag != 0 && curPage > 1) {
+                    curPage--;
+                }
                 closeRefresh();
             }
 
