@@ -98,6 +98,9 @@ public class QuestionSearchListActivity extends BaseActivity implements OnRefres
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void errorMsg(String msg) {
+                if (flag != 0 && curPage > 1) {
+                    curPage--;
+                }
                 closeRefresh();
             }
 
