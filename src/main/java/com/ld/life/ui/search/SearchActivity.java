@@ -117,6 +117,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
      * counted.
      */
     private int netCount = 0;
+    private int searchGen = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -281,6 +282,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
         // Must be reset before any request is sent. Otherwise callbacks from the previous search
         // would carry over into this one's count of four.
         netCount = 0;
+        searchGen++;
+        final int gen = searchGen;
 
         // Stored for showWikiItem's "more" link.
         this.searchStr = searchStr;
@@ -289,7 +292,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
         ForbiddenKeywordManager.getInstance().runAfterReady(new Runnable() {
             @Override
             public void run() {
-                if (isFinishing() || isDestroyed()) {
+                if (isFinishing() || isDestroyed() || gen != searchGen) {
                     return;
                 }
                 continueSearch(searchStr);
@@ -439,16 +442,23 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
     public void loadNetWiki(final String searchStr) {
         // Requests page 1 with a page size of "20". Both success and error count toward netCount.
         String url = URLManager.getInstance().getURLSearchWiki(searchStr, appContext.getToken(), 1, "20");
+        final int gen = searchGen;
 
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String content) {
+                if (gen != searchGen) {
+                    return;
+                }
                 show(content, searchStr);
                 netFinishCheckData();
             }
 
             @Override
             public void errorMsg(String msg) {
+                if (gen != searchGen) {
+                    return;
+                }
                 netFinishCheckData();
             }
 
@@ -486,6 +496,9 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
         wikiLinear.setVisibility(View.VISIBLE);
 
         // local tool shortcuts use negative ids
+        if (wikiData.getOther().getSOther() == null) {
+            wikiData.getOther().setSOther(new ArrayList<SOther>());
+        }
         if (searchStr.contains("男女") || searchStr.contains("性别")) {
             for (int i = -1; i > -3; i--) {
                 SOther sOther = new SOther();
@@ -825,10 +838,14 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
      */
     public void loadNetQuestion(final String searchStr) {
         String url = URLManager.getInstance().getURLSearchQuestion(searchStr, appContext.getToken(), 1, "20");
+        final int gen = searchGen;
 
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String content) {
+                if (gen != searchGen) {
+                    return;
+                }
                 if (ForbiddenKeywordManager.getInstance().isForbidden(searchStr)) {
                     questionLinear.removeAllViews();
                     questionLinear.setVisibility(View.GONE);
@@ -902,6 +919,9 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
 
             @Override
             public void errorMsg(String msg) {
+                if (gen != searchGen) {
+                    return;
+                }
                 netFinishCheckData();
             }
 
@@ -918,10 +938,14 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
      */
     public void loadNetTopic(final String searchStr) {
         String url = URLManager.getInstance().getURLSearchCircle(searchStr, appContext.getToken(), 1, "20");
+        final int gen = searchGen;
 
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String content) {
+                if (gen != searchGen) {
+                    return;
+                }
                 closeRefresh();
 
                 if (ForbiddenKeywordManager.getInstance().isForbidden(searchStr)) {
@@ -1007,6 +1031,9 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
 
             @Override
             public void errorMsg(String msg) {
+                if (gen != searchGen) {
+                    return;
+                }
                 closeRefresh();
                 netFinishCheckData();
             }
@@ -1024,10 +1051,14 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
      */
     public void loadNetUser(final String searchStr) {
         String url = URLManager.getInstance().getURLSearchUser(appContext.getToken(), searchStr);
+        final int gen = searchGen;
 
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String content) {
+                if (gen != searchGen) {
+                    return;
+                }
                 if (ForbiddenKeywordManager.getInstance().isForbidden(searchStr)) {
                     userLinear.removeAllViews();
                     userLinear.setVisibility(View.GONE);
@@ -1086,6 +1117,9 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
 
             @Override
             public void errorMsg(String msg) {
+                if (gen != searchGen) {
+                    return;
+                }
                 netFinishCheckData();
             }
 
