@@ -102,6 +102,9 @@ public class SearchTopicActivity extends BaseActivity implements OnRefreshListen
             curPage++;
         }
         if (!ForbiddenKeywordManager.getInstance().isReady()) {
+            if (loadFlag != 0) {
+                curPage--;
+            }
             ForbiddenKeywordManager.getInstance().runAfterReady(new Runnable() {
                 @Override
                 public void run() {
@@ -136,6 +139,9 @@ public class SearchTopicActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void errorMsg(String errorString) {
                 closeRefresh();
+                if (loadFlag != 0 && curPage > 1) {
+                    curPage--;
+                }
             }
 
             @Override
