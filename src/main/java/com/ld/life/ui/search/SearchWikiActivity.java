@@ -113,8 +113,8 @@ public class SearchWikiActivity extends BaseActivity {
      * loadFlag == 0 刷新   1 加载
      */
     public void loadNet(final int loadFlag) {
-        // A refresh resets to page 1. A load-more moves the page forward before any check below,
-        // so every load-more call advances curPage.
+        // A refresh resets to page 1. A load-more moves the page forward before any check below;
+        // the step is undone when the request is queued or fails.
         if (loadFlag == 0) {
             curPage = 1;
         } else {
@@ -124,6 +124,7 @@ public class SearchWikiActivity extends BaseActivity {
         // The forbidden-term check needs the keyword list. Until it is ready, the same request is
         // queued and re-run, unless the activity is finishing or destroyed by then.
         if (!ForbiddenKeywordManager.getInstance().isReady()) {
+            if (loadFlag != 0) curPage--;
             ForbiddenKeywordManager.getInstance().runAfterReady(new Runnable() {
                 @Override
                 public void run() {
@@ -160,6 +161,7 @@ public class SearchWikiActivity extends BaseActivity {
             public void errorMsg(String error_msg) {
                 // On a network error the spinners stop and the current list stays as it is.
                 closeRefresh();
+                if (loadFlag != 0) curPage--;
             }
         });
 
@@ -201,7 +203,7 @@ public class SearchWikiActivity extends BaseActivity {
                         sOther.setTitle("唐筛看男女");
                         break;
                 }
-                wikiData.getOther().getSOther().add(sOther);
+                if (wikiData.getOther().getSOther() != null) wikiData.getOther().getSOther().add(sOther);
             }
         }
         if (searchStr.contains("胎动")) {
@@ -210,7 +212,7 @@ public class SearchWikiActivity extends BaseActivity {
             sOther.setType(-3);
             sOther.setId(-3);
             sOther.setTitle("宝宝胎动");
-            wikiData.getOther().getSOther().add(sOther);
+            if (wikiData.getOther().getSOther() != null) wikiData.getOther().getSOther().add(sOther);
         }
         // With no baike items nothing goes to the adapter. The toast shows only when earlier pages
         // exist, so an empty first page shows no toast.
