@@ -83,6 +83,8 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
      * Page index is 1-based and is requested with a page size of "20".
      */
     private int curPage = 1;
+    private boolean loading;
+    private boolean hasMore = true;
 
     @Override
     public void onAttach(Context context) {
@@ -107,7 +109,7 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
     public void initView(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.common_recycle_list_view, container, false);
         ButterKnife.bind(this, view);
-        // This registration is paired with the unregister in onDestroy.
+        // This registration is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
     }
 
@@ -133,7 +135,7 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
         @Override
         public void setPosition(int position) {
             if (tempList.size() > 15) {
-                if (position == tempList.size() - 2) {
+                if (position == tempList.size() - 2 && !loading && hasMore) {
                     loadNet(1);
                 }
             }
@@ -146,10 +148,7 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
      * keyword list is not ready yet, the whole call is deferred until it is.
      */
     public void loadNet(int loadFlag) {
-        if (loadFlag == 0)
-            curPage = 1;
-        else
-            curPage++;
+        loading = true;
         //检查敏感词
         if (!ForbiddenKeywordManager.getInstance().isReady()) {
             ForbiddenKeywordManager.getInstance().runAfterReady(new Runnable() {
@@ -163,6 +162,11 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
             });
             return;
         }
+        if (loadFlag == 0) {
+            curPage = 1;
+            hasMore = true;
+        } else
+            curPage++;
         // A forbidden query never reaches the network. The spinner stops and the empty hint is
         // shown instead.
         if (ForbiddenKeywordManager.getInstance().isForbidden(searchStr)) {
@@ -181,6 +185,8 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
                 public void errorMsg(String error) {
                     // On failure only the refresh indicators stop, and the current rows stay as
                     // they are.
+                    if (loadFlag != 0)
+                        curPage--;
                     closeRefresh();
                 }
 
@@ -209,6 +215,9 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
             }
 
             //特殊词处理
+            if (wikiData.getOther().getSOther() == null) {
+                wikiData.getOther().setSOther(new ArrayList<SOther>());
+            }
             if (searchStr.contains("男女") || searchStr.contains("性别")) {
                 // The loop runs for i = -1 and -2, adding two local entries whose classid, type
                 // and id are all negative. Negative classids are what showHead maps to bundled
@@ -245,9 +254,13 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
             showHead(loadFlag, wikiData);
             //网络数据
             if (wikiData.getBaike() == null || wikiData.getBaike().size() == 0) {
-                // An empty result while rows are already shown means paging has run out, so only a
-                // toast is shown.
-                if (tempList.size() != 0) {
+                hasMore = false;
+                // On refresh the previous rows are cleared. An empty load-more result while rows
+                // are already shown means paging has run out, so only a toast is shown.
+                if (loadFlag == 0) {
+                    tempList.clear();
+                    adapter.notifyDataSetChanged();
+                } else if (tempList.size() != 0) {
                     JUtils.Toast("没有更多啦～");
                 }
             } else {
@@ -416,6 +429,7 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
      * are null.
      */
     public void closeRefresh() {
+        loading = false;
         if (swiperefreshlayout != null) {
             swiperefreshlayout.setRefreshing(false);
             swiperefreshlayout.setLoadingMore(false);
@@ -437,5 +451,8 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
