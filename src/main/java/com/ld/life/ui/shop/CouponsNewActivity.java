@@ -71,6 +71,7 @@ public class CouponsNewActivity extends BaseActivity implements OnRefreshListene
 	private ArrayList<String> couponsIdList = new ArrayList<>();
 	String flagPosition = "";
 	private int allReceiveCount = 0;//一键领取，需要全部成功时toast显示成功
+	private boolean allReceiveFailed = false;
 	String couponsId = "0";
 
 	@Override
@@ -172,6 +173,10 @@ public class CouponsNewActivity extends BaseActivity implements OnRefreshListene
 						mSVProgressHUD.showErrorWithStatus(statusMain.getMsg());
 					}
 				} else {
+					StatusMain statusMain = appContext.gson.fromJson(str, StatusMain.class);
+					if (statusMain == null || statusMain.getCode() != 0) {
+						allReceiveFailed = true;
+					}
 					EventBus.getDefault().post(new MessageEvent<>(290));
 				}
 			}
@@ -183,6 +188,10 @@ public class CouponsNewActivity extends BaseActivity implements OnRefreshListene
 			@Override
 			public void errorMsg(String str) {
 				mSVProgressHUD.showInfoWithStatus(str);
+				if (!flag) {
+					allReceiveFailed = true;
+					EventBus.getDefault().post(new MessageEvent<>(290));
+				}
 			}
 		});
 
@@ -198,6 +207,7 @@ public class CouponsNewActivity extends BaseActivity implements OnRefreshListene
 	public void receiveText() {
 		mSVProgressHUD.showWithStatus("领取中");
 		allReceiveCount = 0;
+		allReceiveFailed = false;
 		for (int i = 0; i < couponsIdList.size(); i++) {
 			loadNetReceive(false, couponsIdList.get(i));
 		}
@@ -262,7 +272,11 @@ public class CouponsNewActivity extends BaseActivity implements OnRefreshListene
 				allReceiveCount += 1;
 				if (allReceiveCount == couponsIdList.size()) {
 					couponsIdList.clear();
-					mSVProgressHUD.showSuccessWithStatus("一键领取完成");
+					if (allReceiveFailed) {
+						mSVProgressHUD.showErrorWithStatus("部分优惠券领取失败");
+					} else {
+						mSVProgressHUD.showSuccessWithStatus("一键领取完成");
+					}
 					loadNet();//刷新列表
 				}
 				break;
