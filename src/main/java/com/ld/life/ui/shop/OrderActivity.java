@@ -256,6 +256,7 @@ public class OrderActivity extends BaseActivity {
      */
     public void addProductItem(View view, ProductItem item, int i) {
         View v = View.inflate(this, R.layout.shop_order_item_product, null);
+        v.setTag(i);
         ((LinearLayout) view).addView(v);
 
         LinearLayout rootLinear = (LinearLayout) v.findViewById(R.id.rootLinear);
@@ -375,6 +376,11 @@ public class OrderActivity extends BaseActivity {
         if (main.getCode() != 0) {
             couponsAllLinear.setVisibility(View.GONE);
             couponsPriceRel.setVisibility(View.GONE);
+            couponsLinear.removeAllViews();
+            couponsPriceText.setText("-¥" + 0.0);
+            couponsId = -1;
+            couponsStr = "";
+            totalMoney();
             return;
         }
         String desData = DESUtil.decryptText(main.getData());
@@ -664,12 +670,12 @@ public class OrderActivity extends BaseActivity {
         mSVProgressHUD.showWithStatus("加载中");
 
         //备注处理
-        ArrayList remarkList = new ArrayList();
+        ArrayList remarkList = new ArrayList(Collections.nCopies(proList.size(), ""));
         for (int i = 0; i < productLinear.getChildCount(); i++) {
             LinearLayout storeView = (LinearLayout) productLinear.getChildAt(i).findViewById(R.id.productLinear);
             for (int j = 0; j < storeView.getChildCount(); j++) {
                 EditText remark = (EditText) storeView.getChildAt(j).findViewById(R.id.remarkEdit);
-                remarkList.add(remark.getText().toString());
+                remarkList.set((Integer) storeView.getChildAt(j).getTag(), remark.getText().toString());
             }
         }
 
@@ -680,6 +686,7 @@ public class OrderActivity extends BaseActivity {
         order.setUserid(Integer.parseInt(appContext.getToken()));
         order.setAddrid(addrid);
 
+        pids = "";
         ArrayList<ProductItem2> productList = new ArrayList<>();
         for (int i = 0; i < proList.size(); i++) {
             ProductItem2 item2 = new ProductItem2();
@@ -760,9 +767,11 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void getStringData(String data) {
                 EncryptionMain main = appContext.fromJson(data, EncryptionMain.class);
+                mSVProgressHUD.dismiss();
 
                 if (main != null) {
                     if (main.getCode() != 0) {
+                        mSVProgressHUD.showInfoWithStatus(main.getMsg());
                         MobclickAgent.onEvent(getApplicationContext(), "shop", "微信支付-拉起微信失败" + main.getMsg());
                         return;
                     }
