@@ -116,7 +116,7 @@ public class OrderPreDetailActivity extends BaseActivity {
         CountdownView countdownView = (CountdownView) go.findViewById(R.id.countdownView);
         LinearLayout payLinear = (LinearLayout) go.findViewById(R.id.payLinear);
 
-        descText.setText("共" + datum.getTotal_count() + "件商品 合计:¥" + datum.getTotal_price() + "(含运费0.00)");
+        descText.setText("共" + datum.getTotal_count() + "件商品 合计:¥" + datum.getTotal_price() + "(含运费" + datum.getFreight() + ")");
         long dateOver = StringUtils.getCurrentTimeLong() - StringUtils.getSecondsFromDate(datum.getStrtime());
         if (dateOver < 7200000) {
             countdownView.start(7200000 - dateOver);
