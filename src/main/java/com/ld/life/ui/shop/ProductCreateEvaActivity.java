@@ -81,7 +81,7 @@ public class ProductCreateEvaActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String error) {
-
+                JUtils.Toast("评价提交失败，请稍后重试");
             }
 
             @Override
