@@ -1392,6 +1392,9 @@ public class ProductDetailActivity extends BaseActivity {
                 // leaves it null.
                 allGoodsList = appContext.gson.fromJson(base2string, new TypeToken<ArrayList<ProductTypeMoneyData>>() {
                 }.getType());
+                if (allGoodsList != null && popWinProductCate != null && !StringUtils.isEmpty(ppid)) {
+                    findMoneyFromGoodsType();
+                }
             }
 
             @Override
