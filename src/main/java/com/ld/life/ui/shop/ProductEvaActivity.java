@@ -79,6 +79,7 @@ public class ProductEvaActivity extends BaseActivity implements OnRefreshListene
      * 1-based page number. loadNetEvaList resets or advances it before every request.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private ArrayList<String> listType;
     private LinearLayout flowLinear;
@@ -234,8 +235,13 @@ public class ProductEvaActivity extends BaseActivity implements OnRefreshListene
         if (flag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         }
+        final int page = curPage;
 
         String url = URLManager.getInstance().getURLShopProductEvaList(productId, type, curPage, "20");
 
@@ -245,6 +251,9 @@ public class ProductEvaActivity extends BaseActivity implements OnRefreshListene
                 // Called before any early return, so both spinners stop even when the code is
                 // non-zero or the page is empty.
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
 
                 EncryptionMain main = appContext.gson.fromJson(response, EncryptionMain.class);
 
@@ -282,6 +291,12 @@ public class ProductEvaActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void errorMsg(String errormsg) {
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                    if (curPage == page) {
+                        curPage = page - 1;
+                    }
+                }
             }
         });
     }
