@@ -119,10 +119,11 @@ public class ProductEvaSuccessActivity extends BaseActivity implements OnRefresh
 
     /**
      * flag is passed unchanged to adapter.reloadListView. Refresh sends 0 and load-more sends 1.
-     * Both request page curPage with a page size of "20".
+     * Refresh requests page 1 and load-more the page after curPage, with a page size of "20".
      */
     public void loadNet(final int flag) {
-        String url = URLManager.getInstance().getURLShopOrderList(appContext.getToken(), 6, curPage, "20");
+        final int page = flag == 0 ? 1 : curPage + 1;
+        String url = URLManager.getInstance().getURLShopOrderList(appContext.getToken(), 6, page, "20");
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String data) {
@@ -130,6 +131,7 @@ public class ProductEvaSuccessActivity extends BaseActivity implements OnRefresh
                 // them running.
                 closeRefresh();
                 show(flag, data);
+                curPage = page;
             }
 
             @Override
