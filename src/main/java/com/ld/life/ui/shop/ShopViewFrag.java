@@ -162,6 +162,7 @@ public class ShopViewFrag extends Fragment {
     private TextView statusTitle, statusPregpreText, statusPregingText, statusPregedText;
     private String tempStatus;      //当前状态
     private int curPage = 1;
+    private boolean loadingMore = false;
     private ArrayList tempList = new ArrayList();
     private ShopHomeListAdapter adapter;
 
@@ -188,7 +189,9 @@ public class ShopViewFrag extends Fragment {
         // Registration comes after ButterKnife.bind because the subscription is sticky. A stored
         // event can be delivered at once, and its handler writes to bound views such as
         // orderCountText.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         this.mSVProgressHUD = new SVProgressHUD(mActivity);
         // Top padding equal to the status bar height keeps the toolbar content below the status
@@ -1107,13 +1110,18 @@ public class ShopViewFrag extends Fragment {
     //获取商品
     public void loadNetShopList(int posi) {
         // posi 0 restarts at page 1 (refresh or status change). Any other value asks for the next
-        // page. The page number is advanced before the request, whatever its outcome. Each page is
-        // 20 items.
+        // page. The page number is advanced before the request and stepped back if no page
+        // arrives. Only one next-page request runs at a time. Each page is 20 items.
         if (posi == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         }
+        final int page = curPage;
         int pageCount = 20;
         String pre = SharedPreUtil.getInstance().getPre();
 
@@ -1122,13 +1130,18 @@ public class ShopViewFrag extends Fragment {
             @Override
             public void getStringData(String json) {
                 closeRefresh();
+                if (posi != 0) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.fromJson(json, EncryptionMain.class);
                 if (encryptionMain == null) {
+                    if (posi != 0 && curPage == page) curPage--;
                     return;
                 }
                 // A non-zero code on a page request is treated as the end of the list. The toast
                 // only shows when items are already listed, so an empty first page stays silent.
                 if (encryptionMain.getCode() != 0) {
+                    if (posi != 0 && curPage == page) curPage--;
                     if (tempList.size() != 0) {
                         JUtils.Toast("已经到底啦");
                     }
@@ -1141,6 +1154,7 @@ public class ShopViewFrag extends Fragment {
                 ArrayList<ShopHomeList> templateList = appContext.gson.fromJson(data, new TypeToken<ArrayList<ShopHomeList>>() {
                 }.getType());
                 if (templateList == null) {
+                    if (posi != 0 && curPage == page) curPage--;
                     return;
                 }
 
@@ -1152,6 +1166,10 @@ public class ShopViewFrag extends Fragment {
             @Override
             public void errorMsg(String errorString) {
                 closeRefresh();
+                if (posi != 0) {
+                    loadingMore = false;
+                    if (curPage == page) curPage--;
+                }
             }
 
             @Override
@@ -1518,6 +1536,14 @@ public class ShopViewFrag extends Fragment {
             case 291://店铺收藏
                 loadNetStore();
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
