@@ -109,6 +109,9 @@ public class OrderListActivityCompleteFrag extends Fragment implements OnRefresh
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(inflater, container);
         initData();
         return view;
@@ -301,7 +304,7 @@ public class OrderListActivityCompleteFrag extends Fragment implements OnRefresh
     private PopupWindow popupWindow;
 
     public void getPopWin(String orderId, String pOrdId, String pid, String addrId, String type) {
-        if (popupWindow != null) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
             popupWindow = null;
             return;
