@@ -80,6 +80,9 @@ public class OrderListActivityPreFrag extends Fragment implements OnRefreshListe
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(inflater, container);
         initData();
         return view;
@@ -115,6 +118,9 @@ public class OrderListActivityPreFrag extends Fragment implements OnRefreshListe
             }
 
             public void errorMsg(String error) {
+                if (flag == 1 && curPage > 1) {
+                    curPage--;
+                }
                 closeRefresh();
             }
 
@@ -131,6 +137,9 @@ public class OrderListActivityPreFrag extends Fragment implements OnRefreshListe
                 scrollLinear.removeAllViews();
                 getNoDataLinear().setVisibility(View.VISIBLE);
             } else if (scrollLinear.getChildCount() != 0) {
+                if (flag == 1) {
+                    curPage--;
+                }
                 JUtils.Toast("没有更多数据啦");
                 return;
             }
@@ -177,7 +186,7 @@ public class OrderListActivityPreFrag extends Fragment implements OnRefreshListe
         LinearLayout payLinear = (LinearLayout) go.findViewById(R.id.payLinear);
         TextView hintText = (TextView) go.findViewById(R.id.hintText);
 
-        descText.setText("共" + preOrderData.getTotal_count() + "件商品 合计:¥" + preOrderData.getTotal_price() + "(含运费0.00)");
+        descText.setText("共" + preOrderData.getTotal_count() + "件商品 合计:¥" + preOrderData.getTotal_price() + "(含运费" + preOrderData.getFreight() + ")");
 
         if (state == 5) {
             payLinear.setVisibility(View.GONE);
