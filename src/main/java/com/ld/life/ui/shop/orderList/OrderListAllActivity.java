@@ -117,7 +117,7 @@ public class OrderListAllActivity extends BaseActivity implements OnRefreshListe
 
             @Override
             public void errorMsg(String msg) {
-                Toast.makeText(getApplicationContext(), "msg", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                 closeRefresh();
             }
 
@@ -281,7 +281,7 @@ public class OrderListAllActivity extends BaseActivity implements OnRefreshListe
     };
 
     public void getPopWin(String id, String pOrdid, String orderNum, String addrid, String s) {
-        if (popupWindow != null) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
             popupWindow = null;
             return;
