@@ -58,6 +58,7 @@ public class GoodsSecondKillActivity extends BaseActivity {
      * the request is built.
      */
     private int curPage = 1;
+    private boolean loadingMore;
 
 
 
@@ -122,6 +123,10 @@ public class GoodsSecondKillActivity extends BaseActivity {
      */
     public void loadNet(int flag) {
         if (flag == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         } else {
             curPage = 1;
@@ -138,10 +143,16 @@ public class GoodsSecondKillActivity extends BaseActivity {
                 // Indicators are closed before parsing so they stop even when the response code is
                 // an error.
                 closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(json, EncryptionMain.class);
                 // A non-zero code ends paging. The toast only appears once rows exist, so an empty
                 // first page stays silent.
                 if (encryptionMain.getCode() != 0) {
+                    if (flag == 1) {
+                        curPage--;
+                    }
                     if (tempList.size() != 0) {
                         JUtils.Toast("已经到底啦");
                     }
@@ -159,6 +170,10 @@ public class GoodsSecondKillActivity extends BaseActivity {
             @Override
             public void errorMsg(String msg) {
                 closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                    curPage--;
+                }
             }
 
             @Override
