@@ -172,6 +172,9 @@ public class ProductCateActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             public void errorMsg(String msg) {
+                if (flag == 1) {
+                    curPage--;
+                }
                 closeRefresh();
             }
 
