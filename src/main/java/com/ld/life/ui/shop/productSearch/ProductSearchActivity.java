@@ -59,6 +59,7 @@ public class ProductSearchActivity extends BaseActivity implements OnRefreshList
     private ShopHomeListAdapter adapter;
     private ArrayList tempList = new ArrayList();
     private int curPage = 1;
+    private boolean loadingMore = false;
     private InputMethodManager imm;
     private String key;//搜索关键字
 
@@ -149,6 +150,10 @@ public class ProductSearchActivity extends BaseActivity implements OnRefreshList
             curPage = 1;
         } else {
             //加载更多
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage += 1;
         }
 
@@ -157,6 +162,9 @@ public class ProductSearchActivity extends BaseActivity implements OnRefreshList
             @Override
             public void getStringData(String data) {
                 closeRefresh();
+                if (loadType == 1) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(data, EncryptionMain.class);
 
                 if (encryptionMain.getCode() == 0) {
@@ -194,6 +202,10 @@ public class ProductSearchActivity extends BaseActivity implements OnRefreshList
             @Override
             public void errorMsg(String msg) {
                 closeRefresh();
+                if (loadType == 1) {
+                    loadingMore = false;
+                    curPage -= 1;
+                }
             }
 
             @Override
