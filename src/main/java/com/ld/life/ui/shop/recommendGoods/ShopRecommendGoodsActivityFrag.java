@@ -161,6 +161,9 @@ public class ShopRecommendGoodsActivityFrag extends Fragment implements OnRefres
             @Override
             public void errorMsg(String error) {
                 closeRefresh();
+                if (flag == 1) {
+                    curPage--;
+                }
             }
 
             @Override
