@@ -569,6 +569,9 @@ public class StoreDetailActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             public void errorMsg(String msg) {
+                if (flag != 0) {
+                    curPage--;
+                }
                 closeRefresh();
             }
 
@@ -729,12 +732,14 @@ public class StoreDetailActivity extends BaseActivity implements OnRefreshListen
                     EventBus.getDefault().post(new MessageEvent(291));
                 } else {
                     mSVProgressHUD.showErrorWithStatus(statusMain.getMsg());
+                    descText.setText("销量" + salesCount + " | 已有" + collectCount + "人收藏");
                 }
             }
 
             @Override
             public void errorMsg(String msg) {
                 mSVProgressHUD.showInfoWithStatus(msg);
+                descText.setText("销量" + salesCount + " | 已有" + collectCount + "人收藏");
             }
 
             @Override
@@ -758,7 +763,7 @@ public class StoreDetailActivity extends BaseActivity implements OnRefreshListen
                 // The tag holds the last iscollection value written by changeCollect. A request is
                 // only sent while the store is uncollected ("0"), so clicking an already collected
                 // store does nothing. The count shown is raised by one before the server answers.
-                if ("0".equals(collectText.getTag().toString())) {
+                if ("0".equals(String.valueOf(collectText.getTag()))) {
                     descText.setText("销量" + salesCount + " | 已有" + (collectCount + 1) + "人收藏");
                     loadNetStoreCollectSet(1);
                 }
