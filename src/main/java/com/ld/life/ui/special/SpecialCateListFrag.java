@@ -50,6 +50,7 @@ public class SpecialCateListFrag extends Fragment implements OnRefreshListener, 
     private ShopSpecialCateRecycleListAdapter adapter;
     private ArrayList tempList = new ArrayList();
     private int curPage = 1;  //页面
+    private boolean isLoadingMore = false;
     @BindView(R.id.swipe_target)
     RecyclerView recyclerView;
     @BindView(R.id.swiperefreshlayout)
@@ -105,6 +106,10 @@ public class SpecialCateListFrag extends Fragment implements OnRefreshListener, 
     // flag 1 加载下一页，其他值重新加载第一页
     public void loadNet(int flag){
         if(flag == 1){
+            if(isLoadingMore){
+                return;
+            }
+            isLoadingMore = true;
             curPage++;
         }else{
             curPage = 1;
@@ -114,6 +119,9 @@ public class SpecialCateListFrag extends Fragment implements OnRefreshListener, 
             @Override
             public void getStringData(String result) {
                 closeRefresh();
+                if(flag == 1){
+                    isLoadingMore = false;
+                }
                 if(TextUtils.isEmpty(result)){
                     if(tempList.isEmpty()){
                         getNoDataLinear().setVisibility(View.VISIBLE);
@@ -132,6 +140,9 @@ public class SpecialCateListFrag extends Fragment implements OnRefreshListener, 
                 }
 
                 if(encryptionMain.getCode() != 0){
+                    if(flag == 1){
+                        curPage--;
+                    }
                     if(tempList.size() != 0){
                         JUtils.Toast("已经到底啦");
                     }else{
@@ -171,6 +182,10 @@ public class SpecialCateListFrag extends Fragment implements OnRefreshListener, 
             @Override
             public void errorMsg(String msg) {
                 closeRefresh();
+                if(flag == 1){
+                    isLoadingMore = false;
+                    curPage--;
+                }
                 if (getActivity() == null || getActivity().isFinishing()){
                     return;
                 }
