@@ -176,6 +176,7 @@ public class NewPPregedFrag extends Fragment {
      * 1.
      */
     public void initData() {
+        sexList.clear();
         sexList.add("男");
         sexList.add("女");
     }
