@@ -87,6 +87,8 @@ public class NewPPregpreFrag extends Fragment {
     }
 
     public void initData() {
+        mensCircle.clear();
+        mensDays.clear();
         for (int i = 15; i <= 60; i++) {
             mensCircle.add(i + "天");
         }
