@@ -237,7 +237,10 @@ public class ExpectDateEditActivity extends BaseActivity {
                 SharedPreUtil.getInstance().setPre(timeText.getText().toString());
                 // Saves the status from before the change so goToMain can pass it on as the
                 // previous stage. This must run before the next line overwrites it.
-                SharedPreUtil.getInstance().saveToSharedSmall("life_stage_prev_tmp", SharedPreUtil.getInstance().getPreUserStatus());
+                if (!prevStageSaved) {
+                    SharedPreUtil.getInstance().saveToSharedSmall("life_stage_prev_tmp", SharedPreUtil.getInstance().getPreUserStatus());
+                    prevStageSaved = true;
+                }
                 SharedPreUtil.getInstance().setPregUserStatus(pregnancyIng);
                 // Both this callback and loadNetBabySaveSet post to handler. Navigation waits
                 // until both flags are set, whichever request finishes first.
@@ -401,6 +404,7 @@ public class ExpectDateEditActivity extends BaseActivity {
 
     private boolean todoComplete;
     private boolean userRecordComplete;
+    private boolean prevStageSaved;
     /**
      * Dismisses any earlier hud first, so only one spinner is held in hud. The spinner is
      * cancellable, so the user can close it while the requests continue.
