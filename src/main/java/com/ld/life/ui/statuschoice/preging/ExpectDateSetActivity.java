@@ -73,9 +73,9 @@ public class ExpectDateSetActivity extends BaseActivity {
         barTitle.setText("预产期设置");
         barTitle.setTextSize(17);
         barTitle.getPaint().setFakeBoldText(true);
-        // Status "0" alone is not enough: a stored due date must also exist. Otherwise pregDate
-        // stays null and the status row gets no click listener.
-        if(SharedPreUtil.getInstance().getPreUserStatus().equals("0") && !StringUtils.isEmpty(SharedPreUtil.getInstance().getPre())){    //备孕获取预产期
+        // Status "0" alone is enough: the due date is estimated from today, so no stored due
+        // date is needed.
+        if(SharedPreUtil.getInstance().getPreUserStatus().equals("0")){    //备孕获取预产期
             curStatusView.setVisibility(View.VISIBLE);
             curStatusText.setText("备孕中");
             // Estimated from today, not from the stored date.
