@@ -182,9 +182,9 @@ public class PreparePregnancyActivity extends BaseActivity {
                 curStatusView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Resubmits the saved start with period length 7, cycle 28 and the
-                        // ovulation date computed when the card was built.
-                        modifyStatus(StringUtils.getYyyyMmDdFromDate(StringUtils.getDateFromStr(SharedPreUtil.getInstance().getMenstruationTime())), 7, 28, ovuTime);
+                        // Resubmits the saved start, period length and cycle with the ovulation
+                        // date computed when the card was built.
+                        modifyStatus(StringUtils.getYyyyMmDdFromDate(StringUtils.getDateFromStr(SharedPreUtil.getInstance().getMenstruationTime())), Integer.parseInt(SharedPreUtil.getInstance().getMenstruationDay()), Integer.parseInt(SharedPreUtil.getInstance().getMenstruationCycle()), ovuTime);
                     }
                 });
             }
@@ -458,7 +458,7 @@ public class PreparePregnancyActivity extends BaseActivity {
      * @Title: perMerge
      * @Description: 与前一条合并
      * 1. 根据选择时间查询月经表上一条  获取上一条月经开始时间
-     * 2. 更新上一条数据  开始时间不变  月经天数为两者结束时间中较大值与开始时间的天数差 + 1  周期为开始时间到其结束时间的天数
+     * 2. 更新上一条数据  开始时间不变  月经天数为两者结束时间中较大值与开始时间的天数差 + 1  周期不变
      */
     public void perMerge(String time) {
         // 根据选择时间查询月经表上一条
@@ -483,9 +483,9 @@ public class PreparePregnancyActivity extends BaseActivity {
         // 根据上一条月经开始查询 其最终时间
         ArrayList<Map<String, Object>> mensEndDate = DbUtil.getInstance().mensSelect(lastMensStartTime);
         String lastMensEndDate = mensEndDate.get(0).get("mensEndTime").toString();
-        // The previous row keeps its stored start and end date; only its cycle (end minus start,
-        // plus one) and its period length are rewritten.
-        int cycleDays = StringUtils.getDayFromTimeSub(lastMensEndDate, lastMensStartTime) + 1;
+        // The previous row keeps its stored start, end date and cycle; only its period length is
+        // rewritten. The stored end is the period's last day, so it can't give the cycle.
+        int cycleDays = StringUtils.getIntFromString(mensEndDate.get(0).get("mensCircle").toString());
         // DbUtil修改
         DbUtil.getInstance().mensUpdate(lastMensStartTime, lastMensStartTime, cycleDays, mensDays, lastMensEndDate);
         //改状态值
@@ -530,8 +530,8 @@ public class PreparePregnancyActivity extends BaseActivity {
         ArrayList<Map<String, Object>> mensEndDate = DbUtil.getInstance().mensSelect(nextMensStartTime);
         String lastMensEndDate = mensEndDate.get(0).get("mensEndTime").toString();
         // The merged row now starts on the selected date and keeps the following row's end date,
-        // so its cycle is measured from the selected date to that end, plus one.
-        int cycleDays = StringUtils.getDayFromTimeSub(lastMensEndDate, time) + 1;
+        // so its cycle grows by the days from the selected date to the following row's start.
+        int cycleDays = StringUtils.getIntFromString(mensEndDate.get(0).get("mensCircle").toString()) + StringUtils.getDayFromTimeSub(nextMensStartTime, time);
 
         //查询上一条
         ArrayList<Map<String, Object>> lastData = DbUtil.getInstance().mensSelectPre(time);
@@ -545,11 +545,11 @@ public class PreparePregnancyActivity extends BaseActivity {
             Calendar last = Calendar.getInstance();
             last.setTime(StringUtils.toDate2(time));
             // The previous row is cut to end the day before the selected start, and its cycle is
-            // the gap plus one. Example: previous start D and selected start D + 28 give an end of
-            // D + 27 and a cycle of 29 when the helper returns 28.
+            // the gap. Example: previous start D and selected start D + 28 give an end of
+            // D + 27 and a cycle of 28 when the helper returns 28.
             last.set(Calendar.DATE, last.get(last.DATE) - 1);
             String finalPrePeriod = StringUtils.getYyyyMmDdFromDate(last.getTime());
-            int subCurCycle = StringUtils.getDayFromTimeSub(time, preMensTime) + 1;
+            int subCurCycle = StringUtils.getDayFromTimeSub(time, preMensTime);
             DbUtil.getInstance().mensUpdate(preMensTime, subCurCycle, finalPrePeriod);
         }
         mSVProgressHUD.showSuccessWithStatus("合并成功");
@@ -793,10 +793,8 @@ public class PreparePregnancyActivity extends BaseActivity {
         temp1 = temp1.substring(0, temp1.length() - 1);
         circle = Integer.parseInt(temp1);
         getOvu(date, circle);
-        // The start date is stored here at once, while cycle and period length are stored only
-        // when the ovulation dialog is confirmed. Cancelling the dialog leaves the new date next
-        // to the old lengths.
-        SharedPreUtil.getInstance().setMenstruationTime(date);
+        // The start date, cycle and period length are stored only when the ovulation dialog is
+        // confirmed.
     }
 
     //获取排卵日
@@ -827,6 +825,7 @@ public class PreparePregnancyActivity extends BaseActivity {
         new ZyDialog(this, "您的排卵日为", ovuStr, "确定", "取消", new ZyDialog.OnClickListener() {
             @Override
             public void onYesClick() {
+                SharedPreUtil.getInstance().setMenstruationTime(lastMensDate);
                 SharedPreUtil.getInstance().saveMenstruationCycle(cycle + "");
                 SharedPreUtil.getInstance().saveMenstruationDays(days + "");
                 // cal still holds the ovulation date computed above when the dialog is confirmed.
