@@ -359,9 +359,12 @@ public class ToolTodoDetailActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, finishes the page. Returning false reports the key as unhandled.
-        barBack();
-        return false;
+        // Only the back key finishes the page. Other keys keep their normal handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            barBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
