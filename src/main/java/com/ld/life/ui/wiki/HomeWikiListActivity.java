@@ -63,6 +63,7 @@ public class HomeWikiListActivity extends BaseActivity {
      * request is built.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private String cateId, id;
 
@@ -114,6 +115,10 @@ public class HomeWikiListActivity extends BaseActivity {
      */
     public void loadNet(int flag) {
         if (flag == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         } else {
             curPage = 1;
@@ -126,12 +131,19 @@ public class HomeWikiListActivity extends BaseActivity {
             public void getStringData(String str) {
                 // The refresh indicator is closed before parsing, so it stops even if show throws.
                 HomeWikiListActivity.this.closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 show(flag, str);
             }
 
             @Override
             public void errorMsg(String error) {
                 HomeWikiListActivity.this.closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                    curPage--;
+                }
             }
 
             @Override
