@@ -181,8 +181,8 @@ public class WikiDetailActivity extends BaseActivity {
         loadAd();
         //加载广告
         if ("1".equals(SharedPreUtil.getInstance().getVipRecord())){
-            if (adLinear.getChildCount() > 0){
-                adLinear.removeAllViews();
+            if (adLinear2.getChildCount() > 0){
+                adLinear2.removeAllViews();
             }
         }else {
             new Handler().postDelayed(new Runnable() {
@@ -369,12 +369,14 @@ public class WikiDetailActivity extends BaseActivity {
         //上一篇 下一篇
         if (knowMain.getData().getPrevious() == null){
             previousText.setBackground(getResources().getDrawable(R.drawable.bg_radius_pink_s_grey));
+            previousText.setTag(null);
         }else {
             previousText.setBackground(getResources().getDrawable(R.drawable.bg_radius_pink_s2));
             previousText.setTag(knowMain.getData().getPrevious().getId());
         }
         if (knowMain.getData().getNext() == null){
             nextText.setBackground(getResources().getDrawable(R.drawable.bg_radius_pink_s_grey));
+            nextText.setTag(null);
         }else {
             nextText.setBackground(getResources().getDrawable(R.drawable.bg_radius_pink_s2));
             nextText.setTag(knowMain.getData().getNext().getId());
@@ -699,8 +701,8 @@ public class WikiDetailActivity extends BaseActivity {
      */
     public void loadAdSelfComMiddleTop(){
         if ("1".equals(SharedPreUtil.getInstance().getVipRecord())){
-            if (adLinear.getChildCount() > 0){
-                adLinear.removeAllViews();
+            if (adLinear2.getChildCount() > 0){
+                adLinear2.removeAllViews();
             }
         }else {
             new Handler().postDelayed(new Runnable() {
@@ -828,10 +830,9 @@ public class WikiDetailActivity extends BaseActivity {
                     @Override
                     public void onSelected(int index, String value, boolean enforce) {
                         try {
-                            // Removes the child at the same configured index used for insertion.
-                            // An index outside the current children throws, which is caught and
-                            // ignored.
-                            recommendLinear.removeViewAt(position);
+                            // Removes the wrapper layout that holds the banner view, wherever it
+                            // was inserted.
+                            recommendLinear.removeView((View) adView.getParent());
                         }catch (Exception e){
                         }
                     }
