@@ -128,6 +128,9 @@ public class WikiListActivity extends BaseActivity {
             @Override
             public void errorMsg(String error) {
                 WikiListActivity.this.closeRefresh();
+                if (flag == 1) {
+                    curPage--;
+                }
             }
 
             @Override
