@@ -129,6 +129,9 @@ public class WikiSearchActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void errorMsg(String errorMsg) {
                 closeRefresh();
+                if (flag == 1) {
+                    curPage--;
+                }
             }
         });
     }
@@ -144,6 +147,9 @@ public class WikiSearchActivity extends BaseActivity implements OnRefreshListene
         if (mainClass != null && mainClass.getCode().equals("E00000000")) {
             adapter.reloadListView(flag, mainClass.getData());
         } else {
+            if (flag == 1) {
+                curPage--;
+            }
             if (tempList.size() != 0) {
                 JUtils.Toast("已经到底啦");
             }
