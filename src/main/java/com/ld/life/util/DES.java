@@ -55,7 +55,7 @@ public class DES {
 			DESKeySpec desKeySpec = new DESKeySpec(key);
 			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
 			SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
-			IvParameterSpec iv = new IvParameterSpec(key);
+			IvParameterSpec iv = new IvParameterSpec(key, 0, 8);
 			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
 			return cipher.doFinal(datas);
@@ -81,7 +81,7 @@ public class DES {
 		DESKeySpec desKeySpec = new DESKeySpec(key);
 		SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
 		SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
-		IvParameterSpec iv = new IvParameterSpec(key);
+		IvParameterSpec iv = new IvParameterSpec(key, 0, 8);
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
 		return cipher.doFinal(data);
