@@ -128,7 +128,7 @@ public class DESUtil {
 
         try {
             String decryptData = DESManager.decode(source.replaceAll("\\$\\$","+").replaceAll("@@","/"),getAddressKey());
-            decryptData = decryptData.replace("%2B","+"); ;
+            decryptData = decryptData.replace("%2B","+").replace("%2F","/"); ;
             return decryptData;
         } catch (Exception e) {
             return null;
