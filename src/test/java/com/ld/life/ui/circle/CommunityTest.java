@@ -287,4 +287,11 @@ public class CommunityTest {
         assertEquals("9", count.getText().toString());
         assertEquals(0, DbUtil.getInstance().zanSelect("302").size());
     }
+
+    /** A video post whose media list is empty still opens as a page of the vertical list, with its author shown. */
+    @Test
+    public void aVideoPostWithoutMediaStillShows() throws Exception {
+        VideoVerticalActivity a = TestApp.launch(VideoVerticalActivity.class, "303").get();
+        until(() -> texts(a).contains("小雨妈妈"));
+    }
 }
