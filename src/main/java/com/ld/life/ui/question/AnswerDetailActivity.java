@@ -441,7 +441,7 @@ public class AnswerDetailActivity extends BaseActivity {
      */
     protected void initPopWinEva() {
         // 设置PopupWindow
-        if (popWin != null) {
+        if (popWin != null && popWin.isShowing()) {
             popWin.dismiss();
             popWin = null;
             return;
