@@ -111,6 +111,7 @@ public class RecomAttUserActivity extends BaseActivity {
                     @Override
                     public void error(String msg) {
                         overScrollView.closeRefresh();
+                        if (flag != 0) curPage -= 1;
                     }
                 });
     }
