@@ -429,6 +429,7 @@ public class VideoVerticalActivity extends BaseActivity implements OnRefreshList
             @Override
             public void errorMsg(String s) {
                 closeRefresh();
+                if (flag != 0) curPage -= 1;
 
             }
         });
