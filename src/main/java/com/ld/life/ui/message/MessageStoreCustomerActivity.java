@@ -172,6 +172,7 @@ public class MessageStoreCustomerActivity extends BaseActivity {
             @Override
             public void errorMsg(String error) {
                 refreshLayout.setRefreshing(false);
+                if (flag != 0) curPage--;
                 mSVProgressHUD.showInfoWithStatus(error);
                 showProductHint();
             }
