@@ -136,6 +136,7 @@ public class OtherPersonTopicListFrag extends Fragment implements OnRefreshListe
             @Override
             public void errorMsg(String errorString) {
                 closeRefresh();
+                if (loadFlag != 0) curPage--;
             }
 
             @Override
