@@ -2,6 +2,7 @@ package com.ld.life.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -1260,7 +1261,10 @@ public class AppContext extends MultiDexApplication {
                 intent.setData(Uri.parse(StringUtils.getURLDecoder(enity)));
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
             case 13:
                 //课程
@@ -1317,7 +1321,10 @@ public class AppContext extends MultiDexApplication {
                 intent.setData(Uri.parse(StringUtils.getURLDecoder(url)));
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); //此处必须
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 MobclickAgent.onEvent(getApplicationContext(), "jumpTypeCom", eventKey + "-web-外跳");
                 break;
             case 6: // 阿里百川跳转
@@ -1653,7 +1660,10 @@ public class AppContext extends MultiDexApplication {
                 intent.setData(Uri.parse(StringUtils.getURLDecoder(itemUrl)));
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); //此处必须
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 MobclickAgent.onEvent(activity, eventKey, "外跳web" + title);
                 break;
             case 29:
