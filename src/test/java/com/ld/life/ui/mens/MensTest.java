@@ -291,4 +291,34 @@ public class MensTest {
         assertEquals(MensLocalInsightEngine.EVENT_TEMP, next.getIntExtra(MensMetricDetailActivity.EXTRA_EVENT_TYPE, -1));
         screen.pause().stop().destroy();
     }
+
+    public static class Events {
+        final java.util.List<Integer> got = new java.util.ArrayList<>();
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.ld.life.bean.eventBusMessage.MessageEvent e) { got.add(e.getType()); }
+    }
+
+    /** Job 4: the rebuild from the cloud first uploads the local records; when that upload fails they stay. */
+    @Test
+    public void rebuildKeepsTheRecordsWhoseUploadFailed() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("mens-cover");
+        java.nio.file.Files.createDirectories(data.resolve("comm/save"));
+        // an answer the backend can't read: the upload gets a 500
+        java.nio.file.Files.write(data.resolve("comm/save/menseslog.data.json"), "-".getBytes());
+        java.nio.file.Files.write(data.resolve("comm/menseslog.data.json"),
+                ("{\"code\":0,\"data\":[{\"FLastYueJingKEY\":\"" + daysAgo(60) + "\",\"YueJingComeDaysKEY\":5}]}").getBytes());
+        TestApp.start(data.toString());
+        AppContext.TOKEN = "77";
+        DbUtil.getInstance().mensInsert(daysAgo(10), 28, 5, 18, daysAgo(6), "77");
+        Events events = new Events();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        try {
+            ((AppContext) RuntimeEnvironment.getApplication()).fetchMensLogFromServer(1, null);
+            TestApp.until(() -> events.got.contains(665));
+            assertEquals(1, DbUtil.getInstance().mensSelectNow(daysAgo(10)).size());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+            AppContext.TOKEN = "";
+        }
+    }
 }
