@@ -125,6 +125,7 @@ public class SearchCircleFrag extends Fragment implements OnRefreshListener, OnL
             curPage++;
         }
         if (!ForbiddenKeywordManager.getInstance().isReady()) {
+            if (loadFlag != 0) curPage--;
             ForbiddenKeywordManager.getInstance().runAfterReady(new Runnable() {
                 @Override
                 public void run() {
@@ -160,6 +161,7 @@ public class SearchCircleFrag extends Fragment implements OnRefreshListener, OnL
             @Override
             public void errorMsg(String errorString) {
                 closeRefresh();
+                if (loadFlag != 0) curPage--;
             }
 
             @Override
