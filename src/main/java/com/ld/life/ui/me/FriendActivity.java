@@ -124,6 +124,9 @@ public class FriendActivity extends BaseActivity {
             @Override
             public void errorMsg(String error) {
                 closeRefresh();
+                if (flag == 1) {
+                    curPage--;
+                }
             }
 
             @Override
