@@ -378,7 +378,9 @@ public class AnswerDetailActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String errorMsg) {
-
+                if (mark != 0) {
+                    curPage--;
+                }
             }
 
             @Override
