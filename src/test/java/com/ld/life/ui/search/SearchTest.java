@@ -50,6 +50,15 @@ public class SearchTest {
         assertEquals("咖啡", history());
     }
 
+    /** A wiki answer with no tool list still shows the local tool shortcut that the query names. */
+    @Test
+    public void wikiShortcutWithoutToolList() throws Exception {
+        SearchActivity a = TestApp.launch(SearchActivity.class).get();
+        a.startSearch("胎动");
+        until(() -> texts(a).contains("怎样数胎动"));
+        assertTrue(texts(a).contains("宝宝胎动"));
+    }
+
     /** History: a repeated query moves to the top once, a forbidden one is neither searched nor kept, 20 at most show, clear empties it. */
     @Test
     public void historyRules() throws Exception {
