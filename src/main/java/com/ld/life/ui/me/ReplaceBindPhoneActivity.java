@@ -159,7 +159,7 @@ public class ReplaceBindPhoneActivity extends BaseActivity {
                             SharedPreUtil.getInstance().saveToSharedSmall("registerPhone", phoneEdit.getText().toString());
                             phoneEdit.setFocusable(false);
                             phoneEdit.setFocusableInTouchMode(false);
-                            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
                         }
                     }
                 }
