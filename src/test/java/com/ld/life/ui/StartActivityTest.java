@@ -91,6 +91,42 @@ public class StartActivityTest {
         assertEquals("开通会员免广告", hint.getText().toString());
     }
 
+    /** Job 1: a config time answered with an error code still loads the config and leaves the splash (it stayed up for good). */
+    @Test
+    public void refusedConfigTimeStillLoadsTheConfigAndGoesOn() throws Exception {
+        backend.stop();
+        java.nio.file.Path from = java.nio.file.Paths.get("stubs/src/test/resources/backend");
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("start-backend");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from)) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path to = data.resolve(from.relativize(p).toString());
+                if (java.nio.file.Files.isDirectory(p)) java.nio.file.Files.createDirectories(to);
+                else java.nio.file.Files.copy(p, to);
+            }
+        }
+        java.nio.file.Files.write(data.resolve("config/updatetime.json"), "{\"code\":1,\"msg\":\"busy\"}".getBytes("UTF-8"));
+        backend = Backend.start(data.toString());
+        TestApp.point(backend);
+
+        // the consent sets Picasso's singleton, a static that outlives this test's Application
+        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        try {
+            ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+            ShadowDialog.getLatestDialog().findViewById(R.id.userPowerPolicySubmit).performClick();
+            TestApp.until(() -> shadowOf(start.get()).peekNextStartedActivity() != null);
+            assertEquals(StatusChoiceActivity.class.getName(), shadowOf(start.get()).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(SharedPreUtil.getInstance().getAllConfigJson().isEmpty());
+        } finally {
+            picasso.set(null, null);
+            // and the exchanged key, a static too: the next test's start must not read its config with it
+            java.lang.reflect.Field crypt = CryptManager.class.getDeclaredField("sharedInstance");
+            crypt.setAccessible(true);
+            crypt.set(null, null);
+        }
+    }
+
     private static void collectLabels(View v, List<String> out) {
         if (v.getId() == R.id.textLabel) {
             out.add(((TextView) v).getText().toString());
