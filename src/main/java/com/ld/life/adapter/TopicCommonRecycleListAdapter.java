@@ -988,6 +988,9 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 				ImageLoadGlide.loadImageToViewBackground(StringUtils.getURLDecoder(userUseMsg.getDownColourPic()),medalText);
 			}
 
+		} else {
+			((TextView) helper.getView(R.id.textName)).setTextColor(context.getResources().getColor(R.color.black_333333));
+			helper.getView(R.id.medalText).setVisibility(View.GONE);
 		}
 		
 		/**设置媒体认证*/
