@@ -691,6 +691,9 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
                 medalText.setText(userUseMsg.getLevelname());
                 ImageLoadGlide.loadImageToViewBackground(StringUtils.getURLDecoder(userUseMsg.getDownColourPic()), medalText);
             }
+        } else {
+            ((TextView) mHolder.getView(R.id.textName)).setTextColor(context.getResources().getColor(R.color.black_333333));
+            mHolder.getView(R.id.medalText).setVisibility(View.GONE);
         }
 
 
