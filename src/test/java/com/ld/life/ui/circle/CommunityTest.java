@@ -8,10 +8,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -263,6 +266,20 @@ public class CommunityTest {
         a.submit();
         until(a::isFinishing);
         assertTrue(texts(a).contains("发布成功"));
+    }
+
+    /** Posting in a circle: the photo popup's 拍照 opens the camera, and the picture taken is queued once for upload. */
+    @Test
+    public void circleCreateCameraQueuesThePictureOnce() throws Exception {
+        AppContext.TOKEN = "7";
+        CircleCreateActivity a = TestApp.launch(CircleCreateActivity.class, "0", "11", "怀孕圈").get();
+        TestApp.click(a, R.id.imageLinear);
+        TestApp.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.camera));
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, shot);
+        assertEquals(1, ((java.util.List<?>) field(a, "photoList")).size());
     }
 
     /** Likes are kept locally: a like adds the video's row, a second tap removes it; logged out, nothing is liked. */
