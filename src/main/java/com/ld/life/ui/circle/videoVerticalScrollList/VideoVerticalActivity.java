@@ -125,6 +125,7 @@ public class VideoVerticalActivity extends BaseActivity implements OnRefreshList
     ArrayList photoList = new ArrayList();
     private String savedPostID;
     private int flag;
+    private boolean isUploadError;//图片上传失败
     private ArrayList<UploadImageItem> uploadImageItemsList = new ArrayList<>();
     private PopupWindow popWin;
     private ImageView replyImage;
@@ -909,6 +910,11 @@ public class VideoVerticalActivity extends BaseActivity implements OnRefreshList
                         } catch (Exception e) {
 
                         }
+                        if (isUploadError) {
+                            isUploadError = false;
+                            flag = 0;
+                            return;
+                        }
                         upLoadImageLoop();
                     } else {
                         flag = 0;
@@ -957,8 +963,10 @@ public class VideoVerticalActivity extends BaseActivity implements OnRefreshList
             public void errorMsg(String s) {
                 hud.dismiss();
                 Hint.getInstance().getPopupWindow("图片上传异常", barBack);
-
-
+                synchronized (runnable) {
+                    isUploadError = true;
+                    runnable.notify();
+                }
             }
         });
     }
