@@ -567,6 +567,9 @@ public class MainActivity extends BaseActivity {
         if (viewPageMain != null) {
             viewPageMain.setAdapter(null);
         }
+        if (circleView != null) {
+            circleView.onDestroy();
+        }
         circleView = null;
         mensView = null;
         babyPicTabView = null;
