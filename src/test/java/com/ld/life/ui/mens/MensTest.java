@@ -156,6 +156,59 @@ public class MensTest {
         assertEquals("0", DbUtil.getInstance().eventSelect(day.getYear(), day.getMonth(), day.getDay(), 5).get(0).get("content"));
     }
 
+    /** Job 4: a second tap on the chosen mood clears it and leaves no mood record. */
+    @Test
+    public void secondTapOnTheMoodLeavesNoMoodRecord() {
+        chooseStage(daysAgo(40));
+        MensView view = shown();
+
+        Calendar day = select(view, daysAgo(3));
+        view.smileLinear.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        view.smileLinear.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, DbUtil.getInstance().eventSelect(day.getYear(), day.getMonth(), day.getDay(), 5).size());
+    }
+
+    /** Job 4: the upload of a day with only a mood sends its flow as none (0), not as the first level. */
+    @Test
+    public void uploadSendsAMissingFlowAsNone() throws Exception {
+        chooseStage(daysAgo(40));
+        MensView view = shown();
+
+        select(view, daysAgo(3));
+        view.smileLinear.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.until(() -> sent().contains("\"xinqing\":3"));
+        assertTrue(sent(), sent().contains("\"liuliang\":0"));
+    }
+
+    private String sent() {
+        try {
+            return java.net.URLDecoder.decode(backend.log(), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Job 4: a stored flow shows on its day after a day with the same flow was shown. */
+    @Test
+    public void storedFlowShowsAfterADayWithTheSameFlow() {
+        chooseStage(daysAgo(10));
+        event(9, 1, "2");
+        event(8, 1, "2");
+        MensView view = shown();
+
+        select(view, daysAgo(9));
+        select(view, daysAgo(8));
+        android.graphics.drawable.Drawable.ConstantState lit = view.getResources().getDrawable(com.ld.life.R.drawable.mens_flow_y).getConstantState();
+        int count = 0;
+        for (int i = 0; i < view.mensFlowLinear.getChildCount(); i++) {
+            if (((android.widget.ImageView) view.mensFlowLinear.getChildAt(i)).getDrawable().getConstantState() == lit) count++;
+        }
+        assertEquals(3, count);
+    }
+
     private static Map<String, Object> row(String start) {
         return DbUtil.getInstance().mensSelectNow(start).get(0);
     }
