@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -172,6 +173,16 @@ public class ShopTest {
         assertEquals("销量560 | 已有89人收藏", text(store, R.id.descText));
     }
 
+    /** Job 9: 收藏 on a store whose page did not load does nothing. */
+    @Test
+    public void collectOnAStoreThatDidNotLoadDoesNothing() throws Exception {
+        StoreDetailActivity store = TestApp.launch(StoreDetailActivity.class, "29").get();
+        TestApp.until(() -> TestApp.count("/mall/merchantinfo/77/29") >= 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.click(store, R.id.collectText);
+        assertEquals(0, TestApp.count("/mall/merchant/collection/77/29"));
+    }
+
     private static class PayLog implements AlipayInterCallBack {
         final List<String> calls = new ArrayList<>();
         public void payCancel() { calls.add("cancel"); }
@@ -241,6 +252,46 @@ public class ShopTest {
         assertEquals("¥20.00", text(order, R.id.lastPriceText));
         rows.getChildAt(1).performClick(); // the chosen one again: none
         assertEquals("¥25.00", text(order, R.id.lastPriceText));
+    }
+
+    /** The backend has no coupon for the order any more (code 1): the coupon chosen before leaves the total. */
+    @Test
+    public void orderDropsItsCouponWhenNoneAppliesAnyMore() throws Exception {
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent()
+                .putExtra("key0", "[{\"pid\":5,\"merchantid\":2,\"price\":12.5,\"count\":1,\"productCateId\":3,\"title\":\"奶瓶\"}]")
+                .putExtra("key1", "0")).setup().get();
+        TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
+        order.showCoupons("{\"code\":0,\"data\":\"" + CryptManager.getSharedInstance().hideOriginalText(
+                "[{\"id\":31,\"discount\":3,\"standard\":0,\"contents\":\"无门槛\"}]", true) + "\"}");
+        assertEquals("¥9.50", text(order, R.id.lastPriceText));
+
+        order.showCoupons("{\"code\":1,\"msg\":\"无可用优惠券\"}");
+        assertEquals("¥12.50", text(order, R.id.lastPriceText));
+    }
+
+    /** Two stores, the first with two products: each product goes out with the remark typed under it. */
+    @Test
+    public void orderSendsEachRemarkWithItsOwnProduct() throws Exception {
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent()
+                .putExtra("key0", "[{\"pid\":5,\"merchantid\":2,\"price\":12.5,\"count\":1,\"productCateId\":3,\"title\":\"奶瓶\"},"
+                        + "{\"pid\":6,\"merchantid\":3,\"price\":9.9,\"count\":1,\"productCateId\":3,\"title\":\"围兜\"},"
+                        + "{\"pid\":7,\"merchantid\":2,\"price\":8.5,\"count\":1,\"productCateId\":3,\"title\":\"米粉\"}]")
+                .putExtra("key1", "0")).setup().get();
+        TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
+        ViewGroup stores = order.findViewById(R.id.productLinear);
+        ViewGroup first = stores.getChildAt(0).findViewById(R.id.productLinear);
+        ViewGroup second = stores.getChildAt(1).findViewById(R.id.productLinear);
+        ((TextView) first.getChildAt(0).findViewById(R.id.remarkEdit)).setText("奶瓶要玻璃的");
+        ((TextView) first.getChildAt(1).findViewById(R.id.remarkEdit)).setText("米粉要原味");
+        ((TextView) second.getChildAt(0).findViewById(R.id.remarkEdit)).setText("围兜要蓝色");
+        ShadowLog.clear();
+        TestApp.click(order, R.id.submitText);
+
+        String logged = ShadowLog.getLogsForTag("234234").get(0).msg;
+        org.json.JSONArray sent = new JSONObject(logged.substring(logged.indexOf('{'))).getJSONArray("list");
+        assertEquals("奶瓶要玻璃的", sent.getJSONObject(0).getString("remarks"));
+        assertEquals("围兜要蓝色", sent.getJSONObject(1).getString("remarks"));
+        assertEquals("米粉要原味", sent.getJSONObject(2).getString("remarks"));
     }
 
     /** Job 9: an order's coupon row shows the coupon's condition, dates and tick beside its amount. */
