@@ -168,6 +168,16 @@ public class ShopCartAndOrderTest {
         assertEquals(ProductCreateEvaActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Review success: scrolling on asks for the next page of orders, not the first one again. */
+    @Test
+    public void reviewSuccessLoadMoreAsksForTheNextPage() throws Exception {
+        ProductEvaSuccessActivity success = TestApp.launch(ProductEvaSuccessActivity.class).get();
+        TestApp.until(() -> TestApp.texts(success).contains("围兜"));
+        success.onLoadMore();
+        TestApp.until(() -> TestApp.count("/mall/product/neworderlist/77/6/2/20") == 1);
+        assertEquals(1, TestApp.count("/mall/product/neworderlist/77/6/1/20"));
+    }
+
     @Test
     public void unpaidOrderDetailListsItsProductsAndAddressAndACancelledPayLeavesItUnpaid() throws Exception {
         OrderPreDetailActivity detail = TestApp.launch(OrderPreDetailActivity.class, "1001").get();
