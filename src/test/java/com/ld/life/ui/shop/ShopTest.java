@@ -173,6 +173,16 @@ public class ShopTest {
         assertEquals("销量560 | 已有89人收藏", text(store, R.id.descText));
     }
 
+    /** Job 9: 一键领取 with one of two coupons refused (已领完) does not report the whole claim as done. */
+    @Test
+    public void claimAllDoesNotReportDoneWhenACouponIsRefused() throws Exception {
+        CouponsNewActivity coupons = TestApp.launch(CouponsNewActivity.class).get();
+        TestApp.until(() -> coupons.findViewById(R.id.receiveText).getVisibility() == View.VISIBLE);
+        TestApp.click(coupons, R.id.receiveText);
+        TestApp.until(() -> TestApp.count("/mall/give/coupon/77/4") == 2 && TestApp.count("/mall/coupon/list/77") == 2);
+        assertFalse(TestApp.texts(coupons).contains("一键领取完成"));
+    }
+
     /** Job 9: 收藏 on a store whose page did not load does nothing. */
     @Test
     public void collectOnAStoreThatDidNotLoadDoesNothing() throws Exception {
