@@ -79,6 +79,7 @@ public class TalkDetailFragAdapter extends BaseQuickAdapter<HomeCommunityItem, B
             headImage.setPadding(off, off, off, off);
             helper.getView(R.id.crownImage).setVisibility(View.VISIBLE);
         } else {
+            headImage.setBackground(null);
             headImage.setPadding(0, 0, 0, 0);
             helper.getView(R.id.crownImage).setVisibility(View.INVISIBLE);
         }
@@ -107,6 +108,9 @@ public class TalkDetailFragAdapter extends BaseQuickAdapter<HomeCommunityItem, B
                 medalText.setText(userUseMsg.getLevelname());
                 ImageLoadGlide.loadImageToViewBackground(StringUtils.getURLDecoder(userUseMsg.getDownColourPic()),medalText);
             }
+        }else {
+            ((TextView) helper.getView(R.id.textName)).setTextColor(context.getResources().getColor(R.color.grey_6c6c6c));
+            helper.getView(R.id.medalText).setVisibility(View.GONE);
         }
 
         // Only the first talk is used. Its title, colour (in the same "r,g,b" form as the name
