@@ -962,6 +962,7 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 			imageHead.setPadding(off,off,off,off);
 			helper.getView(R.id.crownImage).setVisibility(View.VISIBLE);
 		} else {
+			imageHead.setBackground(null);
 			imageHead.setPadding(0,0,0,0);
 			helper.getView(R.id.crownImage).setVisibility(View.INVISIBLE);
 		}
