@@ -668,6 +668,7 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
         } else {
             // Padding is reset because recycled holders may carry the purchased-user padding from
             // another row.
+            imageView.setBackground(null);
             imageView.setPadding(0, 0, 0, 0);
             mHolder.getView(R.id.crownImage).setVisibility(View.INVISIBLE);
         }
