@@ -114,6 +114,9 @@ public class MeQuestionListFrag extends Fragment {
             @Override
             public void errorMsg(String error) {
                 closeRefresh();
+                if (flag != 0) {
+                    curPageQuestion--;
+                }
             }
 
             @Override
