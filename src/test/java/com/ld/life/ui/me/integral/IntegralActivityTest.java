@@ -63,6 +63,16 @@ public class IntegralActivityTest {
         assertEquals("31", detail.getStringExtra("key0"));
     }
 
+    /** Loading more goods adds the next page under the goods already shown. */
+    @Test
+    public void loadingMoreGoodsKeepsTheFirstPage() throws Exception {
+        IntegralExchangeGoodslistActivity list = TestApp.launch(IntegralExchangeGoodslistActivity.class).get();
+        TestApp.until(() -> TestApp.texts(list).contains("旧款围兜"));
+        list.loadNetIntegralExchangeGoodsList(1);
+        TestApp.until(() -> TestApp.texts(list).contains("儿童水杯"));
+        assertTrue(TestApp.texts(list), TestApp.texts(list).contains("婴儿奶瓶"));
+    }
+
     @Test
     public void theGoodsRulesShowUnderTheirTab() throws Exception {
         IntegralExchangeGoodsDetailActivity detail = TestApp.launch(IntegralExchangeGoodsDetailActivity.class, "31").get();
