@@ -146,6 +146,18 @@ public class CommunityTest {
         assertTrue(withText(page, "私信") != null);
     }
 
+    /** The 成就 tab of another user's page asks for that user's circles, not the reader's. */
+    @Test
+    public void otherUserAchievementsAskForThatUsersCircles() throws Exception {
+        AppContext.TOKEN = "7";
+        OtherPersonPageActivity2 a = TestApp.launch(OtherPersonPageActivity2.class, "2001").get();
+        TextView fans = (TextView) field(a, "fansCountText");
+        until(() -> "12".contentEquals(fans.getText()));
+        TestApp.tap(a, "成就");
+        until(() -> TestApp.count("GET /coterie/list/my/") == 1);
+        assertEquals(TestApp.log(), 1, TestApp.count("GET /coterie/list/my/2001/"));
+    }
+
     /** The topic detail loads on the pull to refresh and shows the post and its comments; a like adds one to the count, a second
      * tap takes it back; a comment is liked once only. */
     @Test
