@@ -319,7 +319,7 @@ public class AdListControl {
                         synchronized (AdListControl.this) {
                             gdtLoading.put(key, false);
                         }
-                        MobclickAgent.onEvent(context, "adMiddleExcetion", StringUtils.getCurrentTimeType(1)+"列表模板-广点通-" + adError.getErrorCode() + "-" + adError.getErrorMsg());
+                        MobclickAgent.onEvent(context, "adMiddleException", StringUtils.getCurrentTimeType(1)+"列表模板-广点通-" + adError.getErrorCode() + "-" + adError.getErrorMsg());
                         Log.i("234234", " onNoAD " + adError.getErrorCode() + "-" + adError.getErrorMsg());
                     }
 
@@ -419,7 +419,7 @@ public class AdListControl {
                         synchronized (AdListControl.this) {
                             csjLoading.put(key, false);
                         }
-                        MobclickAgent.onEvent(context, "adMiddleExcetion", StringUtils.getCurrentTimeType(1)+"列表模板-穿山甲-" + i + "-" + s);
+                        MobclickAgent.onEvent(context, "adMiddleException", StringUtils.getCurrentTimeType(1)+"列表模板-穿山甲-" + i + "-" + s);
                     }
 
                     @Override
