@@ -28,6 +28,7 @@ import com.ld.life.lifecycle.ParentingDefaults;
 import com.ld.life.lifecycle.PersonalizationPrefs;
 import com.ld.life.ui.guide.ParentingBirthGuideActivity;
 import com.ld.life.ui.MainActivity;
+import com.ld.life.ui.statuschoice.pregpre.PreparePregnancyActivity;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.util.StringUtils;
 
@@ -187,5 +188,16 @@ public class StatusChoiceTest {
         assertFalse(activity.isFinishing());
         assertEquals("0", sp.getPreUserStatus());
         assertEquals("", sp.getPre());
+    }
+
+    /** Job 2, trying: a period chosen inside the last recorded one merges into it, and the record keeps its 28-day cycle. */
+    @Test
+    public void mergedPeriodKeepsTheRecordsCycle() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("0");
+        DbUtil.getInstance().mensInsert(daysFromNow(-10), 28, 5, 18, daysFromNow(-6), "");
+        PreparePregnancyActivity activity = Robolectric.buildActivity(PreparePregnancyActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.mensDaysText)).setText("5天");
+        activity.perMerge(daysFromNow(-8));
+        assertEquals(28, DbUtil.getInstance().mensSelect(daysFromNow(-10)).get(0).get("mensCircle"));
     }
 }
