@@ -102,6 +102,7 @@ public class BabyPicHomeFrag extends Fragment {
      * 1-based page number. Reset by a refresh and incremented by load-more.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     public String isAttention;
     private String inviteUrl;
@@ -908,6 +909,10 @@ public class BabyPicHomeFrag extends Fragment {
         if (tag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             ++curPage;
         }
 
@@ -918,6 +923,9 @@ public class BabyPicHomeFrag extends Fragment {
                 // Both refresh and load-more are finished on every response, because either one
                 // may have started the request.
                 closeRefresh();
+                if (tag != 0) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(result, EncryptionMain.class);
                 if (encryptionMain.getCode() != 0) {
                     // A non-zero code on a refresh, or with an empty list, shows the empty-state
@@ -944,6 +952,9 @@ public class BabyPicHomeFrag extends Fragment {
             @Override
             public void errorMsg(String errorMsg) {
                 closeRefresh();
+                if (tag != 0) {
+                    loadingMore = false;
+                }
             }
 
             @Override
