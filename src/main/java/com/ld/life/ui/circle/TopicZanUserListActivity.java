@@ -55,6 +55,7 @@ public class TopicZanUserListActivity extends BaseActivity {
     private TopicZanUserRecycleListAdapter adapter;
     private ArrayList tempList = new ArrayList();
     private int curPage = 1;
+    private boolean loadingMore = false;
     private String topicId;
     private String fromType;
 
@@ -100,6 +101,10 @@ public class TopicZanUserListActivity extends BaseActivity {
         if (flag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         }
         String url = "";
@@ -112,6 +117,8 @@ public class TopicZanUserListActivity extends BaseActivity {
             @Override
             public void getStringData(String url) {
                 closeRefresh();
+                if (flag == 1)
+                    loadingMore = false;
                 EncryptionMain mMain = appContext.fromJson(url, EncryptionMain.class);
                 if (mMain != null) {
                     int code = mMain.getCode();
@@ -137,8 +144,10 @@ public class TopicZanUserListActivity extends BaseActivity {
             @Override
             public void errorMsg(String msg) {
                 closeRefresh();
-                if (flag == 1)
+                if (flag == 1) {
+                    loadingMore = false;
                     curPage--;
+                }
             }
         });
     }
