@@ -83,6 +83,7 @@ public class CircleListFrag extends Fragment {
      * Page counter, 1-based. loadNet(1) advances it and any other flag resets it to 1.
      */
     private int curPage=1;
+    private boolean loadingMore = false;
     private int type ;
     /**
      * A step of 0 means no middle ads; addAD returns without inserting.
@@ -198,6 +199,10 @@ public class CircleListFrag extends Fragment {
      */
     public void loadNet(final int flag) {
         if (flag == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage = curPage + 1;
         } else {
             curPage = 1;
@@ -213,6 +218,9 @@ public class CircleListFrag extends Fragment {
                 // The refresh is closed before parsing, so the indicator stops even if parsing
                 // throws.
                 closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 EncryptionMain main = appContext.gson.fromJson(json, EncryptionMain.class);
                 // A non-zero code is treated as the end of the data. The toast is only shown when
                 // rows are already listed.
@@ -243,6 +251,7 @@ public class CircleListFrag extends Fragment {
             public void errorMsg(String msg) {
                 closeRefresh();
                 if (flag == 1) {
+                    loadingMore = false;
                     curPage = curPage - 1;
                 }
             }
