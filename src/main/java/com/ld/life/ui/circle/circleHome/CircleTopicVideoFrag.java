@@ -54,6 +54,7 @@ public class CircleTopicVideoFrag extends Fragment implements OnRefreshListener,
     private CircleTopicVideoRecListAdapter adapter;//适配器
     private ArrayList<HomeCommunityItem> tempList = new ArrayList<>();//缓存
     private int curPage = 1;
+    private boolean loadingMore = false;
     private String status;
     private View view;
 
@@ -96,6 +97,10 @@ public class CircleTopicVideoFrag extends Fragment implements OnRefreshListener,
 
     public void loadNet(int flag) {
         if (flag == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         } else {
             curPage = 1;
@@ -105,6 +110,7 @@ public class CircleTopicVideoFrag extends Fragment implements OnRefreshListener,
             @Override
             public void getStringData(String json1) {
                 closeRefresh();
+                if (flag == 1) loadingMore = false;
                 EncryptionMain main = appContext.gson.fromJson(json1, EncryptionMain.class);
                 if (main.getCode() != 0) {
                     if (flag == 1) curPage--;
@@ -122,6 +128,7 @@ public class CircleTopicVideoFrag extends Fragment implements OnRefreshListener,
 
             @Override
             public void errorMsg(String s) {
+                if (flag == 1) loadingMore = false;
                 if (flag == 1) curPage--;
                 closeRefresh();
             }
