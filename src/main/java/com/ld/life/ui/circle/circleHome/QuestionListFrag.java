@@ -51,6 +51,7 @@ public class QuestionListFrag extends Fragment {
     private AppContext appContext;
     private ArrayList tempList = new ArrayList<>();//缓存
     private int curPage = 1;
+    private boolean loadingMore = false;
     private QuestionRecycleListAdapter adapter;//数据适配器
     private String status;
     private AdapterInter adapterInter;
@@ -113,13 +114,19 @@ public class QuestionListFrag extends Fragment {
     public void loadNetQuestion(final int flag) {
         if (flag == 0)
             curPage = 1;
-        else
+        else {
+            if (loadingMore)
+                return;
+            loadingMore = true;
             curPage++;
+        }
         String url = URLManager.getInstance().getURLQuestionList(status, curPage, "20", appContext.getToken(), SharedPreUtil.getInstance().getPre(), SharedPreUtil.getInstance().getPreUserStatus());
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String json) {
                 closeRefresh();
+                if (flag != 0)
+                    loadingMore = false;
                 EncryptionMain encryptionMain = appContext.gson.fromJson(json, EncryptionMain.class);
                 if (encryptionMain.getCode() != 0) { // 获取数据失败
                     if (flag != 0)
@@ -142,8 +149,10 @@ public class QuestionListFrag extends Fragment {
             @Override
             public void errorMsg(String s) {
                 closeRefresh();
-                if (flag != 0)
+                if (flag != 0) {
+                    loadingMore = false;
                     curPage--;
+                }
             }
         });
     }
