@@ -102,6 +102,7 @@ public class TopicNewListFrag extends Fragment {
      */
     private ArrayList<HomeCommunityItem> tempList = new ArrayList<>();
     private int curPage = 1;
+    private boolean loadingMore = false;
     private LinearLayout searchLinear;
     private LinearLayout qunContentLinear;
     Unbinder unbinder;
@@ -669,6 +670,10 @@ public class TopicNewListFrag extends Fragment {
         // Mode 1 advances one page. Any other mode restarts at page 1. The fresh flag is 1 only
         // for mode 0.
         if (mode == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         } else {
             curPage = 1;
@@ -685,6 +690,9 @@ public class TopicNewListFrag extends Fragment {
                 // The refresh indicator is closed first, so it stops on success, on a server error
                 // code and on a network error alike.
                 closeRefresh();
+                if (mode == 1) {
+                    loadingMore = false;
+                }
                 EncryptionMain mc = appContext.gson.fromJson(info, EncryptionMain.class);
                 // error check
                 if (mc.getCode() != 0) {
@@ -711,6 +719,9 @@ public class TopicNewListFrag extends Fragment {
             public void errorMsg(String errMsg) {
                 // error check
                 closeRefresh();
+                if (mode == 1) {
+                    loadingMore = false;
+                }
             }
 
             @Override
