@@ -49,6 +49,7 @@ public class ZhongCaoListFrag extends Fragment {
     private AppContext appContext;
     private ArrayList tempList = new ArrayList();
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private ShopSpecialCateRecycleListAdapter adapter;
 
@@ -135,6 +136,10 @@ public class ZhongCaoListFrag extends Fragment {
      */
     public void loadNet(final int flag) {
         if (flag == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             //加载下一页
             curPage++;
         } else {
@@ -147,6 +152,9 @@ public class ZhongCaoListFrag extends Fragment {
                 // The refresh indicator is closed before parsing. It closes on every response,
                 // even if parsing then fails.
                 closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 EncryptionMain net = appContext.gson.fromJson(data, EncryptionMain.class);
                 // A non-zero code means no more data. It shows a toast when items are already
                 // listed, otherwise the empty layout.
@@ -176,6 +184,9 @@ public class ZhongCaoListFrag extends Fragment {
             @Override
             public void errorMsg(String msg) {
                 closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 if (flag == 1 && curPage > 1) {
                     curPage--;
                 }
