@@ -104,6 +104,7 @@ public class TopicListAttentionFrag extends Fragment {
      * load-more.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private int adMiddleStep = 0;       //广告间隔
     private int adMiddleType = 0;          //广告的类型
@@ -241,6 +242,10 @@ public class TopicListAttentionFrag extends Fragment {
         if (state == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             // The page is advanced before the request, and error() rolls it back.
             curPage++;
         }
@@ -249,6 +254,9 @@ public class TopicListAttentionFrag extends Fragment {
             public void success(String data) {
                 //关闭刷新
                 closeRefresh();
+                if (state == 1) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.fromJson(data, EncryptionMain.class);
                 if (encryptionMain == null) {
                     return;
@@ -295,6 +303,9 @@ public class TopicListAttentionFrag extends Fragment {
             @Override
             public void error(String msg) {
                 closeRefresh();
+                if (state == 1) {
+                    loadingMore = false;
+                }
                 if (state == 1 && curPage > 1) {
                     curPage--;
                 }
