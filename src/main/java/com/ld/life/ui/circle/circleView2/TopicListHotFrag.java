@@ -98,6 +98,7 @@ public class TopicListHotFrag extends Fragment {
     private ArrayList<HomeCommunityItem> tempList = new ArrayList<>();
     private ArrayList<AdSelfTopicListData> list;
     private int curPage = 1;
+    private boolean loadingMore = false;
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -319,8 +320,11 @@ public class TopicListHotFrag extends Fragment {
     public void loadNet(int type) {
         // Type 1 moves to the next page; any other value restarts at page 1. The last argument is
         // 1 only for a refresh.
-        if (type == 1) curPage++;
-        else curPage = 1;
+        if (type == 1) {
+            if (loadingMore) return;
+            loadingMore = true;
+            curPage++;
+        } else curPage = 1;
         URLManager.getInstance().loadNetTopicListByCircle(SharedPreUtil.getInstance().getPreUserStatus(),
                 "0", "0", "1", "0", curPage, "20", appContext.getToken(),"", type == 0 ? 1 : 0, new ModelBackInter() {
                     @Override
@@ -328,6 +332,7 @@ public class TopicListHotFrag extends Fragment {
                         // The refresh or load-more indicator is closed on every reply, whether it
                         // succeeds, fails or cannot be read.
                         closeRefresh();
+                        if (type == 1) loadingMore = false;
                         EncryptionMain encryption = appContext.fromJson(data, EncryptionMain.class);
                         if (encryption != null) {
                             if (encryption.getCode() == 0) {
@@ -358,6 +363,7 @@ public class TopicListHotFrag extends Fragment {
 
                     @Override
                     public void error(String error) {
+                        if (type == 1) loadingMore = false;
                         if (type == 1) curPage--;
                         closeRefresh();
                     }
