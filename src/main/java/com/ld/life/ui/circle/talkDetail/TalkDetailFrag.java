@@ -76,6 +76,7 @@ public class TalkDetailFrag extends Fragment implements OnRefreshListener,
    * Pages are 1-based. A refresh resets to 1, and load-more adds 1 before the request.
    */
   private int curPage = 1;
+  private boolean loadingMore = false;
   private ArrayList tempList = new ArrayList();
   protected Activity mActivity;
   private int type;
@@ -234,6 +235,10 @@ public class TalkDetailFrag extends Fragment implements OnRefreshListener,
     String url;
     // A loadState of 1 means the next page. Any other value reloads page 1.
     if (loadState == 1) {
+      if (loadingMore) {
+        return;
+      }
+      loadingMore = true;
       curPage += 1;
     } else {
       curPage = 1;
@@ -253,6 +258,9 @@ public class TalkDetailFrag extends Fragment implements OnRefreshListener,
       public void getStringData(String result) {
         // The loading indicators stop on success and on error alike, before any parsing.
         closeRefresh();
+        if (loadState == 1) {
+          loadingMore = false;
+        }
         EncryptionMain encryptionMain = (EncryptionMain) appContext.fromJson(result,
             EncryptionMain.class);
         // A non-zero code or an unparseable body leaves the list unchanged.
@@ -279,6 +287,7 @@ public class TalkDetailFrag extends Fragment implements OnRefreshListener,
       public void errorMsg(String result) {
         closeRefresh();
         if (loadState == 1) {
+          loadingMore = false;
           curPage -= 1;
         }
       }
