@@ -64,6 +64,7 @@ public class HomeAudioActivity extends BaseActivity {
      * and a refresh goes back to 1.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     @BindView(R.id.smartRefreshLayout) SmartRefreshLayout smartRefreshLayout;
     /**
@@ -118,6 +119,10 @@ public class HomeAudioActivity extends BaseActivity {
 
     public void loadNet(final int flag) {
         if (flag == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage += 1;
         } else {
             curPage = 1;
@@ -128,6 +133,9 @@ public class HomeAudioActivity extends BaseActivity {
             @Override public void getStringData(String data) {
                 // Both success and error end the refresh and load-more indicators.
                 closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 show(flag, data);
             }
 
@@ -137,6 +145,7 @@ public class HomeAudioActivity extends BaseActivity {
             @Override public void errorMsg(String msg) {
                 closeRefresh();
                 if (flag == 1) {
+                    loadingMore = false;
                     curPage -= 1;
                 }
             }
