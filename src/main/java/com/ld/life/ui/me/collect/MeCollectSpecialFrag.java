@@ -65,6 +65,7 @@ public class MeCollectSpecialFrag extends Fragment implements OnRefreshListener,
 
     private ArrayList tempList = new ArrayList();
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,6 +107,10 @@ public class MeCollectSpecialFrag extends Fragment implements OnRefreshListener,
 
     public void loadNet(final int flag) {
         if (flag == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage = curPage + 1;
         } else {
             curPage = 1;
@@ -115,6 +120,9 @@ public class MeCollectSpecialFrag extends Fragment implements OnRefreshListener,
             @Override
             public void getStringData(String s) {
                 closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(s, EncryptionMain.class);
                 if (encryptionMain.getCode() == 0) {
 
@@ -137,6 +145,7 @@ public class MeCollectSpecialFrag extends Fragment implements OnRefreshListener,
             public void errorMsg(String s) {
                 closeRefresh();
                 if (flag == 1) {
+                    loadingMore = false;
                     curPage = curPage - 1;
                 }
             }
