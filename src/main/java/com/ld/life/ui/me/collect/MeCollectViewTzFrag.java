@@ -100,8 +100,13 @@ public class MeCollectViewTzFrag extends Fragment implements OnRefreshListener, 
     }
 
     private int curPage = 1;
+    private boolean loadingMore = false;
     public void loadNet(final int flag) {
         if (flag == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage = curPage + 1;
         } else {
             curPage = 1;
@@ -111,6 +116,9 @@ public class MeCollectViewTzFrag extends Fragment implements OnRefreshListener, 
             @Override
             public void getStringData(String s) {
                 closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(s, EncryptionMain.class);
                 if (encryptionMain.getCode() == 0) {
                     String result = DESUtil.decryptText(encryptionMain.getData());
@@ -124,6 +132,9 @@ public class MeCollectViewTzFrag extends Fragment implements OnRefreshListener, 
 
             @Override
             public void errorMsg(String s) {
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 if (flag == 1 && curPage > 1) {
                     curPage = curPage - 1;
                 }
