@@ -61,6 +61,7 @@ public class MeTopicListFrag extends Fragment implements OnRefreshListener, OnLo
     private ArrayList tempList = new ArrayList();
     private ArrayList selectList = new ArrayList();
     private int curPage = 1;
+    private boolean loadingMore = false;
     private View view;
     private Unbinder unbinder;
     private int isAnonymous;
@@ -165,6 +166,10 @@ public class MeTopicListFrag extends Fragment implements OnRefreshListener, OnLo
             //重新加载
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         }
         String url = URLManager.getInstance().getURLUserPageDt(AppContext.TOKEN, curPage, "20", isAnonymous);
@@ -172,6 +177,9 @@ public class MeTopicListFrag extends Fragment implements OnRefreshListener, OnLo
             @Override
             public void getStringData(String response) {
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(response, EncryptionMain.class);
                 if (encryptionMain.getCode() != 0) {
                     showNoDataHint(flag);
@@ -188,6 +196,7 @@ public class MeTopicListFrag extends Fragment implements OnRefreshListener, OnLo
             public void errorMsg(String error) {
                 closeRefresh();
                 if (flag != 0) {
+                    loadingMore = false;
                     curPage--;
                 }
             }
