@@ -110,6 +110,7 @@ public class MotherSaveMoneySearchActivity extends BaseActivity {
     private MotherSaveMoneyRecycleListAdapter adapter;
     private ArrayList tempList = new ArrayList();
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private String sort="0";
     private String sname="";
@@ -326,6 +327,10 @@ public class MotherSaveMoneySearchActivity extends BaseActivity {
         if (loadType == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         }
 
@@ -337,6 +342,9 @@ public class MotherSaveMoneySearchActivity extends BaseActivity {
                         // holds. Only code 0 is decrypted and handed to the adapter; other codes
                         // leave the list unchanged.
                         closeRefresh();
+                        if (loadType != 0) {
+                            loadingMore = false;
+                        }
                         EncryptionMain main = appContext.gson.fromJson(successJson, EncryptionMain.class);
                         if (main.getCode() == 0) {
                             //加密接口
@@ -354,6 +362,9 @@ public class MotherSaveMoneySearchActivity extends BaseActivity {
                     @Override
                     public void error(String errorJson) {
                         closeRefresh();
+                        if (loadType != 0) {
+                            loadingMore = false;
+                        }
                     }
                 });
     }
