@@ -80,6 +80,7 @@ public class TodaySpecialListActivity extends BaseActivity {
      * The page number is 1-based. A refresh resets it to 1.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,6 +144,10 @@ public class TodaySpecialListActivity extends BaseActivity {
         if (flag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage = curPage + 1;
         }
         ModelImpl.getInstance().loadNetMotherSaveMoneyList(appContext.getToken(), SharedPreUtil.getInstance().getPreUserStatus(), "0", curPage, "20", "4094", "0", "", SharedPreUtil.getInstance().getPre(), new ModelBackInter() {
@@ -151,6 +156,9 @@ public class TodaySpecialListActivity extends BaseActivity {
                 // Both indicators are stopped before parsing, on success and on error alike, so
                 // neither is left spinning.
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(result, EncryptionMain.class);
                 // A non-zero code leaves the list untouched. On code 0 the data field is
                 // DES-decrypted and then parsed as a JSON array of MotherSaveMoneyListData.
@@ -169,6 +177,7 @@ public class TodaySpecialListActivity extends BaseActivity {
             public void error(String result) {
                 closeRefresh();
                 if (flag != 0) {
+                    loadingMore = false;
                     curPage = curPage - 1;
                 }
             }
