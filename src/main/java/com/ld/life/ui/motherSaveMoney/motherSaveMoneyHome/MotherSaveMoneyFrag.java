@@ -50,6 +50,7 @@ public class MotherSaveMoneyFrag extends Fragment {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private int curPage = 1;
+    private boolean loadingMore = false;
     private String materialid;
     private String sid;
     private String sname;
@@ -207,6 +208,8 @@ public class MotherSaveMoneyFrag extends Fragment {
         if (flag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) return;
+            loadingMore = true;
             curPage = curPage + 1;
         }
         ModelImpl.getInstance().loadNetMotherSaveMoneyList(appContext.getToken(), SharedPreUtil.getInstance().getPreUserStatus(),
@@ -214,6 +217,7 @@ public class MotherSaveMoneyFrag extends Fragment {
                     @Override
                     public void success(String success) {
                         closeRefresh();
+                        if (flag != 0) loadingMore = false;
                         EncryptionMain main = appContext.gson.fromJson(success, EncryptionMain.class);
                         if (main.getCode() != 0) {
                             if (flag != 0) curPage--;
@@ -229,6 +233,7 @@ public class MotherSaveMoneyFrag extends Fragment {
                     @Override
                     public void error(String e) {
                         closeRefresh();
+                        if (flag != 0) loadingMore = false;
                         if (flag != 0) curPage--;
                     }
                 });
