@@ -619,6 +619,7 @@ public class OtherPersonPageActivity2 extends BaseActivity {
 
     private ArrayList tempTopicList = new ArrayList<>();
     private int curPageTopic = 1;
+    private boolean loadingMoreTopic = false;
 
     public void loadNetTopicList(final int isMore) {
         if (isBan) {
@@ -630,6 +631,10 @@ public class OtherPersonPageActivity2 extends BaseActivity {
         if (isMore == 0) {
             curPageTopic = 1;
         } else {
+            if (loadingMoreTopic) {
+                return;
+            }
+            loadingMoreTopic = true;
             curPageTopic++;
         }
         String uri = URLManager.getInstance().getURLUserPageDt(userId, curPageTopic, "20", 0);
@@ -637,6 +642,9 @@ public class OtherPersonPageActivity2 extends BaseActivity {
             @Override
             public void getStringData(String response) {
                 closeRefresh();
+                if (isMore != 0) {
+                    loadingMoreTopic = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(response, EncryptionMain.class);
                 if (encryptionMain.getCode() != 0) {
                     showNoDataHint(isMore, 0);
@@ -656,6 +664,9 @@ public class OtherPersonPageActivity2 extends BaseActivity {
             @Override
             public void errorMsg(String error) {
                 closeRefresh();
+                if (isMore != 0) {
+                    loadingMoreTopic = false;
+                }
             }
 
             @Override
@@ -746,6 +757,7 @@ public class OtherPersonPageActivity2 extends BaseActivity {
 
     private ArrayList tempSpecialList = new ArrayList<>();
     private int curPageSpecial = 1;
+    private boolean loadingMoreSpecial = false;
 
     public void loadNetSpecial(final int isMore) {
         if (isBan) {
@@ -755,6 +767,10 @@ public class OtherPersonPageActivity2 extends BaseActivity {
         }
         noDataLinear.setVisibility(View.GONE);
         if (isMore == 1) {
+            if (loadingMoreSpecial) {
+                return;
+            }
+            loadingMoreSpecial = true;
             curPageSpecial++;
         } else {
             curPageSpecial = 1;
@@ -764,6 +780,9 @@ public class OtherPersonPageActivity2 extends BaseActivity {
             @Override
             public void getStringData(String response) {
                 closeRefresh();
+                if (isMore == 1) {
+                    loadingMoreSpecial = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(response, EncryptionMain.class);
                 if (encryptionMain.getCode() != 0) {
                     showNoDataHint(isMore, 1);
@@ -783,6 +802,9 @@ public class OtherPersonPageActivity2 extends BaseActivity {
             @Override
             public void errorMsg(String error) {
                 closeRefresh();
+                if (isMore == 1) {
+                    loadingMoreSpecial = false;
+                }
             }
 
             @Override
@@ -794,6 +816,7 @@ public class OtherPersonPageActivity2 extends BaseActivity {
 
     private ArrayList tempQuestionList = new ArrayList<>();
     private int curPageQuestion = 1;
+    private boolean loadingMoreQuestion = false;
 
     public void loadNetQuestion(final int isMore) {
         if (isBan) {
@@ -805,6 +828,10 @@ public class OtherPersonPageActivity2 extends BaseActivity {
         if (isMore == 0) {
             curPageQuestion = 1;
         } else {
+            if (loadingMoreQuestion) {
+                return;
+            }
+            loadingMoreQuestion = true;
             curPageQuestion++;
         }
         String uri = URLManager.getInstance().getURLOtherUserQuestion(userId, curPageQuestion, "20");
@@ -812,6 +839,9 @@ public class OtherPersonPageActivity2 extends BaseActivity {
             @Override
             public void getStringData(String response) {
                 closeRefresh();
+                if (isMore != 0) {
+                    loadingMoreQuestion = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(response, EncryptionMain.class);
                 if (encryptionMain.getCode() != 0) {
                     showNoDataHint(isMore, 2);
@@ -831,6 +861,9 @@ public class OtherPersonPageActivity2 extends BaseActivity {
             @Override
             public void errorMsg(String error) {
                 closeRefresh();
+                if (isMore != 0) {
+                    loadingMoreQuestion = false;
+                }
             }
 
             @Override
