@@ -68,6 +68,7 @@ public class OtherPersonTopicListFrag extends Fragment implements OnRefreshListe
     private String userId;
 
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     @Override
     public void onAttach(Context context) {
@@ -115,6 +116,8 @@ public class OtherPersonTopicListFrag extends Fragment implements OnRefreshListe
         if (loadFlag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) return;
+            loadingMore = true;
             curPage++;
         }
         String requestURL = URLManager.getInstance().getURLUserPageDt(userId, curPage, "20", 0);
@@ -122,6 +125,7 @@ public class OtherPersonTopicListFrag extends Fragment implements OnRefreshListe
             @Override
             public void getStringData(String source) {
                 closeRefresh();
+                if (loadFlag != 0) loadingMore = false;
                 EncryptionMain main = appContext.gson.fromJson(source, EncryptionMain.class);
                 if (main != null && main.getCode() == 0) {
                     String decryptedSrc = DESUtil.decryptText(main.getData());
@@ -136,6 +140,7 @@ public class OtherPersonTopicListFrag extends Fragment implements OnRefreshListe
             @Override
             public void errorMsg(String errorString) {
                 closeRefresh();
+                if (loadFlag != 0) loadingMore = false;
                 if (loadFlag != 0) curPage--;
             }
 
