@@ -51,6 +51,7 @@ public class QuestionAllListActivity extends BaseActivity implements OnRefreshLi
     private QuestionRecycleListAdapter adapter;
     private ArrayList tempList = new ArrayList();
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private AdapterInter adapterInter = new AdapterInter() {
         @Override
@@ -120,12 +121,19 @@ public class QuestionAllListActivity extends BaseActivity implements OnRefreshLi
         if (flag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         }
         String url = URLManager.getInstance().getURLQuestionList(SharedPreUtil.getInstance().getPreUserStatus(), curPage, "20", appContext.getToken(), SharedPreUtil.getInstance().getPre(), SharedPreUtil.getInstance().getPreUserStatus());
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void errorMsg(String msg) {
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 if (flag != 0 && curPage > 1) {
                     curPage--;
                 }
@@ -135,6 +143,9 @@ public class QuestionAllListActivity extends BaseActivity implements OnRefreshLi
             @Override
             public void getStringData(String content) {
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 EncryptionMain jsonMain = appContext.gson.fromJson(content, EncryptionMain.class);
                 if (jsonMain.getCode() == 0) {
                     String src = jsonMain.getData();
