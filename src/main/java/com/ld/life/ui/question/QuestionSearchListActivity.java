@@ -42,6 +42,7 @@ public class QuestionSearchListActivity extends BaseActivity implements OnRefres
     private QuestionRecycleListAdapter adapter;
     private ArrayList tempList = new ArrayList();
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private AdapterInter adapterInter = new AdapterInter() {
         @Override
@@ -88,9 +89,16 @@ public class QuestionSearchListActivity extends BaseActivity implements OnRefres
         if (flag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         }
         if (ForbiddenKeywordManager.getInstance().isForbidden(searchStr)) {
+            if (flag != 0) {
+                loadingMore = false;
+            }
             closeRefresh();
             return;
         }
@@ -98,6 +106,9 @@ public class QuestionSearchListActivity extends BaseActivity implements OnRefres
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void errorMsg(String msg) {
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 if (flag != 0 && curPage > 1) {
                     curPage--;
                 }
@@ -107,6 +118,9 @@ public class QuestionSearchListActivity extends BaseActivity implements OnRefres
             @Override
             public void getStringData(String content) {
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 EncryptionMain jsonMain = appContext.gson.fromJson(content, EncryptionMain.class);
                 if (jsonMain != null && jsonMain.getCode() == 0) {
                     String json = DESUtil.decryptText(jsonMain.getData());
