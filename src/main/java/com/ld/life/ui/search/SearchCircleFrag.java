@@ -71,6 +71,7 @@ public class SearchCircleFrag extends Fragment implements OnRefreshListener, OnL
     private String searchStr;
 
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     @Override
     public void onAttach(Context context) {
@@ -122,9 +123,12 @@ public class SearchCircleFrag extends Fragment implements OnRefreshListener, OnL
         if (loadFlag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) return;
+            loadingMore = true;
             curPage++;
         }
         if (!ForbiddenKeywordManager.getInstance().isReady()) {
+            if (loadFlag != 0) loadingMore = false;
             if (loadFlag != 0) curPage--;
             ForbiddenKeywordManager.getInstance().runAfterReady(new Runnable() {
                 @Override
@@ -136,6 +140,7 @@ public class SearchCircleFrag extends Fragment implements OnRefreshListener, OnL
             return;
         }
         if (ForbiddenKeywordManager.getInstance().isForbidden(searchStr)) {
+            if (loadFlag != 0) loadingMore = false;
             closeRefresh();
             showNoDataHint(loadFlag);
             return;
@@ -147,6 +152,7 @@ public class SearchCircleFrag extends Fragment implements OnRefreshListener, OnL
             @Override
             public void getStringData(String source) {
                 closeRefresh();
+                if (loadFlag != 0) loadingMore = false;
                 EncryptionMain main = appContext.gson.fromJson(source, EncryptionMain.class);
                 if (main.getCode() == 0) {
                     String decryptedSrc = DESUtil.decryptText(main.getData());
@@ -161,6 +167,7 @@ public class SearchCircleFrag extends Fragment implements OnRefreshListener, OnL
             @Override
             public void errorMsg(String errorString) {
                 closeRefresh();
+                if (loadFlag != 0) loadingMore = false;
                 if (loadFlag != 0) curPage--;
             }
 
