@@ -63,6 +63,7 @@ public class SearchTopicActivity extends BaseActivity implements OnRefreshListen
     private String searchStr;
 
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -99,10 +100,15 @@ public class SearchTopicActivity extends BaseActivity implements OnRefreshListen
         if (loadFlag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         }
         if (!ForbiddenKeywordManager.getInstance().isReady()) {
             if (loadFlag != 0) {
+                loadingMore = false;
                 curPage--;
             }
             ForbiddenKeywordManager.getInstance().runAfterReady(new Runnable() {
@@ -115,6 +121,9 @@ public class SearchTopicActivity extends BaseActivity implements OnRefreshListen
             return;
         }
         if (ForbiddenKeywordManager.getInstance().isForbidden(searchStr)) {
+            if (loadFlag != 0) {
+                loadingMore = false;
+            }
             closeRefresh();
             showNoDataHint(loadFlag);
             return;
@@ -125,6 +134,9 @@ public class SearchTopicActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void getStringData(String source) {
                 closeRefresh();
+                if (loadFlag != 0) {
+                    loadingMore = false;
+                }
                 EncryptionMain main = appContext.gson.fromJson(source, EncryptionMain.class);
                 if (main.getCode() == 0) {
                     String decryptedSrc = DESUtil.decryptText(main.getData());
@@ -139,6 +151,9 @@ public class SearchTopicActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void errorMsg(String errorString) {
                 closeRefresh();
+                if (loadFlag != 0) {
+                    loadingMore = false;
+                }
                 if (loadFlag != 0 && curPage > 1) {
                     curPage--;
                 }
