@@ -57,6 +57,7 @@ public class SearchWikiActivity extends BaseActivity {
     private ArrayList tempList = new ArrayList();
     private String searchStr;
     private int curPage = 1;
+    private boolean loadingMore = false;
     private AdapterInter adapterInter = new AdapterInter() {
         @Override
         public void setPosition(int position) {
@@ -118,12 +119,15 @@ public class SearchWikiActivity extends BaseActivity {
         if (loadFlag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) return;
+            loadingMore = true;
             curPage++;
         }
 
         // The forbidden-term check needs the keyword list. Until it is ready, the same request is
         // queued and re-run, unless the activity is finishing or destroyed by then.
         if (!ForbiddenKeywordManager.getInstance().isReady()) {
+            if (loadFlag != 0) loadingMore = false;
             if (loadFlag != 0) curPage--;
             ForbiddenKeywordManager.getInstance().runAfterReady(new Runnable() {
                 @Override
@@ -138,6 +142,7 @@ public class SearchWikiActivity extends BaseActivity {
         // A forbidden term never reaches the network. The spinners still have to be stopped here,
         // because no callback will do it.
         if (ForbiddenKeywordManager.getInstance().isForbidden(searchStr)) {
+            if (loadFlag != 0) loadingMore = false;
             closeRefresh();
             showNoDataHint(loadFlag);
             return;
@@ -149,6 +154,7 @@ public class SearchWikiActivity extends BaseActivity {
             @Override
             public void getStringData(String response) {
                 closeRefresh();
+                if (loadFlag != 0) loadingMore = false;
                 show(response, loadFlag);
             }
 
@@ -161,6 +167,7 @@ public class SearchWikiActivity extends BaseActivity {
             public void errorMsg(String error_msg) {
                 // On a network error the spinners stop and the current list stays as it is.
                 closeRefresh();
+                if (loadFlag != 0) loadingMore = false;
                 if (loadFlag != 0) curPage--;
             }
         });
