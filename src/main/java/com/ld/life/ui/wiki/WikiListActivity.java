@@ -55,6 +55,7 @@ public class WikiListActivity extends BaseActivity {
     private ArrayList tempList = new ArrayList();
     private AppContext appContext;
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     /**
      * Read from extras key0..key2; getStringExtra gives null for any that is absent.
@@ -111,6 +112,10 @@ public class WikiListActivity extends BaseActivity {
      */
     public void loadNet(int flag) {
         if (flag == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         } else {
             curPage = 1;
@@ -122,6 +127,9 @@ public class WikiListActivity extends BaseActivity {
             @Override
             public void getStringData(String str) {
                 WikiListActivity.this.closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 show(flag, str);
             }
 
@@ -129,6 +137,7 @@ public class WikiListActivity extends BaseActivity {
             public void errorMsg(String error) {
                 WikiListActivity.this.closeRefresh();
                 if (flag == 1) {
+                    loadingMore = false;
                     curPage--;
                 }
             }
