@@ -962,6 +962,7 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 			imageHead.setPadding(off,off,off,off);
 			helper.getView(R.id.crownImage).setVisibility(View.VISIBLE);
 		} else {
+			imageHead.setBackground(null);
 			imageHead.setPadding(0,0,0,0);
 			helper.getView(R.id.crownImage).setVisibility(View.INVISIBLE);
 		}
@@ -988,6 +989,9 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 				ImageLoadGlide.loadImageToViewBackground(StringUtils.getURLDecoder(userUseMsg.getDownColourPic()),medalText);
 			}
 
+		} else {
+			((TextView) helper.getView(R.id.textName)).setTextColor(context.getResources().getColor(R.color.black_333333));
+			helper.getView(R.id.medalText).setVisibility(View.GONE);
 		}
 		
 		/**设置媒体认证*/

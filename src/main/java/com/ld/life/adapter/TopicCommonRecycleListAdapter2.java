@@ -668,6 +668,7 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
         } else {
             // Padding is reset because recycled holders may carry the purchased-user padding from
             // another row.
+            imageView.setBackground(null);
             imageView.setPadding(0, 0, 0, 0);
             mHolder.getView(R.id.crownImage).setVisibility(View.INVISIBLE);
         }
@@ -691,6 +692,9 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
                 medalText.setText(userUseMsg.getLevelname());
                 ImageLoadGlide.loadImageToViewBackground(StringUtils.getURLDecoder(userUseMsg.getDownColourPic()), medalText);
             }
+        } else {
+            ((TextView) mHolder.getView(R.id.textName)).setTextColor(context.getResources().getColor(R.color.black_333333));
+            mHolder.getView(R.id.medalText).setVisibility(View.GONE);
         }
 
 

@@ -2,6 +2,7 @@ package com.ld.life.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -62,6 +63,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -1003,7 +1005,9 @@ public class AppContext extends MultiDexApplication {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-        activity_in((Activity) context);
+        if (context instanceof Activity) {
+            activity_in((Activity) context);
+        }
     }
 
     public void goToLogin(Context context) {
@@ -1257,7 +1261,10 @@ public class AppContext extends MultiDexApplication {
                 intent.setData(Uri.parse(StringUtils.getURLDecoder(enity)));
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
             case 13:
                 //课程
@@ -1269,8 +1276,8 @@ public class AppContext extends MultiDexApplication {
                     String linkUrl1 = enity;
                     String[] urls1 = linkUrl1.split(",");
                     Class ga;
-                    ga = Class.forName(linkUrl1);
-                    startActivity(ga, activity, urls1[0], urls1[1], urls1[2]);
+                    ga = Class.forName(urls1[0]);
+                    startActivity(ga, activity, Arrays.copyOfRange(urls1, 1, urls1.length));
                 } catch (ClassNotFoundException e) {
                 }
                 break;
@@ -1314,7 +1321,10 @@ public class AppContext extends MultiDexApplication {
                 intent.setData(Uri.parse(StringUtils.getURLDecoder(url)));
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); //此处必须
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 MobclickAgent.onEvent(getApplicationContext(), "jumpTypeCom", eventKey + "-web-外跳");
                 break;
             case 6: // 阿里百川跳转
@@ -1383,7 +1393,7 @@ public class AppContext extends MultiDexApplication {
                 try {
                     String[] params = url.split(",");
                     startActivity(Class.forName(params[0]), typeCommonContext, params[1], params[2]);
-                } catch (ClassNotFoundException e) {
+                } catch (ClassNotFoundException | ArrayIndexOutOfBoundsException e) {
                 }
                 MobclickAgent.onEvent(getApplicationContext(), "jumpTypeCom", eventKey + "-任意跳转（APP内某一位置）");
                 break;
@@ -1650,7 +1660,10 @@ public class AppContext extends MultiDexApplication {
                 intent.setData(Uri.parse(StringUtils.getURLDecoder(itemUrl)));
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); //此处必须
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 MobclickAgent.onEvent(activity, eventKey, "外跳web" + title);
                 break;
             case 29:
@@ -2035,6 +2048,7 @@ public class AppContext extends MultiDexApplication {
 
             intent.putExtra("app_package", getPackageName());
             intent.putExtra("app_uid", getApplicationInfo().uid);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
             // fall back to the app's details settings page
@@ -3432,8 +3446,10 @@ public class AppContext extends MultiDexApplication {
                     @Override
                     public void getStringData(String result) {
                         StatusMain main = fromJson(result, StatusMain.class);
-                        if (main == null)
+                        if (main == null) {
+                            handler.sendEmptyMessage(0);
                             return;
+                        }
 
                         if (main.getCode() == 0) {//删除这个地址
                             adSelfComDeleteList.add(finalUrlPre);
@@ -3452,6 +3468,8 @@ public class AppContext extends MultiDexApplication {
 
                     }
                 });
+            } else {
+                handler.sendEmptyMessage(0);
             }
 
         }
@@ -3871,6 +3889,11 @@ public class AppContext extends MultiDexApplication {
         if (_isCover == 1) {
             // 先上传本地数据，完成后再拉取下发
             uploadMensData(() -> {
+                if (SharedPreUtil.getInstance().isMensPendingUpload(getToken())) {
+                    postMensFetchProgress(100);
+                    EventBus.getDefault().post(new MessageEvent<>(665));
+                    return;
+                }
                 postMensFetchProgress(35);
                 fetchMensLogFromServerRequest(_isCover, runnable);
             });

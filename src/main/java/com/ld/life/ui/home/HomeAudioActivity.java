@@ -64,6 +64,7 @@ public class HomeAudioActivity extends BaseActivity {
      * and a refresh goes back to 1.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     @BindView(R.id.smartRefreshLayout) SmartRefreshLayout smartRefreshLayout;
     /**
@@ -118,6 +119,10 @@ public class HomeAudioActivity extends BaseActivity {
 
     public void loadNet(final int flag) {
         if (flag == 1) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage += 1;
         } else {
             curPage = 1;
@@ -128,6 +133,9 @@ public class HomeAudioActivity extends BaseActivity {
             @Override public void getStringData(String data) {
                 // Both success and error end the refresh and load-more indicators.
                 closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                }
                 show(flag, data);
             }
 
@@ -136,6 +144,10 @@ public class HomeAudioActivity extends BaseActivity {
 
             @Override public void errorMsg(String msg) {
                 closeRefresh();
+                if (flag == 1) {
+                    loadingMore = false;
+                    curPage -= 1;
+                }
             }
         });
     }
@@ -159,7 +171,9 @@ public class HomeAudioActivity extends BaseActivity {
                 }
             }, 200);
 
-            gotoPosition(audioMain.getData());
+            if (flag != 1) {
+                gotoPosition(audioMain.getData());
+            }
         } catch (Exception e) {
             Log.i("异常", "音频列表解析" + e);
         }
@@ -310,9 +324,9 @@ public class HomeAudioActivity extends BaseActivity {
                 for (String filePath : filePaths) {
                     for (Datum model : tempList) {
                         // Each file name is decrypted, URL-decoded and split on "_". Part [1] is
-                        // matched as a substring of every title, so one file can mark several
-                        // rows. A name with no "_" makes [1] throw.
-                        if (model.getTitle().trim().contains(StringUtils.getURLDecoder(DESUtil.strDecryptText(filePath)).split("_")[1])) {
+                        // trimmed and compared with each whole trimmed title, so a file marks only
+                        // rows with that exact title. A name with no "_" makes [1] throw.
+                        if (model.getTitle().trim().equals(StringUtils.getURLDecoder(DESUtil.strDecryptText(filePath)).split("_")[1].trim())) {
 
                             model.setDownloadStatus(1);
                         }

@@ -110,6 +110,7 @@ public class MotherSaveMoneySearchActivity extends BaseActivity {
     private MotherSaveMoneyRecycleListAdapter adapter;
     private ArrayList tempList = new ArrayList();
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private String sort="0";
     private String sname="";
@@ -201,11 +202,13 @@ public class MotherSaveMoneySearchActivity extends BaseActivity {
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the IME send action searches here, and empty text is passed through. The
-                // searchText button, by contrast, ignores empty input.
+                // Only the IME send action searches here, and, like the searchText button, it
+                // ignores empty input.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    sname = searchEdit.getText().toString();
-                    starSearch(sname);
+                    if (!StringUtils.isEmpty(searchEdit.getText().toString())) {
+                        sname = searchEdit.getText().toString();
+                        starSearch(sname);
+                    }
                     return true;
                 }
                 return false;
@@ -324,6 +327,10 @@ public class MotherSaveMoneySearchActivity extends BaseActivity {
         if (loadType == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage++;
         }
 
@@ -335,6 +342,9 @@ public class MotherSaveMoneySearchActivity extends BaseActivity {
                         // holds. Only code 0 is decrypted and handed to the adapter; other codes
                         // leave the list unchanged.
                         closeRefresh();
+                        if (loadType != 0) {
+                            loadingMore = false;
+                        }
                         EncryptionMain main = appContext.gson.fromJson(successJson, EncryptionMain.class);
                         if (main.getCode() == 0) {
                             //加密接口
@@ -352,6 +362,9 @@ public class MotherSaveMoneySearchActivity extends BaseActivity {
                     @Override
                     public void error(String errorJson) {
                         closeRefresh();
+                        if (loadType != 0) {
+                            loadingMore = false;
+                        }
                     }
                 });
     }

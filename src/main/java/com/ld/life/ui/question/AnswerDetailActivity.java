@@ -378,7 +378,9 @@ public class AnswerDetailActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String errorMsg) {
-
+                if (mark != 0) {
+                    curPage--;
+                }
             }
 
             @Override
@@ -441,7 +443,7 @@ public class AnswerDetailActivity extends BaseActivity {
      */
     protected void initPopWinEva() {
         // 设置PopupWindow
-        if (popWin != null) {
+        if (popWin != null && popWin.isShowing()) {
             popWin.dismiss();
             popWin = null;
             return;

@@ -57,6 +57,7 @@ public class SearchWikiActivity extends BaseActivity {
     private ArrayList tempList = new ArrayList();
     private String searchStr;
     private int curPage = 1;
+    private boolean loadingMore = false;
     private AdapterInter adapterInter = new AdapterInter() {
         @Override
         public void setPosition(int position) {
@@ -113,17 +114,21 @@ public class SearchWikiActivity extends BaseActivity {
      * loadFlag == 0 刷新   1 加载
      */
     public void loadNet(final int loadFlag) {
-        // A refresh resets to page 1. A load-more moves the page forward before any check below,
-        // so every load-more call advances curPage.
+        // A refresh resets to page 1. A load-more moves the page forward before any check below;
+        // the step is undone when the request is queued or fails.
         if (loadFlag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) return;
+            loadingMore = true;
             curPage++;
         }
 
         // The forbidden-term check needs the keyword list. Until it is ready, the same request is
         // queued and re-run, unless the activity is finishing or destroyed by then.
         if (!ForbiddenKeywordManager.getInstance().isReady()) {
+            if (loadFlag != 0) loadingMore = false;
+            if (loadFlag != 0) curPage--;
             ForbiddenKeywordManager.getInstance().runAfterReady(new Runnable() {
                 @Override
                 public void run() {
@@ -137,6 +142,7 @@ public class SearchWikiActivity extends BaseActivity {
         // A forbidden term never reaches the network. The spinners still have to be stopped here,
         // because no callback will do it.
         if (ForbiddenKeywordManager.getInstance().isForbidden(searchStr)) {
+            if (loadFlag != 0) loadingMore = false;
             closeRefresh();
             showNoDataHint(loadFlag);
             return;
@@ -148,6 +154,7 @@ public class SearchWikiActivity extends BaseActivity {
             @Override
             public void getStringData(String response) {
                 closeRefresh();
+                if (loadFlag != 0) loadingMore = false;
                 show(response, loadFlag);
             }
 
@@ -160,6 +167,8 @@ public class SearchWikiActivity extends BaseActivity {
             public void errorMsg(String error_msg) {
                 // On a network error the spinners stop and the current list stays as it is.
                 closeRefresh();
+                if (loadFlag != 0) loadingMore = false;
+                if (loadFlag != 0) curPage--;
             }
         });
 
@@ -201,7 +210,7 @@ public class SearchWikiActivity extends BaseActivity {
                         sOther.setTitle("唐筛看男女");
                         break;
                 }
-                wikiData.getOther().getSOther().add(sOther);
+                if (wikiData.getOther().getSOther() != null) wikiData.getOther().getSOther().add(sOther);
             }
         }
         if (searchStr.contains("胎动")) {
@@ -210,7 +219,7 @@ public class SearchWikiActivity extends BaseActivity {
             sOther.setType(-3);
             sOther.setId(-3);
             sOther.setTitle("宝宝胎动");
-            wikiData.getOther().getSOther().add(sOther);
+            if (wikiData.getOther().getSOther() != null) wikiData.getOther().getSOther().add(sOther);
         }
         // With no baike items nothing goes to the adapter. The toast shows only when earlier pages
         // exist, so an empty first page shows no toast.

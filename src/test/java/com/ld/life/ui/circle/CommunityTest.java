@@ -8,10 +8,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,6 +146,18 @@ public class CommunityTest {
         assertTrue(withText(page, "私信") != null);
     }
 
+    /** The 成就 tab of another user's page asks for that user's circles, not the reader's. */
+    @Test
+    public void otherUserAchievementsAskForThatUsersCircles() throws Exception {
+        AppContext.TOKEN = "7";
+        OtherPersonPageActivity2 a = TestApp.launch(OtherPersonPageActivity2.class, "2001").get();
+        TextView fans = (TextView) field(a, "fansCountText");
+        until(() -> "12".contentEquals(fans.getText()));
+        TestApp.tap(a, "成就");
+        until(() -> TestApp.count("GET /coterie/list/my/") == 1);
+        assertEquals(TestApp.log(), 1, TestApp.count("GET /coterie/list/my/2001/"));
+    }
+
     /** The topic detail loads on the pull to refresh and shows the post and its comments; a like adds one to the count, a second
      * tap takes it back; a comment is liked once only. */
     @Test
@@ -265,6 +280,20 @@ public class CommunityTest {
         assertTrue(texts(a).contains("发布成功"));
     }
 
+    /** Posting in a circle: the photo popup's 拍照 opens the camera, and the picture taken is queued once for upload. */
+    @Test
+    public void circleCreateCameraQueuesThePictureOnce() throws Exception {
+        AppContext.TOKEN = "7";
+        CircleCreateActivity a = TestApp.launch(CircleCreateActivity.class, "0", "11", "怀孕圈").get();
+        TestApp.click(a, R.id.imageLinear);
+        TestApp.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.camera));
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, shot);
+        assertEquals(1, ((java.util.List<?>) field(a, "photoList")).size());
+    }
+
     /** Likes are kept locally: a like adds the video's row, a second tap removes it; logged out, nothing is liked. */
     @Test
     public void likeIsStoredLocallyAndToggles() throws Exception {
@@ -286,5 +315,12 @@ public class CommunityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("9", count.getText().toString());
         assertEquals(0, DbUtil.getInstance().zanSelect("302").size());
+    }
+
+    /** A video post whose media list is empty still opens as a page of the vertical list, with its author shown. */
+    @Test
+    public void aVideoPostWithoutMediaStillShows() throws Exception {
+        VideoVerticalActivity a = TestApp.launch(VideoVerticalActivity.class, "303").get();
+        until(() -> texts(a).contains("小雨妈妈"));
     }
 }

@@ -104,6 +104,7 @@ public class TopicListAttentionFrag extends Fragment {
      * load-more.
      */
     private int curPage = 1;
+    private boolean loadingMore = false;
 
     private int adMiddleStep = 0;       //广告间隔
     private int adMiddleType = 0;          //广告的类型
@@ -241,7 +242,11 @@ public class TopicListAttentionFrag extends Fragment {
         if (state == 0) {
             curPage = 1;
         } else {
-            // The page is advanced before the request, and error() does not roll it back.
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
+            // The page is advanced before the request, and error() rolls it back.
             curPage++;
         }
         URLManager.getInstance().loadNetAttentionUserTopicAndRecommend(appContext.getToken(), curPage, "20", new ModelBackInter() {
@@ -249,6 +254,9 @@ public class TopicListAttentionFrag extends Fragment {
             public void success(String data) {
                 //关闭刷新
                 closeRefresh();
+                if (state == 1) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.fromJson(data, EncryptionMain.class);
                 if (encryptionMain == null) {
                     return;
@@ -294,6 +302,13 @@ public class TopicListAttentionFrag extends Fragment {
 
             @Override
             public void error(String msg) {
+                closeRefresh();
+                if (state == 1) {
+                    loadingMore = false;
+                }
+                if (state == 1 && curPage > 1) {
+                    curPage--;
+                }
             }
         });
     }
@@ -496,7 +511,7 @@ public class TopicListAttentionFrag extends Fragment {
                         MobclickAgent.onEvent(mActivity, "ceshi", "TopicListAttentionFrag-loadNetAdSelf " + data);
                         return;
                     }
-                    if (encryptionMain.getCode() == 0) {
+                    if (encryptionMain != null && encryptionMain.getCode() == 0) {
                         String json = DESUtil.decryptText(encryptionMain.getData());
                         list = appContext.gson.fromJson(json, new TypeToken<ArrayList<AdSelfTopicListData>>() {
                         }.getType());
