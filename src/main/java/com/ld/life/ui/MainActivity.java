@@ -1168,14 +1168,14 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
 
+                float te;
+                try {
+                    te = Float.parseFloat(edit.getText().toString());
+                } catch (NumberFormatException e) {
+                    hintText.setVisibility(View.VISIBLE);
+                    return;
+                }
                 if(style == 0){
-                    float te;
-                    try {
-                        te = Float.parseFloat(edit.getText().toString());
-                    } catch (NumberFormatException e) {
-                        hintText.setVisibility(View.VISIBLE);
-                        return;
-                    }
                     if(te < 35 || te > 42){
                         hintText.setVisibility(View.VISIBLE);
                     }else{
@@ -1183,13 +1183,6 @@ public class MainActivity extends BaseActivity {
                         getPopTemperature(0);
                     }
                 }else{
-                    float te;
-                    try {
-                        te = Float.parseFloat(edit.getText().toString());
-                    } catch (NumberFormatException e) {
-                        hintText.setVisibility(View.VISIBLE);
-                        return;
-                    }
                     if(te < 50 || te > 250){
                         hintText.setVisibility(View.VISIBLE);
                     }else{
