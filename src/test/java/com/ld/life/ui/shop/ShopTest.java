@@ -242,10 +242,7 @@ public class ShopTest {
      */
     @Test
     public void orderTakesTheBestReachableCouponAndRefusesOneOutOfReach() throws Exception {
-        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent()
-                .putExtra("key0", "[{\"pid\":5,\"merchantid\":2,\"price\":12.5,\"count\":1,\"productCateId\":3,\"title\":\"奶瓶\"}]")
-                .putExtra("key1", "0")).setup().get();
-        TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
+        OrderActivity order = bottleOrder();
         String coupons = "{\"code\":0,\"data\":\"" + CryptManager.getSharedInstance().hideOriginalText(
                 "[{\"id\":33,\"discount\":10,\"standard\":30,\"contents\":\"满30减10\"},{\"id\":31,\"discount\":3,\"standard\":0,\"contents\":\"无门槛\"},{\"id\":32,\"discount\":5,\"standard\":20,\"contents\":\"满20减5\"}]", true) + "\"}";
         order.showCoupons(coupons);
@@ -267,10 +264,7 @@ public class ShopTest {
     /** The backend has no coupon for the order any more (code 1): the coupon chosen before leaves the total. */
     @Test
     public void orderDropsItsCouponWhenNoneAppliesAnyMore() throws Exception {
-        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent()
-                .putExtra("key0", "[{\"pid\":5,\"merchantid\":2,\"price\":12.5,\"count\":1,\"productCateId\":3,\"title\":\"奶瓶\"}]")
-                .putExtra("key1", "0")).setup().get();
-        TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
+        OrderActivity order = bottleOrder();
         order.showCoupons("{\"code\":0,\"data\":\"" + CryptManager.getSharedInstance().hideOriginalText(
                 "[{\"id\":31,\"discount\":3,\"standard\":0,\"contents\":\"无门槛\"}]", true) + "\"}");
         assertEquals("¥9.50", text(order, R.id.lastPriceText));
@@ -307,10 +301,7 @@ public class ShopTest {
     /** Job 9: an order's coupon row shows the coupon's condition, dates and tick beside its amount. */
     @Test
     public void orderCouponRowShowsItsConditionBesideTheAmount() throws Exception {
-        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent()
-                .putExtra("key0", "[{\"pid\":5,\"merchantid\":2,\"price\":12.5,\"count\":1,\"productCateId\":3,\"title\":\"奶瓶\"}]")
-                .putExtra("key1", "0")).setup().get();
-        TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
+        OrderActivity order = bottleOrder();
         order.showCoupons("{\"code\":0,\"data\":\"" + CryptManager.getSharedInstance().hideOriginalText(
                 "[{\"id\":31,\"discount\":3,\"standard\":0,\"contents\":\"无门槛\",\"feffectivetime\":\"2026-12-01至2027-01-31\"}]", true) + "\"}");
         shadowOf(Looper.getMainLooper()).idle();
@@ -383,5 +374,14 @@ public class ShopTest {
         assertEquals("1", type("1", "a"));
         assertEquals("2147483647", type("214748364", "7"));
         assertEquals("214748364", type("214748364", "8"));
+    }
+
+    /** The order page for one 奶瓶 of ¥12.50, once its address (王芳) has loaded. */
+    private static OrderActivity bottleOrder() throws Exception {
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent()
+                .putExtra("key0", "[{\"pid\":5,\"merchantid\":2,\"price\":12.5,\"count\":1,\"productCateId\":3,\"title\":\"奶瓶\"}]")
+                .putExtra("key1", "0")).setup().get();
+        TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
+        return order;
     }
 }
