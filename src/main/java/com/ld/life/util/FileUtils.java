@@ -221,9 +221,11 @@ public class FileUtils {
             content = "";
         }
 
+        FileOutputStream fos = null;
+
         try {
 
-            FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
             fos.write(content.getBytes());
 
@@ -231,6 +233,16 @@ public class FileUtils {
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+
+                e.printStackTrace();
+            }
         }
     }
 
@@ -279,6 +291,12 @@ public class FileUtils {
 
         } catch (IOException e) {
             Log.i("FileTest", e.getMessage());
+        } finally {
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return null;
@@ -298,7 +316,7 @@ public class FileUtils {
             destDir.mkdirs();
         }
 
-        return new File(path, name + name);
+        return new File(path, name);
     }
 
     public static boolean writeFile(byte[] bfile, String attr, String fileName) {
@@ -370,6 +388,10 @@ public class FileUtils {
         }
 
         int point = file.lastIndexOf('.');
+
+        if (point == -1) {
+            point = file.length();
+        }
 
         return file.substring(file.lastIndexOf(File.separator) + 1, point);
     }
@@ -503,6 +525,10 @@ public class FileUtils {
         long dirSize = 0;
 
         File[] files = file.listFiles();
+
+        if (files == null) {
+            return 0;
+        }
 
         for (File f : files) {
 
@@ -721,7 +747,7 @@ public class FileUtils {
         boolean status = true;
         if (!fileName.equals("")) {
 
-            File file = context.getExternalFilesDir(fileName);
+            File file = new File(context.getExternalFilesDir(null), fileName);
 
             checker.checkDelete(file.toString());
             if (file.isFile()) {
@@ -800,6 +826,14 @@ public class FileUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
     	return imgpaths;//成功或失败都返回图片路径
     }
