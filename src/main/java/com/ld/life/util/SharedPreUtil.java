@@ -52,7 +52,7 @@ public class SharedPreUtil {
         //获取到返回的map
         if (arraySource != null) for (Map.Entry<String, String> entry : arraySource.get(0).entrySet()) {
             String key = entry.getKey();
-            String value = "" + entry.getValue();
+            String value = entry.getValue();
             if (key == null || value == null)
                 continue;
 
