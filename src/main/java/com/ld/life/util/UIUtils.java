@@ -23,7 +23,7 @@ public class UIUtils {
 
     public static float px2dip(Context context, float pxValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return pxValue / (scale <= 0 ? 1 : scale) + 0.5f;
+        return pxValue / (scale <= 0 ? 1 : scale);
     }
 
     public static int dp2px(Context context, float dp) {
