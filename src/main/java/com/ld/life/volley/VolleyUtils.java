@@ -497,6 +497,7 @@ public class VolleyUtils {
      * MEM_CACHE is not touched.
      */
     public void okHttpClearCache() {
+        if (cache == null) return;
         try {
             cache.delete();
         } catch (IOException ignore) {
@@ -519,6 +520,7 @@ public class VolleyUtils {
         showUrl(url);
         if (!appContext.isNetworkConnected()) {
             stringCallBack.errorMsg("网络异常");
+            return;
         }
         // 短时缓存命中 / in-flight 合并 → 直接返回，不发新请求
         if (tryServeOrJoin(url, stringCallBack)) return;
@@ -571,7 +573,15 @@ public class VolleyUtils {
                         if (response.isSuccessful()) {
                             // The body is read on the worker thread before posting. It can be read
                             // only once, and reading closes it.
-                            final String res = response.body().string();
+                            final String res;
+                            try {
+                                res = response.body().string();
+                            } catch (IOException e) {
+                                if (_dedupe) {
+                                    publishDedupeResult(url, false, null, "网络异常");
+                                }
+                                throw e;
+                            }
                             // Dedupe URLs deliver only through publishDedupeResult, which also
                             // reaches this caller because it heads the wait list. Calling
                             // stringCallBack here as well would deliver the result twice.
@@ -598,6 +608,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
                     }
                 });
@@ -612,6 +623,7 @@ public class VolleyUtils {
 
         if (!appContext.isNetworkConnected()) {
             stringCallBack.errorMsg("网络异常");
+            return;
         }
         String mid = StringUtils.getURLEncoder(DeviceManager.getInstance().getMID());
         String device = StringUtils.getURLEncoder(DeviceManager.getInstance().getDeviceName());
@@ -676,6 +688,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
                     }
                 });
@@ -702,7 +715,7 @@ public class VolleyUtils {
         }
         showUrl(url);
         if (!appContext.isNetworkConnected()) {
-            stringCallBack.errorMsg("网络异常");
+            Log.d(TAG, "无网络，读取缓存");
         }
         if (tryServeOrJoin(url, stringCallBack)) return;
         final boolean _dedupe = shouldDedupe(url);
@@ -759,7 +772,15 @@ public class VolleyUtils {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.isSuccessful()) {
-                            final String res = response.body().string();
+                            final String res;
+                            try {
+                                res = response.body().string();
+                            } catch (IOException e) {
+                                if (_dedupe) {
+                                    publishDedupeResult(url, false, null, "网络异常");
+                                }
+                                throw e;
+                            }
                             if (_dedupe) {
                                 publishDedupeResult(url, true, res, null);
                             } else if (stringCallBack != null) {
@@ -783,6 +804,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
                     }
                 });
@@ -801,7 +823,7 @@ public class VolleyUtils {
         showUrl(url);
 
         if (!appContext.isNetworkConnected()) {
-            stringCallBack.errorMsg("网络异常");
+            Log.d(TAG, "无网络，读取缓存");
         }
         String mid = StringUtils.getURLEncoder(DeviceManager.getInstance().getMID());
         String device = StringUtils.getURLEncoder(DeviceManager.getInstance().getDeviceName());
@@ -875,6 +897,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
                     }
                 });
@@ -956,6 +979,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
                     }
                 });
@@ -1044,6 +1068,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
                     }
                 });
@@ -1133,6 +1158,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
 
                     }
@@ -1240,6 +1266,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
 
                     }
@@ -1324,6 +1351,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
                     }
                 });
@@ -1436,6 +1464,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
                     }
                 });
@@ -1522,6 +1551,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
                     }
                 });
@@ -1599,6 +1629,7 @@ public class VolleyUtils {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(runnable);
                             }
+                            response.close();
                         }
 
                     }
@@ -1612,6 +1643,10 @@ public class VolleyUtils {
     public <T> void downLoadFile(final String fileName, final String url, final int groupPosition, String getPath, final OkHttpDownLoadPercentCallBack callBack) {
         //文件存放根目录
             File downPath = appContext.getApplicationContext().getExternalFilesDir(getPath);
+            if (downPath == null) {
+                callBack.errorMsg("下载失败", groupPosition);
+                return;
+            }
             if (!downPath.exists()) {
                 downPath.mkdirs();
             }
@@ -1636,6 +1671,11 @@ public class VolleyUtils {
 
                 @Override
                 public void onResponse( Call call,  Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        callBack.errorMsg("下载失败", groupPosition);
+                        return;
+                    }
                     InputStream is = null;
                     byte[] buf = new byte[2048];
                     int len;
@@ -1651,17 +1691,20 @@ public class VolleyUtils {
                         while ((len = is.read(buf)) != -1) {
                             sum += len;
                             fos.write(buf, 0, len);
-                            // Example: after 4,096 of 16,384 bytes, progress is 25. The buffer
-                            // holds 2,048 bytes, so progress is reported once per chunk read.
-                            int progress = (int) (sum * 1.0f / total * 100);
-                            callBack.getDownloadPercent(progress, groupPosition);
+                            // Example: after 4,096 of 16,384 bytes, progress is 25. When the length
+                            // is known, progress is reported once per 2,048-byte chunk read.
+                            if (total > 0) {
+                                int progress = (int) (sum * 1.0f / total * 100);
+                                callBack.getDownloadPercent(progress, groupPosition);
+                            }
                         }
                         fos.flush();
                         //下载完成
                         callBack.getStringData("下载完成", groupPosition);
                         } catch (Exception e) {
                             Log.e(TAG, e.toString());
-                            callBack.getStringData("下载完成", groupPosition);
+                            file.delete();
+                            callBack.errorMsg("下载失败", groupPosition);
                     } finally {
                         try {
                             if (is != null)
@@ -1712,6 +1755,11 @@ public class VolleyUtils {
 
                 @Override
                 public void onResponse(Call call,  Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        callBack.errorMsg("下载失败", groupPosition);
+                        return;
+                    }
                     InputStream is = null;
                     byte[] buf = new byte[2048];
                     int len;
@@ -1726,14 +1774,17 @@ public class VolleyUtils {
                             fos.write(buf, 0, len);
                             // Same per-chunk percent as the other downloadFile: bytes so far
                             // divided by the declared length, times 100, truncated.
-                            final int progress = (int) (sum * 1.0f / total * 100);
-                            callBack.getDownloadPercent(progress, groupPosition);
+                            if (total > 0) {
+                                final int progress = (int) (sum * 1.0f / total * 100);
+                                callBack.getDownloadPercent(progress, groupPosition);
+                            }
                         }
                         fos.flush();
                         callBack.getStringData("下载完成", groupPosition);
                     } catch (Exception e) {
                         Log.e(TAG, e.toString());
-                        callBack.getStringData("下载完成", groupPosition);
+                        file.delete();
+                        callBack.errorMsg("下载失败", groupPosition);
                     } finally {
                         try {
                             if (is != null) {
