@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,6 +76,24 @@ public class HomeRowTapTest {
         TextView title = (TextView) withText(rows, "睡前故事：月亮船");
         ImageView play = ((android.view.View) title.getParent().getParent()).findViewById(R.id.audioPlayImage);
         assertEquals(app.getResources().getDrawable(R.drawable.audio_list_pause).getConstantState(), play.getDrawable().getConstantState());
+    }
+
+    /** Job 3: a row's download that the server does not have (404) ends failed, leaves no file, and a second tap asks again. */
+    @Test
+    public void missingAudioDownloadFailsAndCanBeRetried() throws Exception {
+        SharedPreUtil.getInstance().setVipRecord("1");
+        HomeAudioActivity list = TestApp.launch(HomeAudioActivity.class, "301").get();
+        until(() -> withText(list.mListView, "睡前故事：月亮船") != null);
+        TestApp.click(list, R.id.barRight);
+        View row = (View) withText(list.mListView, "睡前故事：月亮船").getParent().getParent();
+        TextView status = row.findViewById(R.id.downloadText);
+
+        TestApp.click(row.findViewById(R.id.downloadLinear));
+        until(() -> TestApp.count("/audio/302.mp3") == 1 && !status.getText().toString().endsWith("%"));
+        assertEquals("失败", status.getText().toString());
+        assertEquals(0, app.getExternalFilesDir(app.AUDIO_SAVE_PATH).list().length);
+        TestApp.click(row.findViewById(R.id.downloadLinear));
+        until(() -> TestApp.count("/audio/302.mp3") == 2);
     }
 
     /** Job 3 to 14: the home tab's 宝妈学堂 row opens its chapter, which shows the chapter and its course. */
