@@ -7,13 +7,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.life.TestApp;
 import com.ld.life.R;
+import com.ld.life.adapter.QuestionRecycleListAdapter;
 import com.ld.life.app.AppContext;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.ui.circle.Rig;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +61,26 @@ public class QuestionTest {
         QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup().get();
         until(() -> texts(detail).contains("每天一杯以内问题不大。"));
         assertTrue(texts(detail).contains("备孕期间可以喝咖啡吗？"));
+    }
+
+    /** Offline, a load-more gets only its error and asks nothing; back online, the next one asks page 2 and adds its row once. */
+    @Test
+    public void offlineLoadMoreAsksNothing() throws Exception {
+        QuestionAllListActivity list = TestApp.launch(QuestionAllListActivity.class).get();
+        List<?> rows = ((QuestionRecycleListAdapter) ((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter()).getData();
+        until(() -> rows.size() == 1);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        list.onLoadMore();
+        // half a second, time enough for a request that went out anyway to be answered
+        long t = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > t);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertEquals(TestApp.log(), 1, TestApp.count("/questions/list/"));
+        list.onLoadMore();
+        until(() -> rows.size() == 2);
+        assertEquals(TestApp.log(), 1, TestApp.count("/2/20 "));
     }
 
     /** An answer is liked once: a second tap is refused on the spot. */
