@@ -85,7 +85,7 @@ import backend.Backend;
  * stand-in, points the app's settings at it, launches the launcher activity with the real
  * Application, follows every activity the app starts, and plays the user actions of the script
  * named by -Dphone.script (one action a line: screen, all, click ID-or-TEXT, type ID TEXT, enter ID,
- * wheel ID VALUE, back, wait MS, relaunch, alarms, fire, widget CLASS, broadcast ACTION; the README
+ * wheel ID VALUE, back, wait MS, relaunch, alarms, fire, widget CLASS, broadcast ACTION, network off|on; the README
  * tells each), printing the screen (the views on it, the latest toast, new notifications) after each.
  * It plays popup windows, activity results, the app's bound services and the system picture picker
  * as a phone does, and holds no checks of its own.
@@ -175,6 +175,7 @@ public class PhoneRun {
                 case "broadcast":
                     RuntimeEnvironmentHolder.app().sendBroadcast(new Intent(parts[1]));
                     break;
+                case "network": shadowOf(((ConnectivityManager) RuntimeEnvironmentHolder.app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()).setConnectionStatus(!"off".equals(parts[1])); break;
                 case "click":
                     click(line.substring(6).trim());
                     break;
