@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.life.R;
 import com.ld.life.TestApp;
@@ -24,9 +25,11 @@ import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.me.collect.MeCollectActivity;
 import com.ld.life.ui.me.collect.MeCollectViewWikiFrag;
+import com.ld.life.ui.me.downLoad.AudioDownLoadActivity;
 import com.ld.life.ui.me.set.SetActivity;
 import com.ld.life.ui.me.vip.VipActivity;
 import com.ld.life.ui.settings.PersonalizationSettingsActivity;
+import com.ld.life.util.DESUtil;
 import com.ld.life.util.SharedPreUtil;
 import com.swip.zyswitch.ZySwitch2;
 
@@ -39,8 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -207,5 +214,24 @@ public class MeViewTest {
         TestApp.until(() -> TestApp.texts(pw).contains("绑定成功"));
         assertEquals("13900139000", SharedPreUtil.getInstance().getLoginPhone());
         assertEquals("newpw1", SharedPreUtil.getInstance().getLoginPw());
+    }
+
+    /** Job 10, 我的下载: a downloaded audio shows as a row; its 删除 takes the row and the file away. */
+    @Test
+    public void deletingADownloadedAudioRemovesItsFile() throws Exception {
+        TestApp.start("src/test/resources/backend");
+        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        File audio = new File(app.getExternalFilesDir(app.AUDIO_SAVE_PATH), DESUtil.strEncryptText("第3期_胎教故事_2024-05-01_03:20_1.2M"));
+        new FileOutputStream(audio).close();
+        AudioDownLoadActivity a = Robolectric.buildActivity(AudioDownLoadActivity.class).setup().get();
+        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        rows.layout(0, 0, 480, 800);
+        assertTrue(TestApp.texts(a), TestApp.texts(a).contains("胎教故事"));
+        TestApp.tap(a, "删除");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        rows.layout(0, 0, 480, 800);
+        assertTrue(TestApp.texts(a), TestApp.texts(a).contains("还没有下载的音频"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(audio.exists());
     }
 }
