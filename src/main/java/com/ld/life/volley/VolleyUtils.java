@@ -222,6 +222,21 @@ public class VolleyUtils {
         });
     }
 
+    /**
+     * Reads the body of a successful answer. A read that fails still publishes a failure for a
+     * dedupe URL, so its IN_FLIGHT entry is cleared and the callers waiting on it hear.
+     */
+    private static String readBody(Response response, String url, boolean dedupe) throws IOException {
+        try {
+            return response.body().string();
+        } catch (IOException e) {
+            if (dedupe) {
+                publishDedupeResult(url, false, null, "网络异常");
+            }
+            throw e;
+        }
+    }
+
     /** 按关键字清缓存；关键字为空时全清 */
     public static void invalidateMemCache(String keyContains) {
         synchronized (MEM_CACHE) {
@@ -573,15 +588,7 @@ public class VolleyUtils {
                         if (response.isSuccessful()) {
                             // The body is read on the worker thread before posting. It can be read
                             // only once, and reading closes it.
-                            final String res;
-                            try {
-                                res = response.body().string();
-                            } catch (IOException e) {
-                                if (_dedupe) {
-                                    publishDedupeResult(url, false, null, "网络异常");
-                                }
-                                throw e;
-                            }
+                            final String res = readBody(response, url, _dedupe);
                             // Dedupe URLs deliver only through publishDedupeResult, which also
                             // reaches this caller because it heads the wait list. Calling
                             // stringCallBack here as well would deliver the result twice.
@@ -772,15 +779,7 @@ public class VolleyUtils {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.isSuccessful()) {
-                            final String res;
-                            try {
-                                res = response.body().string();
-                            } catch (IOException e) {
-                                if (_dedupe) {
-                                    publishDedupeResult(url, false, null, "网络异常");
-                                }
-                                throw e;
-                            }
+                            final String res = readBody(response, url, _dedupe);
                             if (_dedupe) {
                                 publishDedupeResult(url, true, res, null);
                             } else if (stringCallBack != null) {
