@@ -39,7 +39,7 @@ public class RowContainersTest {
         SharedPreUtil.getInstance().setToken("1001");
     }
 
-    /** Job 12: a private-message row opens the chat with its sender and drops its unread count. */
+    /** A private-message row opens the chat with its sender and drops its unread count. */
     @Test
     public void privateMessageRowOpensTheChat() throws Exception {
         MsgReplyMeActivity list = TestApp.launch(MsgReplyMeActivity.class, "6", "私信").get();
@@ -53,7 +53,7 @@ public class RowContainersTest {
         assertEquals(View.GONE, count.getVisibility());
     }
 
-    /** Job 10: tapping 昵称 opens its field, and what is typed is sent; a refusal from the server is shown. */
+    /** Tapping 昵称 opens its field, and what is typed is sent; a refusal from the server is shown. */
     @Test
     public void nicknameRowEditsTheNickname() throws Exception {
         MeUserInfoActivity info = Robolectric.buildActivity(MeUserInfoActivity.class).setup().get();
@@ -66,7 +66,7 @@ public class RowContainersTest {
         until(() -> "昵称不能含联系方式".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** Job 10: 勋章 lists the VIP nickname colours, each tinted, locked ones marked. */
+    /** 勋章 lists the VIP nickname colours, each tinted, locked ones marked. */
     @Test
     public void medalsListTheVipColours() throws Exception {
         Activity medal = Robolectric.buildActivity(MedalActivity.class).setup().get();

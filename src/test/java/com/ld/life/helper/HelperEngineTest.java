@@ -29,7 +29,7 @@ public class HelperEngineTest {
         return ((TextView) holder.itemView).getText().toString();
     }
 
-    /** Job 15: the helper chat answers a question with the stored stage and due date; blank input adds nothing. */
+    /** The helper chat answers a question with the stored stage and due date; blank input adds nothing. */
     @Test
     public void chatAnswersWithTheStoredStage() {
         SharedPreUtil.getInstance().setPregUserStatus("1");

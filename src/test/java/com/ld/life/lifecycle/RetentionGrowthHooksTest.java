@@ -31,7 +31,7 @@ public class RetentionGrowthHooksTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
     }
 
-    /** Job 16: a finished stage choice queues the matching widget nudge, shown once; a launcher without pinning gets the manual hint. */
+    /** A finished stage choice queues the matching widget nudge, shown once; a launcher without pinning gets the manual hint. */
     @Test
     public void stageChoiceQueuesTheMatchingWidgetNudgeOnce() {
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();

@@ -74,7 +74,7 @@ public class StageLocalPushSchedulerTest {
         return shadowOf(a.operation).getSavedIntent().getStringExtra("content");
     }
 
-    /** Job 16: the daily alarm is armed for 09:30 with the cached copy and, when it fires, the receiver posts it. */
+    /** The daily alarm is armed for 09:30 with the cached copy and, when it fires, the receiver posts it. */
     @Test
     public void dailyAlarmFiresTheStageNotification() {
         pre.setPregUserStatus("1");

@@ -62,7 +62,7 @@ public class AudioServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Job 14: play, pause, resume, play to the end and replay, and stop during preparation. */
+    /** Play, pause, resume, play to the end and replay, and stop during preparation. */
     @Test
     public void playPauseResumeAndComplete() {
         binder.startAudio(A, "00:03");

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 22: faults seen on the way through the circle tab and the period tab's first display (the birth guide's is in StatusChoiceTest). */
+/** Faults seen on the way through the circle tab and the period tab's first display (the birth guide's is in StatusChoiceTest). */
 @RunWith(RobolectricTestRunner.class)
 public class FaultsTest {
 

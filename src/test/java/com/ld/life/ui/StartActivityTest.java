@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 1: the start, from the privacy consent through key exchange and config to the main tabs. */
+/** The start, from the privacy consent through key exchange and config to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
@@ -79,7 +79,7 @@ public class StartActivityTest {
         assertNotNull(main.findViewById(R.id.viewPageMain));
     }
 
-    /** Job 1: while a splash ad shows, the VIP hint the config switches on tells what it offers (it showed as an empty bar). */
+    /** While a splash ad shows, the VIP hint the config switches on tells what it offers (it showed as an empty bar). */
     @Test
     public void vipHintOverTheSplashAdIsLabelled() throws Exception {
         SharedPreUtil.getInstance().setAllConfigJson("{\"kaiPingAd\":{\"vipNoAdHintSwitch\":1}}");
@@ -91,7 +91,7 @@ public class StartActivityTest {
         assertEquals("开通会员免广告", hint.getText().toString());
     }
 
-    /** Job 1: a config time answered with an error code still loads the config and leaves the splash (it stayed up for good). */
+    /** A config time answered with an error code still loads the config and leaves the splash (it stayed up for good). */
     @Test
     public void refusedConfigTimeStillLoadsTheConfigAndGoesOn() throws Exception {
         backend.stop();

@@ -69,7 +69,7 @@ public class ForbiddenKeywordManagerTest {
     }
 
     /**
-     * Job 17 and the answers' decryption: after the RSA key exchange the keyword list arrives with
+     * The answers' decryption: after the RSA key exchange the keyword list arrives with
      * its data DES-encrypted, is decrypted and stored, and a post that names a keyword is refused.
      */
     @Test

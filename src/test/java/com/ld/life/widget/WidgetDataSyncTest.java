@@ -47,7 +47,7 @@ public class WidgetDataSyncTest {
         return t.title + "|" + t.main + "|" + t.sub;
     }
 
-    /** Job 16: a placed widget shows what WidgetDataSync computes, and sync refreshes it after the data changes. */
+    /** A placed widget shows what WidgetDataSync computes, and sync refreshes it after the data changes. */
     @Test
     public void placedWidgetsShowAndFollowTheStoredStage() {
         pre.setPregUserStatus("1");

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    /** Job 17: the share panel opens, a share through the stand-in SDK is cancelled and told so, report opens its page. */
+    /** The share panel opens, a share through the stand-in SDK is cancelled and told so, report opens its page. */
     @Test
     public void sharePanelCancelledShareAndReport() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

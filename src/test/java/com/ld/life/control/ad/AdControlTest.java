@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AdControlTest {
 
-    /** Job 17: with the stand-in SDKs every load answers "no ad", and the app folds the slot away. */
+    /** With the stand-in SDKs every load answers "no ad", and the app folds the slot away. */
     @Test
     public void noAdHidesTheSlot() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -62,7 +62,7 @@ public class AdControlTest {
         assertEquals(View.GONE, express.getVisibility());
     }
 
-    /** Job 17: back on the main tabs after the home key, the interstitial opens as the config asks (on Android 13+ the tabs listened for an action "15" that nothing sends). */
+    /** Back on the main tabs after the home key, the interstitial opens as the config asks (on Android 13+ the tabs listened for an action "15" that nothing sends). */
     @Test
     public void homeKeyThenReturnOpensTheInterstitial() throws Exception {
         TestApp.start("src/test/resources/backend-home");

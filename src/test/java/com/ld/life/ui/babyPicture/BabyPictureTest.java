@@ -36,7 +36,7 @@ public class BabyPictureTest {
         TestApp.start("src/test/resources/content-backend");
     }
 
-    /** Job 13: the album tab lists the babies, opens on the first with its photos, and a swipe moves to the next baby. */
+    /** The album tab lists the babies, opens on the first with its photos, and a swipe moves to the next baby. */
     @Test
     public void albumTabShowsBabiesAndPhotos() throws Exception {
         AppCompatActivity host = albumTab();
@@ -57,7 +57,7 @@ public class BabyPictureTest {
         assertEquals("孕期体重", ((TextView) head.findViewById(R.id.heightRecordText)).getText().toString());
     }
 
-    /** Job 13: the send key of a post's comment box sends the comment, with the post's, its publisher's and the baby's ids. */
+    /** The send key of a post's comment box sends the comment, with the post's, its publisher's and the baby's ids. */
     @Test
     public void postCommentBoxSendsTheComment() throws Exception {
         EditText box = albumTab().findViewById(R.id.editText);

@@ -57,7 +57,7 @@ public class CommunityTest {
         Rig.start();
     }
 
-    /** Job 5: the community tab lists 关注, 热门, 最新, the server's categories, then 圈子, opens on 热门, and a listed topic opens its
+    /** The community tab lists 关注, 热门, 最新, the server's categories, then 圈子, opens on 热门, and a listed topic opens its
      * detail, also tapped where a user taps it, on its title or its text (the view the code listens on has to hold them); its
      * author's picture opens the author's page. */
     @Test
@@ -90,7 +90,7 @@ public class CommunityTest {
         assertEquals("2004", author.getStringExtra("key0"));
     }
 
-    /** Job 5 and 10: a topic collected on its detail shows collected in the community list under it (the detail's event finds the
+    /** A topic collected on its detail shows collected in the community list under it (the detail's event finds the
      * row's 收藏 box in the view that holds the row's id), so a tap on that box then takes the collect back. */
     @Test
     public void collectOnTheDetailMarksTheListRow() throws Exception {
@@ -107,7 +107,7 @@ public class CommunityTest {
         assertEquals(1, box.getTag(R.id.id_temp));
     }
 
-    /** Job 5: a circle's page gives its pager the room under the tabs, lists the circle's posts on screen, and a post opens its detail. */
+    /** A circle's page gives its pager the room under the tabs, lists the circle's posts on screen, and a post opens its detail. */
     @Test
     public void circlePageShowsItsPosts() throws Exception {
         CircleCateActivity a = TestApp.launch(CircleCateActivity.class, "{\"cateId\":1,\"cid\":11,\"cateName\":\"怀孕圈\",\"personNum\":\"120\",\"postNum\":\"36\"}").get();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Pattern;
 
-/** Jobs 7 and 14: the course home, course detail and buying; the specials' detail, search and create. */
+/** The course home, course detail and buying; the specials' detail, search and create. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAndSpecialJobsTest {
 

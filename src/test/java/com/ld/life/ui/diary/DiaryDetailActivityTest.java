@@ -30,7 +30,7 @@ public class DiaryDetailActivityTest {
         return TestApp.launch(DiaryDetailActivity.class, "9", "0", "0").get();
     }
 
-    /** Job 13: a new diary shows the baby's header, keeps an unsaved draft on close, and clears it once saved. */
+    /** A new diary shows the baby's header, keeps an unsaved draft on close, and clears it once saved. */
     @Test
     public void newDiaryKeepsDraftUntilSaved() throws Exception {
         DiaryDetailActivity a = open();
@@ -51,7 +51,7 @@ public class DiaryDetailActivityTest {
         assertEquals("", SharedPreUtil.getInstance().getDiary());
     }
 
-    /** Job 13: a diary from the list opens read-only; the first tap on 编辑 makes it editable. */
+    /** A diary from the list opens read-only; the first tap on 编辑 makes it editable. */
     @Test
     public void historyDiaryEditsOnFirstTap() throws Exception {
         DiaryDetailActivity a = TestApp.launch(DiaryDetailActivity.class, "9", "31", "1").get();

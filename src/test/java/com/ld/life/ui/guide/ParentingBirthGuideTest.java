@@ -58,7 +58,7 @@ public class ParentingBirthGuideTest {
         return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Job 15: the birth guide from a pregnant user: birth recorded, photo and vaccine opened and returned from, family invited; the guide is done and the stage is parenting. */
+    /** The birth guide from a pregnant user: birth recorded, photo and vaccine opened and returned from, family invited; the guide is done and the stage is parenting. */
     @Test
     public void guideRunsItsStepsAndFinishesInParenting() {
         Application app = RuntimeEnvironment.getApplication();

@@ -61,7 +61,7 @@ public class HomeRowTapTest {
         service.onDestroy();
     }
 
-    /** Job 14: tapping an audio row's title plays that row's audio and marks the row playing. */
+    /** Tapping an audio row's title plays that row's audio and marks the row playing. */
     @Test
     public void tappingAnAudioRowPlaysIt() throws Exception {
         String url = backend.url() + "/audio/302.mp3";
@@ -78,7 +78,7 @@ public class HomeRowTapTest {
         assertEquals(app.getResources().getDrawable(R.drawable.audio_list_pause).getConstantState(), play.getDrawable().getConstantState());
     }
 
-    /** Job 3: a row's download that the server does not have (404) ends failed, leaves no file, and a second tap asks again. */
+    /** A row's download that the server does not have (404) ends failed, leaves no file, and a second tap asks again. */
     @Test
     public void missingAudioDownloadFailsAndCanBeRetried() throws Exception {
         SharedPreUtil.getInstance().setVipRecord("1");
@@ -96,7 +96,7 @@ public class HomeRowTapTest {
         until(() -> TestApp.count("/audio/302.mp3") == 2);
     }
 
-    /** Job 3 to 14: the home tab's 宝妈学堂 row opens its chapter, which shows the chapter and its course. */
+    /** The home tab's 宝妈学堂 row opens its chapter, which shows the chapter and its course. */
     @Test
     public void homeCourseRowOpensItsChapter() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("0");

@@ -68,7 +68,7 @@ public class HomeViewTest {
         return i != null ? i : shadowOf(a).getNextStartedActivity();
     }
 
-    /** Job 3: a pregnant user's home tab shows the week, due date and changes, the next check-up, the tools grid and today's audio, which open their screens. */
+    /** A pregnant user's home tab shows the week, due date and changes, the next check-up, the tools grid and today's audio, which open their screens. */
     @Test
     public void homeTabShowsStageContentToolsAndAudio() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("1");
@@ -125,7 +125,7 @@ public class HomeViewTest {
         assertNotNull(withText(rows, "睡前故事：月亮船"));
     }
 
-    /** Job 3: today's audio plays in the floating player, whose jump button opens the audio list. */
+    /** Today's audio plays in the floating player, whose jump button opens the audio list. */
     @Test
     public void floatingPlayerJumpsToTheAudioList() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("1");
@@ -142,7 +142,7 @@ public class HomeViewTest {
         assertEquals(HomeAudioActivity.class.getName(), list.getComponent().getClassName());
     }
 
-    /** Job 15 from the home tab: a pregnant user past the due date sees the overdue banner, which opens the birth guide. */
+    /** From the home tab: a pregnant user past the due date sees the overdue banner, which opens the birth guide. */
     @Test
     public void overdueBannerOpensTheBirthGuide() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("1");
@@ -157,7 +157,7 @@ public class HomeViewTest {
         assertEquals(ParentingBirthGuideActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    /** Job 3, parenting: the birthday and the baby's age and size, kept as the latest record; the record block asks a guest to log in. */
+    /** Parenting: the birthday and the baby's age and size, kept as the latest record; the record block asks a guest to log in. */
     @Test
     public void parentingHomeShowsBirthdayAndKeepsTheSize() throws Exception {
         SharedPreUtil sp = SharedPreUtil.getInstance();
@@ -177,7 +177,7 @@ public class HomeViewTest {
         assertEquals(LoginNewActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    /** Job 2 on the main tabs: a switch from pregnant to parenting after the birth guide rebuilds slot 2 from the album to the period tab and opens it. */
+    /** On the main tabs: a switch from pregnant to parenting after the birth guide rebuilds slot 2 from the album to the period tab and opens it. */
     @Test
     public void stageSwitchRebuildsTheThirdTab() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("1");
@@ -192,7 +192,7 @@ public class HomeViewTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
-    /** Job 10 to 3: with 我的产检 and 今日知识 switched off in 首页个性化, the home keeps both hidden after the to-do list and
+    /** With 我的产检 and 今日知识 switched off in 首页个性化, the home keeps both hidden after the to-do list and
      * today's knowledge have loaded. */
     @Test
     public void switchedOffModulesStayHiddenAfterTheirLoads() throws Exception {
@@ -221,7 +221,7 @@ public class HomeViewTest {
                 StringUtils.getYyyyMmDdFromSecond(now - (daysAgo - 5) * day), "");
     }
 
-    /** Job 3, trying: on day 3 of a 6-day period in a 28-day cycle, recorded as the stage choice does (its end the period's
+    /** Trying: on day 3 of a 6-day period in a 28-day cycle, recorded as the stage choice does (its end the period's
      * last day), the head counts to the next period, 26 days on, as the period tab does. */
     @Test
     public void tryingHeadCountsToTheNextPeriodFromTheCycle() throws Exception {
@@ -231,7 +231,7 @@ public class HomeViewTest {
         assertEquals("距离月经开始还有26天", text(main, R.id.homeRemindText));
     }
 
-    /** Job 3, trying after a switch from parenting (a login whose account is trying): the head, rebuilt twice before a
+    /** Trying after a switch from parenting (a login whose account is trying): the head, rebuilt twice before a
      * layout (the switch's event reaches the home and the main tabs), draws its chart and goes quiet. */
     @Test
     public void tryingHeadAfterStageSwitchGoesQuiet() throws Exception {
@@ -246,7 +246,7 @@ public class HomeViewTest {
         assertEquals("距离月经开始还有26天", text(main, R.id.homeRemindText));
     }
 
-    /** Job 3, trying: on day 12 of that cycle, 6 days after the period, the day's tip is the fertile window's day 3. */
+    /** Trying: on day 12 of that cycle, 6 days after the period, the day's tip is the fertile window's day 3. */
     @Test
     public void tryingTipFollowsTheDayOfTheCycle() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("0");
@@ -259,7 +259,7 @@ public class HomeViewTest {
         assertEquals("易孕期第3天", text(main, R.id.expandText));
     }
 
-    /** Job 3, trying: the day's switches are saved and shown again; "pregnant" offers the share image, drawn with the user's name,
+    /** Trying: the day's switches are saved and shown again; "pregnant" offers the share image, drawn with the user's name,
      * days and count over its background (drawn for real, hence native graphics), whose page opens the share panel. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -168,7 +168,7 @@ public class MeViewTest {
         assertTrue(((android.widget.Switch) ((LinearLayout) rows2.getChildAt(3)).getChildAt(1)).isChecked());
     }
 
-    /** Job 10, 我的收藏: the wiki tab lists 20 collected articles, latest first, and loading more adds the other 5, each once. */
+    /** 我的收藏: the wiki tab lists 20 collected articles, latest first, and loading more adds the other 5, each once. */
     @Test
     public void collectedWikiPagesShowEveryArticleOnce() throws Exception {
         loggedIn();
@@ -216,7 +216,7 @@ public class MeViewTest {
         assertEquals("newpw1", SharedPreUtil.getInstance().getLoginPw());
     }
 
-    /** Job 10, 我的下载: a downloaded audio shows as a row; its 删除 takes the row and the file away. */
+    /** 我的下载: a downloaded audio shows as a row; its 删除 takes the row and the file away. */
     @Test
     public void deletingADownloadedAudioRemovesItsFile() throws Exception {
         TestApp.start("src/test/resources/backend");

@@ -88,7 +88,7 @@ public class MensTest {
         return view;
     }
 
-    /** Job 4: the period switch on a past day records the period; the calendar marks it and forecasts the next. */
+    /** The period switch on a past day records the period; the calendar marks it and forecasts the next. */
     @Test
     public void recordingAPeriodMarksTheCalendarAndForecastsTheNext() {
         chooseStage(daysAgo(70));
@@ -131,7 +131,7 @@ public class MensTest {
                 MensLocalInsightEngine.EVENT_TEMP).get(0).get("content"));
     }
 
-    /** Job 4: on the first display, today shows selected; a mood tapped there is recorded for today. */
+    /** On the first display, today shows selected; a mood tapped there is recorded for today. */
     @Test
     public void firstDisplayRecordsOnToday() {
         chooseStage(daysAgo(2));
@@ -144,7 +144,7 @@ public class MensTest {
                 now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.DAY_OF_MONTH), 5).get(0).get("content"));
     }
 
-    /** Job 4: on a day with no records, the first mood face is chosen by a tap, not taken for a second tap. */
+    /** On a day with no records, the first mood face is chosen by a tap, not taken for a second tap. */
     @Test
     public void firstMoodFaceIsChosenOnADayWithoutRecords() {
         chooseStage(daysAgo(40));
@@ -156,7 +156,7 @@ public class MensTest {
         assertEquals("0", DbUtil.getInstance().eventSelect(day.getYear(), day.getMonth(), day.getDay(), 5).get(0).get("content"));
     }
 
-    /** Job 4: a second tap on the chosen mood clears it and leaves no mood record. */
+    /** A second tap on the chosen mood clears it and leaves no mood record. */
     @Test
     public void secondTapOnTheMoodLeavesNoMoodRecord() {
         chooseStage(daysAgo(40));
@@ -170,7 +170,7 @@ public class MensTest {
         assertEquals(0, DbUtil.getInstance().eventSelect(day.getYear(), day.getMonth(), day.getDay(), 5).size());
     }
 
-    /** Job 4: the upload of a day with only a mood sends its flow as none (0), not as the first level. */
+    /** The upload of a day with only a mood sends its flow as none (0), not as the first level. */
     @Test
     public void uploadSendsAMissingFlowAsNone() throws Exception {
         chooseStage(daysAgo(40));
@@ -191,7 +191,7 @@ public class MensTest {
         }
     }
 
-    /** Job 4: a stored flow shows on its day after a day with the same flow was shown. */
+    /** A stored flow shows on its day after a day with the same flow was shown. */
     @Test
     public void storedFlowShowsAfterADayWithTheSameFlow() {
         chooseStage(daysAgo(10));
@@ -351,7 +351,7 @@ public class MensTest {
         public void on(com.ld.life.bean.eventBusMessage.MessageEvent e) { got.add(e.getType()); }
     }
 
-    /** Job 4: the rebuild from the cloud first uploads the local records; when that upload fails they stay. */
+    /** The rebuild from the cloud first uploads the local records; when that upload fails they stay. */
     @Test
     public void rebuildKeepsTheRecordsWhoseUploadFailed() throws Exception {
         java.nio.file.Path data = java.nio.file.Files.createTempDirectory("mens-cover");

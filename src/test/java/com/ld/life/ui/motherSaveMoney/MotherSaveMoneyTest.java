@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 
 import backend.Backend;
 
-/** Job 9: the money-saving offers (categories as tabs, the offer list and its pages, an offer's detail). */
+/** The money-saving offers (categories as tabs, the offer list and its pages, an offer's detail). */
 @RunWith(RobolectricTestRunner.class)
 public class MotherSaveMoneyTest {
 

@@ -49,7 +49,7 @@ public class QuestionTest {
         Rig.start();
     }
 
-    /** Job 6: the question list opens a question's detail with its answers. */
+    /** The question list opens a question's detail with its answers. */
     @Test
     public void questionListOpensTheDetailWithAnswers() throws Exception {
         QuestionAllListActivity list = TestApp.launch(QuestionAllListActivity.class).get();

@@ -36,7 +36,7 @@ public class SearchKeyTest {
         field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
-    /** Job 7: the wiki search lists its word's articles; the action key opens a search for the typed word. */
+    /** The wiki search lists its word's articles; the action key opens a search for the typed word. */
     @Test
     public void wikiSearchFromTheKeyboard() throws Exception {
         WikiSearchActivity a = TestApp.launch(WikiSearchActivity.class, "叶酸").get();
@@ -50,7 +50,7 @@ public class SearchKeyTest {
         assertEquals("胎动", next.getStringExtra("key0"));
     }
 
-    /** Job 9: the product search lists the typed word's products from the action key. */
+    /** The product search lists the typed word's products from the action key. */
     @Test
     public void productSearchFromTheKeyboard() throws Exception {
         ProductSearchActivity a = TestApp.launch(ProductSearchActivity.class, "奶瓶").get();
@@ -61,7 +61,7 @@ public class SearchKeyTest {
         TestApp.until(() -> TestApp.withText(page, "婴儿手口湿巾80抽") != null);
     }
 
-    /** Job 5: all circles: the action key lists the circles of the chosen category that match the typed word. */
+    /** All circles: the action key lists the circles of the chosen category that match the typed word. */
     @Test
     public void circleSearchFromTheKeyboard() throws Exception {
         CircleAllActivity a = TestApp.launch(CircleAllActivity.class).get();

@@ -36,7 +36,7 @@ public class SearchTest {
         return b.toString().trim();
     }
 
-    /** Job 8: hot words show; a search from the keyboard lists the matching questions and is kept in the history. */
+    /** Hot words show; a search from the keyboard lists the matching questions and is kept in the history. */
     @Test
     public void searchShowsResultsAndKeepsHistory() throws Exception {
         SearchActivity a = TestApp.launch(SearchActivity.class).get();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 9: the cart, the review flow, the order rows, the unpaid order's detail and the shop event page. */
+/** The cart, the review flow, the order rows, the unpaid order's detail and the shop event page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartAndOrderTest {
 

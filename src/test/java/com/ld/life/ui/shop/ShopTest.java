@@ -76,7 +76,7 @@ public class ShopTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 9: shop home, product detail, buy now with a chosen size, the order, Alipay cancelled: the order stays unpaid. */
+    /** Shop home, product detail, buy now with a chosen size, the order, Alipay cancelled: the order stays unpaid. */
     @Test
     public void buyNowFromTheShopAndCancelledAlipayLeavesOrderUnpaid() throws Exception {
         Activity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
@@ -128,7 +128,7 @@ public class ShopTest {
                 tab.getArguments().getInt("key0") == 1 && tab.getView() != null && TestApp.withText(tab.getView(), "奶瓶") != null));
     }
 
-    /** Job 9: a category of the shop home's strip lists its products with their decimal prices, the pinned one on top, and opens one. */
+    /** A category of the shop home's strip lists its products with their decimal prices, the pinned one on top, and opens one. */
     @Test
     public void categoryListsDecimalPricesAndOpensAProduct() throws Exception {
         SharedPreUtil.getInstance().saveToSharedSmall("des_key_time", ""); // a new backend, a new key exchange
@@ -141,7 +141,7 @@ public class ShopTest {
         assertEquals("6", shadowOf(cate).getNextStartedActivity().getStringExtra("key0"));
     }
 
-    /** Job 9: a collected store's 删除 uncollects it and drops its row. */
+    /** A collected store's 删除 uncollects it and drops its row. */
     @Test
     public void storeCollectionDeleteUncollectsTheStoreAndDropsItsRow() throws Exception {
         StoreCollectListActivity stores = Robolectric.buildActivity(StoreCollectListActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class ShopTest {
         assertEquals("贝贝母婴店", ((TextView) rows.getChildAt(0).findViewById(R.id.storeNameText)).getText().toString());
     }
 
-    /** Job 9: a collected store's promotion line opens its product. */
+    /** A collected store's promotion line opens its product. */
     @Test
     public void storeCollectionPromotionOpensItsProduct() throws Exception {
         StoreCollectListActivity stores = Robolectric.buildActivity(StoreCollectListActivity.class).setup().get();
@@ -164,7 +164,7 @@ public class ShopTest {
         assertEquals("5", toProduct.getStringExtra("key0"));
     }
 
-    /** Job 9: collecting a store without carousel pictures raises its count by one and keeps its sales. */
+    /** Collecting a store without carousel pictures raises its count by one and keeps its sales. */
     @Test
     public void storeCollectRaisesTheCountShown() throws Exception {
         StoreDetailActivity store = TestApp.launch(StoreDetailActivity.class, "21").get();
@@ -173,7 +173,7 @@ public class ShopTest {
         assertEquals("销量560 | 已有89人收藏", text(store, R.id.descText));
     }
 
-    /** Job 9: 一键领取 with one of two coupons refused (已领完) does not report the whole claim as done. */
+    /** 一键领取 with one of two coupons refused (已领完) does not report the whole claim as done. */
     @Test
     public void claimAllDoesNotReportDoneWhenACouponIsRefused() throws Exception {
         CouponsNewActivity coupons = TestApp.launch(CouponsNewActivity.class).get();
@@ -183,7 +183,7 @@ public class ShopTest {
         assertFalse(TestApp.texts(coupons).contains("一键领取完成"));
     }
 
-    /** Job 9: 收藏 on a store whose page did not load does nothing. */
+    /** 收藏 on a store whose page did not load does nothing. */
     @Test
     public void collectOnAStoreThatDidNotLoadDoesNothing() throws Exception {
         StoreDetailActivity store = TestApp.launch(StoreDetailActivity.class, "29").get();
@@ -298,7 +298,7 @@ public class ShopTest {
         assertEquals("米粉要原味", sent.getJSONObject(2).getString("remarks"));
     }
 
-    /** Job 9: an order's coupon row shows the coupon's condition, dates and tick beside its amount. */
+    /** An order's coupon row shows the coupon's condition, dates and tick beside its amount. */
     @Test
     public void orderCouponRowShowsItsConditionBesideTheAmount() throws Exception {
         OrderActivity order = bottleOrder();

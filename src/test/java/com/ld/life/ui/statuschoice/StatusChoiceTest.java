@@ -70,7 +70,7 @@ public class StatusChoiceTest {
         throw new AssertionError("no view " + id);
     }
 
-    /** Job 2: pregnant, due date calculated from the last period (the latest allowed, 21 days ago), confirmed, stored, main tabs. */
+    /** Pregnant, due date calculated from the last period (the latest allowed, 21 days ago), confirmed, stored, main tabs. */
     @Test
     public void pregnantWithCalculatedDueDate() throws Exception {
         StatusChoiceActivity activity = Robolectric.buildActivity(StatusChoiceActivity.class,
@@ -112,7 +112,7 @@ public class StatusChoiceTest {
     }
 
     /**
-     * Job 2, first start: trying; the last period (today), its days (6) and cycle (15, the shortest) are kept and recorded, the
+     * First start: trying; the last period (today), its days (6) and cycle (15, the shortest) are kept and recorded, the
      * stage stored with the period tab, and ovulation (tomorrow) too: the home header shows the table's chance for today.
      */
     @Test
@@ -146,7 +146,7 @@ public class StatusChoiceTest {
         assertFalse(PersonalizationPrefs.isModuleVisible(PersonalizationPrefs.KEY_PHOTO_TAB, true));
     }
 
-    /** Job 2: baby born; birthday and sex are stored as the parenting stage, and the birth guide opens, once, before the main tabs. */
+    /** Baby born; birthday and sex are stored as the parenting stage, and the birth guide opens, once, before the main tabs. */
     @Test
     public void babyBornOpensTheBirthGuide() throws Exception {
         StatusChoiceActivity activity = open(R.id.pregedRel);
@@ -175,7 +175,7 @@ public class StatusChoiceTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 2: a refused save shows the server's message and leaves the stage and due date as they were and stays on the choice. */
+    /** A refused save shows the server's message and leaves the stage and due date as they were and stays on the choice. */
     @Test
     public void refusedSaveKeepsTheStage() throws Exception {
         TestApp.start("src/test/resources/backend-home-refuse");
@@ -190,7 +190,7 @@ public class StatusChoiceTest {
         assertEquals("", sp.getPre());
     }
 
-    /** Job 2, trying: a period chosen inside the last recorded one merges into it, and the record keeps its 28-day cycle. */
+    /** Trying: a period chosen inside the last recorded one merges into it, and the record keeps its 28-day cycle. */
     @Test
     public void mergedPeriodKeepsTheRecordsCycle() throws Exception {
         SharedPreUtil.getInstance().setPregUserStatus("0");

@@ -36,7 +36,7 @@ public class WikiTest {
         TestApp.start("src/test/resources/content-backend");
     }
 
-    /** Job 7: the knowledge tab's two pages load discovery and the wiki categories. */
+    /** The knowledge tab's two pages load discovery and the wiki categories. */
     @Test
     public void knowledgeTabShowsDiscoveryAndWikiCategories() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -52,7 +52,7 @@ public class WikiTest {
         });
     }
 
-    /** Job 7: wiki detail shows the article, and collect / un-collect write the wiki collection. */
+    /** Wiki detail shows the article, and collect / un-collect write the wiki collection. */
     @Test
     public void wikiDetailCollectsAndUncollects() throws Exception {
         ActivityController<WikiDetailActivity> c = TestApp.launch(WikiDetailActivity.class, "12");

@@ -38,7 +38,7 @@ public class CoursePlayDetailActivityTest {
         EventBus.getDefault().post(e);
     }
 
-    /** Job 14: a chapter of a course not bought plays its audio for the audition time only, then asks to buy (login first). */
+    /** A chapter of a course not bought plays its audio for the audition time only, then asks to buy (login first). */
     @Test
     public void unboughtChapterStopsAfterAuditionAndAsksToBuy() throws Exception {
         ActivityController<CoursePlayDetailActivity> c = TestApp.launch(CoursePlayDetailActivity.class, null, null, "5", "7");

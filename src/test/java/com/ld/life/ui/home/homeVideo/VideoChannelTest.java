@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Job 14: the video channel (channels as tabs, each channel's videos, search). */
+/** The video channel (channels as tabs, each channel's videos, search). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoChannelTest {
 
