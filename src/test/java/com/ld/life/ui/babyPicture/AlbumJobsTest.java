@@ -49,7 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Job 13: the album's screens written later, joined to the first commit's parts. */
+/** The album's screens, joined to the album's other parts. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
 
