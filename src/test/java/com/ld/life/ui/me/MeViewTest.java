@@ -164,8 +164,8 @@ public class MeViewTest {
         knowledge.setChecked(true);
         assertTrue(events.contains(881));
         PersonalizationSettingsActivity again = Robolectric.buildActivity(PersonalizationSettingsActivity.class).setup().get();
-        LinearLayout rows2 = again.findViewById(R.id.personalizationContainer);
-        assertTrue(((android.widget.Switch) ((LinearLayout) rows2.getChildAt(3)).getChildAt(1)).isChecked());
+        LinearLayout againRows = again.findViewById(R.id.personalizationContainer);
+        assertTrue(((android.widget.Switch) ((LinearLayout) againRows.getChildAt(3)).getChildAt(1)).isChecked());
     }
 
     /** 我的收藏: the wiki tab lists 20 collected articles, latest first, and loading more adds the other 5, each once. */
