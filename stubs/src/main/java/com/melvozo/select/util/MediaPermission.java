@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 public class MediaPermission {
 
     private static String[] permissions(int fileType) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (fileType == 1) {
                 return new String[]{Manifest.permission.READ_MEDIA_IMAGES};
             }
