@@ -978,7 +978,7 @@ public class ProductDetailActivity extends BaseActivity {
             receiveText.setText(bean.getText());
             // Whole discounts drop the decimal: 10.0 shows "10" and 7.5 shows "7.5".
             if (bean.getDiscount() % 1 == 0) {
-                moneyText.setText("" + (int) bean.getDiscount());
+                moneyText.setText("" + bean.getDiscount());
             } else {
                 moneyText.setText(bean.getDiscount() + "");
             }

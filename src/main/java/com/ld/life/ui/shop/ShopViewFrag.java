@@ -948,9 +948,9 @@ public class ShopViewFrag extends Fragment {
                         }
 
                         for (ListTemplatePic templateBean : bean.getListTemplatePic()) {
-                            // The float cast keeps the share fractional; integer division would
+                            // d_width is a float, which keeps the share fractional; integer division would
                             // give 0 for every picture but a lone one.
-                            float per = (float) templateBean.getD_width() / countPer;
+                            float per = templateBean.getD_width() / countPer;
                             int maxWidth = (int) (JUtils.getScreenWidth() * per);
                             int heightFromWidth = StringUtils.getHeightFromWidth(JUtils.getScreenWidth() * per, templateBean.getD_width(), templateBean.getD_heigth());
                             ImageView image = new ImageView(mActivity);

@@ -112,7 +112,7 @@ public class SpecialViewFrag extends Fragment implements CommonTabPagerAdapter.T
         for (Datum bean:list) {
             categray.add(bean.getName());
         }
-        adapter = new CommonTabPagerAdapter(getChildFragmentManager(), categray.size(), (ArrayList<String>) categray, mActivity);
+        adapter = new CommonTabPagerAdapter(getChildFragmentManager(), categray.size(), categray, mActivity);
         adapter.setListener(this);
         viewPage.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPage);
