@@ -140,7 +140,7 @@ public class MePagePhotosActivity extends BaseActivity implements OnRefreshListe
         }
 
         for (Datum list : tempLists) {
-            if (!"".equals(((Datum) list).getThumb())) {
+            if (!"".equals(list.getThumb())) {
                 listViews.add(list);
                 imageUrlList.add(URLDecoder.decode(list.getFurl()));
             }

@@ -184,7 +184,7 @@ public class MePageUserInfoFrag extends Fragment implements OnRefreshListener, O
         }.getType());
 
         for (int i = 0; i < tempLists.size(); i++) {
-            if (!"".equals(((Datum) tempLists.get(i)).getThumb())) {
+            if (!"".equals(tempLists.get(i).getThumb())) {
 
                 ImageView view = new ImageView(mActivity);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(JUtils.dip2px(80f), LinearLayout.LayoutParams.MATCH_PARENT);

@@ -269,7 +269,7 @@ public class MeTopicListFrag extends Fragment implements OnRefreshListener, OnLo
     }
 
     public void deleteImage(final Runnable runnable) {
-        String id = (String) selectList.get(flag).toString();
+        String id = selectList.get(flag).toString();
         synUpLoadImage(id, runnable);
     }
 
