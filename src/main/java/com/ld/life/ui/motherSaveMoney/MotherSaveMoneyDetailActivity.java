@@ -291,7 +291,7 @@ public class MotherSaveMoneyDetailActivity extends BaseActivity {
                     priceText.setText(itemData.getZk_final_price());
                     // Unlike the header, the list cell always shows the original price as an
                     // integer.
-                    int oPrice =(int)(StringUtils.getIntFromString(itemData.getZk_final_price()) + itemData.getCoupon_amount());
+                    int oPrice =StringUtils.getIntFromString(itemData.getZk_final_price()) + itemData.getCoupon_amount();
                     oPriceText.setText("" + oPrice);
                     // The item rides on the view tag, so the click opens a new detail screen for
                     // it as JSON.
