@@ -52,7 +52,7 @@ public class MeCollectView extends LinearLayout {
         appContext = (AppContext) context.getApplicationContext();
         View view = View.inflate(getContext(), R.layout.me_collect_view, null);
         ButterKnife.bind(this, view);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(view, params);
 
         SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(((AppCompatActivity) getContext()).getSupportFragmentManager());

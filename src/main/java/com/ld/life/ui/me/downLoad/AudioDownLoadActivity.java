@@ -102,7 +102,7 @@ public class AudioDownLoadActivity extends BaseActivity {
     public void showNoDataHint(int hintType) {
         // Built in code and handed to the adapter as its empty view; hintType is not read.
         LinearLayout nodata_linear = new LinearLayout(this);
-        nodata_linear.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        nodata_linear.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         nodata_linear.setGravity(Gravity.CENTER);
         nodata_linear.setOrientation(LinearLayout.VERTICAL);
 
