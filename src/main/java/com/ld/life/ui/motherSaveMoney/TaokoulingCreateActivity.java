@@ -270,7 +270,7 @@ public class TaokoulingCreateActivity extends BaseActivity {
     public void createShortcut() {
         // Below API 26 the launcher install broadcast is used. From 26 on, a pin request goes
         // through ShortcutManager.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             createShortcut(this, "宝妈省钱");
         } else {
             addShortCut(this, "宝妈省钱");
