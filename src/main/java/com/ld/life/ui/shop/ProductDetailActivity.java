@@ -392,14 +392,14 @@ public class ProductDetailActivity extends BaseActivity {
             popCouponsRootLinear.setVisibility(View.VISIBLE);
             // Each coupon label is followed by a 10dp spacer, so the row always ends with a
             // spacer.
-            for (String str1 : data.getCoupons()) {
+            for (String coupon : data.getCoupons()) {
                 View view = View.inflate(this, R.layout.product_detail_coupons_item, null);
                 popCouponsLinear.addView(view);
                 Space space = new Space(this);
                 space.setMinimumWidth(JUtils.dip2px(10));
                 popCouponsLinear.addView(space);
                 TextView couponsText = (TextView) view.findViewById(R.id.text);
-                couponsText.setText(str1);
+                couponsText.setText(coupon);
             }
         }
         //赠品
@@ -622,24 +622,24 @@ public class ProductDetailActivity extends BaseActivity {
         }
         //回复
         LinearLayout replyLinear = (LinearLayout) rootView.findViewById(R.id.replyLinear);
-        List<Reply> replystr = evaBean.getReply();
-        if (replystr == null || replystr.size() == 0) {
+        List<Reply> replyList = evaBean.getReply();
+        if (replyList == null || replyList.size() == 0) {
             replyLinear.setVisibility(View.GONE);
         } else {
             replyLinear.setVisibility(View.VISIBLE);
-            for (Reply replyBean : replystr) {
+            for (Reply replyBean : replyList) {
                 TextView tv = new TextView(this);
                 tv.setPadding(JUtils.dip2px(5), JUtils.dip2px(5), JUtils.dip2px(5), JUtils.dip2px(5));
                 tv.setLineSpacing(5, 1);
                 tv.setTextSize(13);
                 replyLinear.addView(tv);
-                String str1 = replyBean.getNickname() + ": ";
-                String str2 = replyBean.getContent();
+                String namePrefix = replyBean.getNickname() + ": ";
+                String content = replyBean.getContent();
                 // The nickname prefix is coloured pink and the rest dark. For "Ann: hi", the span
                 // 0..5 covers "Ann: " and 5..7 covers "hi".
-                SpannableString spanStr = new SpannableString(str1 + str2);
-                spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_pink)), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_222222)), str1.length(), (str1 + str2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpannableString spanStr = new SpannableString(namePrefix + content);
+                spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_pink)), 0, namePrefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_222222)), namePrefix.length(), (namePrefix + content).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv.setText(spanStr);
             }
         }
@@ -1242,28 +1242,28 @@ public class ProductDetailActivity extends BaseActivity {
             TextView titleText = (TextView) parentView.findViewById(R.id.titleText);
             FlexboxLayout flowGroup = (FlexboxLayout) parentView.findViewById(R.id.flowGroup);
             titleText.setText(bean.getName());
-            for (int i1 = 0; i1 < bean.getProp().size(); i1++) {
+            for (int i = 0; i < bean.getProp().size(); i++) {
                 View itemView = View.inflate(this, R.layout.pop_shop_product_cate_flow_item, null);
                 flowGroup.addView(itemView);
                 LinearLayout rootLinear = (LinearLayout) itemView.findViewById(R.id.rootLinear);
                 TextView text = (TextView) itemView.findViewById(R.id.text);
-                text.setText(bean.getProp().get(i1).getName());
+                text.setText(bean.getProp().get(i).getName());
                 // While the page row still shows its prompt, the first option of each group is
                 // preselected and its picture, if any, becomes the product image. Otherwise,
                 // options whose decoded name matches one of the space-separated words of the
                 // previous selection are highlighted again.
                 if (selectProductCateText.getText().toString().contains("请选择")) {
-                    if (i1 == 0) {
+                    if (i == 0) {
                         text.setBackground(getResources().getDrawable(R.drawable.bg_radius_solid_pink_s_yes));
                         text.setTextColor(getResources().getColor(R.color.text_pink));
-                        if(bean.getProp().get(i1).getPic().length()!=0){
-                            imageUrl = bean.getProp().get(i1).getPic();
+                        if(bean.getProp().get(i).getPic().length()!=0){
+                            imageUrl = bean.getProp().get(i).getPic();
                         }
                     }
                 } else {
                     String[] strArray = selectProductCateText.getText().toString().split(" ");
-                    for (int i2 = 0; i2 < strArray.length; i2++) {
-                        if (strArray[i2].equals(StringUtils.getURLDecoder(bean.getProp().get(i1).getName()))) {
+                    for (int j = 0; j < strArray.length; j++) {
+                        if (strArray[j].equals(StringUtils.getURLDecoder(bean.getProp().get(i).getName()))) {
                             text.setBackground(getResources().getDrawable(R.drawable.bg_radius_solid_pink_s_yes));
                             text.setTextColor(getResources().getColor(R.color.text_pink));
                         }
@@ -1271,19 +1271,19 @@ public class ProductDetailActivity extends BaseActivity {
                 }
                 // The plain tag is the option's index within its group. A click highlights that
                 // index and clears its siblings, so each group has exactly one selection.
-                rootLinear.setTag(i1);
-                rootLinear.setTag(R.id.id_temp, bean.getProp().get(i1).getId());
-                rootLinear.setTag(R.id.id_temp2, StringUtils.getURLDecoder(bean.getProp().get(i1).getName()));
-                rootLinear.setTag(R.id.id_temp3, bean.getProp().get(i1).getPic());
-                rootLinear.setTag(R.id.id_temp4, bean.getProp().get(i1).getName());
+                rootLinear.setTag(i);
+                rootLinear.setTag(R.id.id_temp, bean.getProp().get(i).getId());
+                rootLinear.setTag(R.id.id_temp2, StringUtils.getURLDecoder(bean.getProp().get(i).getName()));
+                rootLinear.setTag(R.id.id_temp3, bean.getProp().get(i).getPic());
+                rootLinear.setTag(R.id.id_temp4, bean.getProp().get(i).getName());
                 rootLinear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         FlexboxLayout parent = (FlexboxLayout) v.getParent();
                         int clickPosition = Integer.parseInt(v.getTag().toString());
-                        for (int i1 = 0; i1 < parent.getChildCount(); i1++) {
-                            TextView text = (TextView) parent.getChildAt(i1).findViewById(R.id.text);
-                            if (i1 == clickPosition) {
+                        for (int i = 0; i < parent.getChildCount(); i++) {
+                            TextView text = (TextView) parent.getChildAt(i).findViewById(R.id.text);
+                            if (i == clickPosition) {
                                 text.setBackground(getResources().getDrawable(R.drawable.bg_radius_solid_pink_s_yes));
                                 text.setTextColor(getResources().getColor(R.color.text_pink));
                             } else {
@@ -1309,15 +1309,15 @@ public class ProductDetailActivity extends BaseActivity {
         ppid = "";//请求参数Ppid合成
         productPpValue = "";
         String name = "";//显示加入购物车的属性
-        for (int i1 = 0; i1 < popCateFlowGroupLinear.getChildCount(); i1++) {
-            View parentView = popCateFlowGroupLinear.getChildAt(i1);
+        for (int i = 0; i < popCateFlowGroupLinear.getChildCount(); i++) {
+            View parentView = popCateFlowGroupLinear.getChildAt(i);
             FlexboxLayout flowGroup = (FlexboxLayout) parentView.findViewById(R.id.flowGroup);
-            for (int i2 = 0; i2 < flowGroup.getChildCount(); i2++) {
-                TextView text = (TextView) flowGroup.getChildAt(i2).findViewById(R.id.text);
+            for (int j = 0; j < flowGroup.getChildCount(); j++) {
+                TextView text = (TextView) flowGroup.getChildAt(j).findViewById(R.id.text);
                 // Drawables loaded from the same resource share a ConstantState, so this
                 // comparison detects the highlighted background.
                 if (text.getBackground().getConstantState() == getResources().getDrawable(R.drawable.bg_radius_solid_pink_s_yes).getConstantState()) {
-                    LinearLayout rootLinear = (LinearLayout) flowGroup.getChildAt(i2).findViewById(R.id.rootLinear);
+                    LinearLayout rootLinear = (LinearLayout) flowGroup.getChildAt(j).findViewById(R.id.rootLinear);
                     name += rootLinear.getTag(R.id.id_temp2) + " ";
                     ppid += rootLinear.getTag(R.id.id_temp) + ",";
                     String image = rootLinear.getTag(R.id.id_temp3).toString();
@@ -1355,9 +1355,9 @@ public class ProductDetailActivity extends BaseActivity {
         for (ProductTypeMoneyData bean : allGoodsList) {
             String[] combinationPropArray = bean.getCombinationProp().split(",");
             int itemCount = 0;
-            for (int i1 = 0; i1 < combinationPropArray.length; i1++) {
-                for (int i2 = 0; i2 < ppidArray.length; i2++) {
-                    if (ppidArray[i2].equals(combinationPropArray[i1])) {
+            for (int i = 0; i < combinationPropArray.length; i++) {
+                for (int j = 0; j < ppidArray.length; j++) {
+                    if (ppidArray[j].equals(combinationPropArray[i])) {
                         itemCount++;
                     }
                 }

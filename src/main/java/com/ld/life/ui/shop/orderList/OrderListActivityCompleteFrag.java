@@ -167,8 +167,8 @@ public class OrderListActivityCompleteFrag extends Fragment implements OnRefresh
             }
             if (flag == 0)
                 scrollLinear.removeAllViews();
-            String data2 = DESUtil.decryptText(encryptionMain.getData());
-            ArrayList<CompleteOrder> result = appContext.gson.fromJson(data2, new TypeToken<ArrayList<CompleteOrder>>() {
+            String data = DESUtil.decryptText(encryptionMain.getData());
+            ArrayList<CompleteOrder> result = appContext.gson.fromJson(data, new TypeToken<ArrayList<CompleteOrder>>() {
             }.getType());
             for (int i0 = 0; i0 < result.size(); i0++) {
                 CompleteOrder order = result.get(i0);
@@ -178,8 +178,8 @@ public class OrderListActivityCompleteFrag extends Fragment implements OnRefresh
                         Merchant merchant = porder.getMerchant().get(i2);
                         addStoreItem(merchant);
                         for (int j = 0; j < merchant.getOrders().size(); j++) {
-                            Order order1 = merchant.getOrders().get(j);
-                            addProductItem(productView, order1);
+                            Order merchantOrder = merchant.getOrders().get(j);
+                            addProductItem(productView, merchantOrder);
                         }
                     }
                 }

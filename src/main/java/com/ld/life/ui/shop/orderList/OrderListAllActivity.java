@@ -168,31 +168,31 @@ public class OrderListAllActivity extends BaseActivity implements OnRefreshListe
     }
 
     public void addProductItem(View view, Order order) {
-        View view1 = View.inflate(OrderListAllActivity.this, R.layout.shop_order_scroll_product_item, null);
-        ((LinearLayout) view).addView(view1);
+        View itemView = View.inflate(OrderListAllActivity.this, R.layout.shop_order_scroll_product_item, null);
+        ((LinearLayout) view).addView(itemView);
 
-        ImageView image = (ImageView) view1.findViewById(R.id.image);
-        TextView nameText = (TextView) view1.findViewById(R.id.nameText);
-        TextView ppText = (TextView) view1.findViewById(R.id.ppText);
-        TextView countText = (TextView) view1.findViewById(R.id.countText);
-        TextView truePriceText = (TextView) view1.findViewById(R.id.truePriceText);
-        TextView descText = (TextView) view1.findViewById(R.id.descText);
+        ImageView image = (ImageView) itemView.findViewById(R.id.image);
+        TextView nameText = (TextView) itemView.findViewById(R.id.nameText);
+        TextView ppText = (TextView) itemView.findViewById(R.id.ppText);
+        TextView countText = (TextView) itemView.findViewById(R.id.countText);
+        TextView truePriceText = (TextView) itemView.findViewById(R.id.truePriceText);
+        TextView descText = (TextView) itemView.findViewById(R.id.descText);
 
-        TextView evaText = (TextView) view1.findViewById(R.id.evaText);
-        TextView orderNumText = (TextView) view1.findViewById(R.id.orderNumText);
-        TextView orderNumCopyText = (TextView) view1.findViewById(R.id.orderNumCopyText);
+        TextView evaText = (TextView) itemView.findViewById(R.id.evaText);
+        TextView orderNumText = (TextView) itemView.findViewById(R.id.orderNumText);
+        TextView orderNumCopyText = (TextView) itemView.findViewById(R.id.orderNumCopyText);
 
-        ImageView smallImage = (ImageView) view1.findViewById(R.id.smallImage);
-        TextView statusText = (TextView) view1.findViewById(R.id.statusText);
-        TextView deliveryTypeText = (TextView) view1.findViewById(R.id.deliveryTypeText);
-        TextView deliveryNumText = (TextView) view1.findViewById(R.id.deliveryNumText);
-        TextView officialPhoneText = (TextView) view1.findViewById(R.id.officialPhoneText);
-        TextView copyText = (TextView) view1.findViewById(R.id.copyText);
+        ImageView smallImage = (ImageView) itemView.findViewById(R.id.smallImage);
+        TextView statusText = (TextView) itemView.findViewById(R.id.statusText);
+        TextView deliveryTypeText = (TextView) itemView.findViewById(R.id.deliveryTypeText);
+        TextView deliveryNumText = (TextView) itemView.findViewById(R.id.deliveryNumText);
+        TextView officialPhoneText = (TextView) itemView.findViewById(R.id.officialPhoneText);
+        TextView copyText = (TextView) itemView.findViewById(R.id.copyText);
 
-        TextView bottomText = (TextView) view1.findViewById(R.id.bottomText);
+        TextView bottomText = (TextView) itemView.findViewById(R.id.bottomText);
         //贈品
-        RelativeLayout giftRel = (RelativeLayout) view1.findViewById(R.id.giftRel);
-        ImageView giftImage = (ImageView) view1.findViewById(R.id.giftImage);
+        RelativeLayout giftRel = (RelativeLayout) itemView.findViewById(R.id.giftRel);
+        ImageView giftImage = (ImageView) itemView.findViewById(R.id.giftImage);
 
         ImageLoadGlide.loadImage(StringUtils.getURLDecoder(order.getPic()), image);
         ImageLoadGlide.loadImage(StringUtils.getURLDecoder(order.getSmall_pic()), smallImage);
