@@ -136,12 +136,12 @@ public class MeUserInfoActivity extends BaseActivity {
     TextView exitText;
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Every keystroke sends a save with the full current text. save() skips empty text, so
             // clearing the field sends nothing.
             save(charSequence.toString());

@@ -586,14 +586,14 @@ public class MeView extends LinearLayout {
                                 RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams((int) (iconWidth * 0.5), (int) (iconWidth * 0.5));
                                 imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                                 imageLinear.setLayoutParams(imageParams);
-                                final ImageView imageView1 = ralItem.findViewById(R.id.tool_image);
+                                final ImageView toolImage = ralItem.findViewById(R.id.tool_image);
                                 TextView toolText = ralItem.findViewById(R.id.tool_text);
                                 // Flat index into list: row 2, column 1 gives 2 * 4 + 1 = 9. It
                                 // must stay below list.size(), so a row's column count must not
                                 // exceed the items left for it.
                                 final int p = (curVFillRows * 4) + curHFillRows;
                                 toolText.setText(list.get(p).getName());
-                                GlideImageLoad.loadImageCircle(StringUtils.getURLDecoder(list.get(p).getIcon()), imageView1);
+                                GlideImageLoad.loadImageCircle(StringUtils.getURLDecoder(list.get(p).getIcon()), toolImage);
                                 ralItem.setTag(list.get(p));
                                 ralItem.setOnClickListener(new OnClickListener() {
                                     @Override

@@ -930,7 +930,7 @@ public class IntegralActivity extends BaseActivity {
                 moreRewardText.setText("观看视频积分翻倍");
                 moreRewardText.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // The popup is open, so this call only closes it. The ad is then requested
                         // with the same integral and id, and that ad's reward callback claims the
                         // doubled points through loadNetReceiveDouble.
@@ -949,7 +949,7 @@ public class IntegralActivity extends BaseActivity {
             hintText2.setVisibility(View.GONE);
             moreRewardText.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     getPopAd(0, "", 0, "");
                     MobclickAgent.onEvent(getApplicationContext(), "integral", "pop-点击赚更多积分");
                 }
@@ -959,7 +959,7 @@ public class IntegralActivity extends BaseActivity {
 
         popCloseImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 getPopAd(0, "", 0, "");
                 MobclickAgent.onEvent(getApplicationContext(), "integral", "pop-点击关闭按钮");
             }

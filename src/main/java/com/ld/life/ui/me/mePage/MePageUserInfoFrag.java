@@ -319,12 +319,12 @@ public class MePageUserInfoFrag extends Fragment implements OnRefreshListener, O
 
                     break;
                 case R.id.characterText:
-                    Intent intent1 = new Intent(mActivity, MainActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("fileName", "chara.xml");
-                    bundle1.putString("title", "性格");
-                    intent1.putExtras(bundle1);
-                    startActivityForResult(intent1, 1);
+                    Intent charaIntent = new Intent(mActivity, MainActivity.class);
+                    Bundle charaBundle = new Bundle();
+                    charaBundle.putString("fileName", "chara.xml");
+                    charaBundle.putString("title", "性格");
+                    charaIntent.putExtras(charaBundle);
+                    startActivityForResult(charaIntent, 1);
 
                     break;
                 case R.id.collectRel:
@@ -346,12 +346,12 @@ public class MePageUserInfoFrag extends Fragment implements OnRefreshListener, O
                     break;
 
                 case R.id.sexText:
-                    Intent intent2 = new Intent(mActivity, MainActivity.class);
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("fileName", "sex.xml");
-                    bundle2.putString("title", "性别");
-                    intent2.putExtras(bundle2);
-                    startActivityForResult(intent2, 2);
+                    Intent sexIntent = new Intent(mActivity, MainActivity.class);
+                    Bundle sexBundle = new Bundle();
+                    sexBundle.putString("fileName", "sex.xml");
+                    sexBundle.putString("title", "性别");
+                    sexIntent.putExtras(sexBundle);
+                    startActivityForResult(sexIntent, 2);
 
                     break;
                 default:

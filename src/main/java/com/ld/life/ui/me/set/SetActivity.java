@@ -421,8 +421,8 @@ public class SetActivity extends BaseActivity {
                 break;
 
             case R.id.meCollectUserMsgView://已收集个人信息明示清单
-                Data data1 = appContext.getAppConfig();
-                if (data1 != null && data1.getContentConfig() != null) {
+                Data infoListConfig = appContext.getAppConfig();
+                if (infoListConfig != null && infoListConfig.getContentConfig() != null) {
                     // Each web page opens only once the app config has loaded. The current time in
                     // the query makes every open request a distinct URL.
                     appContext.startActivity(HomeToolWebActivity.class, this,
@@ -451,24 +451,24 @@ public class SetActivity extends BaseActivity {
                 }
                 break;
             case R.id.meOtherShareSdkMsgView://第三方信息共享清单
-                Data data2 = appContext.getAppConfig();
-                if (data2 != null && data2.getContentConfig() != null) {
+                Data sdkListConfig = appContext.getAppConfig();
+                if (sdkListConfig != null && sdkListConfig.getContentConfig() != null) {
                     appContext.startActivity(HomeToolWebActivity.class, this,
                             new String[]{"第三方信息共享清单", "http://docs.example/xieyi/android_sdk.html?t=" + StringUtils.getCurrentTime()});
                 }
                 break;
             case R.id.mePrivacyPolicyView://隐私政策
-                Data data3 = appContext.getAppConfig();
-                if (data3 != null && data3.getContentConfig() != null) {
+                Data policyConfig = appContext.getAppConfig();
+                if (policyConfig != null && policyConfig.getContentConfig() != null) {
                     appContext.startActivity(HomeToolWebActivity.class, this,
-                            new String[]{"隐私政策", data3.getContentConfig().getPolicyUrl()});
+                            new String[]{"隐私政策", policyConfig.getContentConfig().getPolicyUrl()});
                 }
                 break;
             case R.id.serviceAgreementView://服务协议
-                Data data4 = appContext.getAppConfig();
-                if (data4 != null && data4.getContentConfig() != null) {
+                Data agreementConfig = appContext.getAppConfig();
+                if (agreementConfig != null && agreementConfig.getContentConfig() != null) {
                     appContext.startActivity(HomeToolWebActivity.class, this,
-                            new String[]{"服务协议", data4.getContentConfig().getServiceAgreement()});
+                            new String[]{"服务协议", agreementConfig.getContentConfig().getServiceAgreement()});
                 }
                 break;
             case R.id.meRecommendView://推荐给好友
