@@ -211,20 +211,20 @@ public class MotherSaveMoneyActivity extends BaseActivity {
         for (int i = 1; i < motherSaveMoneyData.getTopCategory().size(); i++) {
             TopCategory classfiyOneLev = motherSaveMoneyData.getTopCategory().get(i);
             titleList.add(classfiyOneLev.getName());
-            MotherSaveMoneyFrag frag1 = new MotherSaveMoneyFrag();
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("sort", "0");
-            bundle1.putString("materialid", "" + classfiyOneLev.getMaterialid());
-            bundle1.putString("sid", "" + classfiyOneLev.getSid());
-            bundle1.putString("sname", classfiyOneLev.getName());
-            bundle1.putInt("position", i + position);
-            frag1.setArguments(bundle1);
-            fragList.add(frag1);
+            MotherSaveMoneyFrag cateFrag = new MotherSaveMoneyFrag();
+            Bundle cateBundle = new Bundle();
+            cateBundle.putString("sort", "0");
+            cateBundle.putString("materialid", "" + classfiyOneLev.getMaterialid());
+            cateBundle.putString("sid", "" + classfiyOneLev.getSid());
+            cateBundle.putString("sname", classfiyOneLev.getName());
+            cateBundle.putInt("position", i + position);
+            cateFrag.setArguments(cateBundle);
+            fragList.add(cateFrag);
         }
 
-        String[] ss = new String[titleList.size()];
-        ss = titleList.toArray(ss);
-        slidingTabLayout.setViewPager(viewPager, ss, this, fragList);
+        String[] titles = new String[titleList.size()];
+        titles = titleList.toArray(titles);
+        slidingTabLayout.setViewPager(viewPager, titles, this, fragList);
     }
 
     @OnClick({R.id.closeImage, R.id.shareImage, R.id.studyLinear, R.id.floatHintClose, R.id.floatHintLinear})
@@ -411,9 +411,9 @@ public class MotherSaveMoneyActivity extends BaseActivity {
                 R.drawable.icon_mother_save_money);
         shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, bitmap);
 
-        Intent intent1 = new Intent();
-        intent1.setClass(context, MotherSaveMoneyActivity.class);
-        shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent1);
+        Intent launchIntent = new Intent();
+        launchIntent.setClass(context, MotherSaveMoneyActivity.class);
+        shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
         //发送广播
         context.sendBroadcast(shortcutIntent);
     }
