@@ -920,16 +920,16 @@ public class OrderActivity extends BaseActivity {
                 }
                 break;
             case 513:
-                AddressData c = appContext.fromJson(event.getData().toString(),
+                AddressData address = appContext.fromJson(event.getData().toString(),
                         AddressData.class);
-                if (c != null) {
-                    if (c.getId() == addrid) {
-                        userNameText.setText(c.getName());
-                        userPhoneText.setText(c.getPhone());
-                        addressText.setText(c.getProvince() + " " + c.getCity() + " " + c.getCounty() + " "
-                                + c.getAddr());
-                        bottomAddressText.setText(c.getProvince() + " " + c.getCity() + " " + c.getCounty() + " "
-                                + c.getAddr());
+                if (address != null) {
+                    if (address.getId() == addrid) {
+                        userNameText.setText(address.getName());
+                        userPhoneText.setText(address.getPhone());
+                        addressText.setText(address.getProvince() + " " + address.getCity() + " " + address.getCounty() + " "
+                                + address.getAddr());
+                        bottomAddressText.setText(address.getProvince() + " " + address.getCity() + " " + address.getCounty() + " "
+                                + address.getAddr());
 
                     }
                 }

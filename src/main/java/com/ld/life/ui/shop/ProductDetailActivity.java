@@ -647,10 +647,10 @@ public class ProductDetailActivity extends BaseActivity {
 
     //.图片数据（单张）
     public void showImageOne(View rootView, Eva evaBean) {
-        ListProductCmmtPic b = evaBean.getListProductCmmtPic().get(0);
+        ListProductCmmtPic pic = evaBean.getListProductCmmtPic().get(0);
         ImageView image0 = (ImageView) rootView.findViewById(R.id.image0);
-        int width = b.getWidth();
-        int height = b.getHeight();
+        int width = pic.getWidth();
+        int height = pic.getHeight();
         int imageWidth = 0;
         int imageHeight = 0;
         //横图
@@ -669,12 +669,12 @@ public class ProductDetailActivity extends BaseActivity {
         // The play icon is expected to be the second child of the picture's RelativeLayout parent.
         View videoPlay = imageLinear.getChildAt(1);
         // ispic == 0 marks a video: its cover is video_pic and url holds the video itself.
-        if (b.getIspic() == 0) {
+        if (pic.getIspic() == 0) {
             //视频
-            GlideImageLoad.loadImage(StringUtils.getURLDecoder(b.getVideo_pic()), image0);
+            GlideImageLoad.loadImage(StringUtils.getURLDecoder(pic.getVideo_pic()), image0);
             videoPlay.setVisibility(View.VISIBLE);
         } else {//图片
-            GlideImageLoad.loadImage(StringUtils.getURLDecoder(b.getUrl()), image0);
+            GlideImageLoad.loadImage(StringUtils.getURLDecoder(pic.getUrl()), image0);
             videoPlay.setVisibility(View.GONE);
         }
         image0.setTag(R.id.id_temp1, evaBean.getListProductCmmtPic());
@@ -690,7 +690,7 @@ public class ProductDetailActivity extends BaseActivity {
     //.图片数据（多张）
     public void showImageMore(View rootView, Eva evaBean, int imageWidth) {
         for (int i = 0; i < evaBean.getListProductCmmtPic().size(); i++) {
-            ListProductCmmtPic b = evaBean.getListProductCmmtPic().get(i);
+            ListProductCmmtPic pic = evaBean.getListProductCmmtPic().get(i);
             ImageView image0 = null;
             switch (i) {
                 case 0:
@@ -716,12 +716,12 @@ public class ProductDetailActivity extends BaseActivity {
             image0.getLayoutParams().height = imageWidth;
             RelativeLayout imageLinear = (RelativeLayout) image0.getParent();
             View videoPlay = imageLinear.getChildAt(1);
-            if (b.getIspic() == 0) {
+            if (pic.getIspic() == 0) {
                 //视频
-                GlideImageLoad.loadImage(StringUtils.getURLDecoder(b.getVideo_pic()), image0);
+                GlideImageLoad.loadImage(StringUtils.getURLDecoder(pic.getVideo_pic()), image0);
                 videoPlay.setVisibility(View.VISIBLE);
             } else {//图片
-                GlideImageLoad.loadImage(StringUtils.getURLDecoder(b.getUrl()), image0);
+                GlideImageLoad.loadImage(StringUtils.getURLDecoder(pic.getUrl()), image0);
                 videoPlay.setVisibility(View.GONE);
             }
             image0.setTag(R.id.id_temp, i);
@@ -741,7 +741,7 @@ public class ProductDetailActivity extends BaseActivity {
         int imageWidth = JUtils.getScreenWidth() / 2 - JUtils.dip2px(14);
         int imageWidth2 = (JUtils.getScreenWidth() / 2 - JUtils.dip2px(22)) / 2;
         for (int i = 0; i < evaBean.getListProductCmmtPic().size(); i++) {
-            ListProductCmmtPic b = evaBean.getListProductCmmtPic().get(i);
+            ListProductCmmtPic pic = evaBean.getListProductCmmtPic().get(i);
             ImageView image0 = null;
             switch (i) {
                 case 0:
@@ -772,12 +772,12 @@ public class ProductDetailActivity extends BaseActivity {
             }
             RelativeLayout imageLinear = (RelativeLayout) image0.getParent();
             View videoPlay = imageLinear.getChildAt(1);
-            if (b.getIspic() == 0) {
+            if (pic.getIspic() == 0) {
                 //视频
-                GlideImageLoad.loadImage(StringUtils.getURLDecoder(b.getVideo_pic()), image0);
+                GlideImageLoad.loadImage(StringUtils.getURLDecoder(pic.getVideo_pic()), image0);
                 videoPlay.setVisibility(View.VISIBLE);
             } else {//图片
-                GlideImageLoad.loadImage(StringUtils.getURLDecoder(b.getUrl()), image0);
+                GlideImageLoad.loadImage(StringUtils.getURLDecoder(pic.getUrl()), image0);
                 videoPlay.setVisibility(View.GONE);
             }
             image0.setTag(R.id.id_temp, i);

@@ -157,20 +157,20 @@ public class ProductEvaSuccessActivity extends BaseActivity implements OnRefresh
         if (mainEntity.getCode() == 0) {
             String data = DESUtil.decryptText(mainEntity.getData());
 
-            ArrayList<Order> tns = new ArrayList<Order>();
+            ArrayList<Order> orders = new ArrayList<Order>();
 
-            ArrayList<Datum> tn = appContext.gson.fromJson(data, new TypeToken<ArrayList<Datum>>() {
+            ArrayList<Datum> result = appContext.gson.fromJson(data, new TypeToken<ArrayList<Datum>>() {
             }.getType());
 
-            for (Datum herd : tn) {
-                for (Porder k : herd.getPorder()) {
-                    for (Merchant s : k.getMerchant()) {
-                        tns.addAll(s.getOrders());
+            for (Datum datum : result) {
+                for (Porder porder : datum.getPorder()) {
+                    for (Merchant merchant : porder.getMerchant()) {
+                        orders.addAll(merchant.getOrders());
                     }
                 }
             }
 
-            adapter.reloadListView(flag, tns);
+            adapter.reloadListView(flag, orders);
         } else {
             // Any other code hides the header title and leaves the list as it was.
             evaTitleText.setVisibility(View.GONE);
