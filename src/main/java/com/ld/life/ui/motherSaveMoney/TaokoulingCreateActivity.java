@@ -390,8 +390,8 @@ public class TaokoulingCreateActivity extends BaseActivity {
             // or cancelled. An empty record makes createShortcut() show the prompt again.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         //永久不弹出
                         SharedPreUtil.getInstance().setShortCutRecord("1");
                     } else {
