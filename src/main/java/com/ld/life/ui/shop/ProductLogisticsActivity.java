@@ -91,8 +91,8 @@ public class ProductLogisticsActivity extends BaseActivity implements OnRefreshL
                 // its result list is handed over with flag 0.
                 if (mainEntity.getCode() == 0) {
                     String dataEn = DESUtil.decryptText(mainEntity.getData());
-                    Data tn = appContext.gson.fromJson(dataEn, Data.class);
-                    adapter.reloadListView(0,tn.getResult().getList());
+                    Data logisticsData = appContext.gson.fromJson(dataEn, Data.class);
+                    adapter.reloadListView(0,logisticsData.getResult().getList());
                 }
             }
 
