@@ -99,8 +99,6 @@ import com.ld.life.bean.homeTool.Datum;
 import com.ld.life.bean.homeTool.HomeToolMain;
 import com.ld.life.bean.netConfig.Data;
 import com.ld.life.bean.netConfig.adMiddle.Adtype;
-import com.ld.life.bean.netConfig.csjAllKey.CSJAllKeys;
-import com.ld.life.bean.netConfig.gdtAllKey.GdtAllKeys;
 import com.ld.life.bean.netConfig.ziyingAllKey.ZiYingAllKey;
 import com.ld.life.bean.ovu.OvuPaperData;
 import com.ld.life.bean.redBag.RedBagData;
@@ -4530,7 +4528,7 @@ public class HomeView extends LinearLayout {
                     || data.getMiddleAd().getAdtype().size() <= 15) {
                 return;
             }
-            Adtype adTypeLocal = (Adtype) data.getMiddleAd().getAdtype().get(15);
+            Adtype adTypeLocal = data.getMiddleAd().getAdtype().get(15);
             boolean hasTurn = adTypeLocal.getTurn() != null && !adTypeLocal.getTurn().trim().isEmpty();
             // The minimum system limit must be strictly below the running SDK level, so an equal
             // value disables the slot. A fixed type of 0 with no turn string leaves nothing to
@@ -4565,11 +4563,11 @@ public class HomeView extends LinearLayout {
             // Keys are taken only when the key lists also reach index 15. Otherwise appId, posId
             // and csjCodeId keep whatever they held before.
             if (data.getGdtAllKeys() != null && data.getGdtAllKeys().size() > 15) {
-                appId = ((GdtAllKeys) data.getGdtAllKeys().get(15)).getAppkey();
-                posId = ((GdtAllKeys) data.getGdtAllKeys().get(15)).getPlacementid();
+                appId = data.getGdtAllKeys().get(15).getAppkey();
+                posId = data.getGdtAllKeys().get(15).getPlacementid();
             }
             if (data.getCSJAllKeys() != null && data.getCSJAllKeys().size() > 15) {
-                csjCodeId = ((CSJAllKeys) data.getCSJAllKeys().get(15)).getSlotAd();
+                csjCodeId = data.getCSJAllKeys().get(15).getSlotAd();
             }
         } catch (Exception ignored) {
         }

@@ -23,11 +23,7 @@ import com.haibin.calendarview.CalendarView;
 import com.ld.life.R;
 import com.ld.life.app.URLManager;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
-import com.ld.life.bean.homeMensTip.Easy;
-import com.ld.life.bean.homeMensTip.EasyAfter;
 import com.ld.life.bean.homeMensTip.MainClass;
-import com.ld.life.bean.homeMensTip.Mens;
-import com.ld.life.bean.homeMensTip.MensesAfter;
 import com.ld.life.common.BaseActivity;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.statuschoice.StatusChoiceActivity;
@@ -678,19 +674,19 @@ public class MenstruationRecordActivity extends BaseActivity implements Calendar
                     // unmatched zonePositionTag sets an empty tip.
                     switch (zonePositionTag) {
                         case 0: {
-                            tip = ((Mens) mensList.getData().getMenses().get(zoneTag)).getTips();
+                            tip = mensList.getData().getMenses().get(zoneTag).getTips();
                         }
                         break;
                         case 1: {
-                            tip = ((MensesAfter) mensList.getData().getMensesAfter().get(zoneTag)).getTips();
+                            tip = mensList.getData().getMensesAfter().get(zoneTag).getTips();
                         }
                         break;
                         case 2: {
-                            tip = ((Easy) mensList.getData().getEasy().get(zoneTag)).getTips();
+                            tip = mensList.getData().getEasy().get(zoneTag).getTips();
                         }
                         break;
                         case 3: {
-                            tip = ((EasyAfter) mensList.getData().getEasyAfter().get(zoneTag)).getTips();
+                            tip = mensList.getData().getEasyAfter().get(zoneTag).getTips();
                         }
                         break;
                     }

@@ -40,11 +40,7 @@ import com.ld.life.bean.encryption.EncryptionMain;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.bean.homeMens.MensData;
 import com.ld.life.bean.homeMens.MensFuzhurizhiData;
-import com.ld.life.bean.homeMensTip.Easy;
-import com.ld.life.bean.homeMensTip.EasyAfter;
 import com.ld.life.bean.homeMensTip.MainClass;
-import com.ld.life.bean.homeMensTip.Mens;
-import com.ld.life.bean.homeMensTip.MensesAfter;
 import com.ld.life.db.DbUtil;
 import com.ld.life.model.ModelBackInter;
 import com.ld.life.ui.statuschoice.preging.ExpectDateSetActivity;
@@ -1147,16 +1143,16 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
                     // zoneTag starts at 1, so day 1 reads element 1 of the list.
                     switch (type) {
                         case 0://经期
-                            str = ((Mens) mc.getData().getMenses().get(pos)).getTips();
+                            str = mc.getData().getMenses().get(pos).getTips();
                             break;
                         case 1://经期后
-                            str = ((MensesAfter) mc.getData().getMensesAfter().get(pos)).getTips();
+                            str = mc.getData().getMensesAfter().get(pos).getTips();
                             break;
                         case 2://易孕期
-                            str = ((Easy) mc.getData().getEasy().get(pos)).getTips();
+                            str = mc.getData().getEasy().get(pos).getTips();
                             break;
                         case 3://易孕期后
-                            str = ((EasyAfter) mc.getData().getEasyAfter().get(pos)).getTips();
+                            str = mc.getData().getEasyAfter().get(pos).getTips();
                             break;
                         default:
                             str = "";

@@ -19,13 +19,10 @@ import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.app.URLManager;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
-import com.ld.life.bean.toolTodo.Examination;
 import com.ld.life.bean.toolTodo.MainClass;
-import com.ld.life.bean.toolTodo.Physical;
 import com.ld.life.bean.toolTodo.Relation;
 import com.ld.life.bean.toolTodo.Relation2;
 import com.ld.life.bean.toolTodo.Relation3;
-import com.ld.life.bean.toolTodo.Vaccine;
 import com.ld.life.common.BaseActivity;
 import com.ld.life.common.imageLoad.ImageLoadGlide;
 import com.ld.life.common.pop.Pop;
@@ -237,7 +234,7 @@ public class ToolTodoDetailActivity extends BaseActivity {
                     // The id from key0 doubles as a 1-based index into the server list. Id 1 reads
                     // element 0 and id 5 reads element 4. An id past the end throws, which the
                     // empty catch in getStringData turns into no recommendations.
-                    relationPhysical = ((Physical) vo.getData().getPhysical().get(id - 1)).getRelation();
+                    relationPhysical = vo.getData().getPhysical().get(id - 1).getRelation();
                     for (int i = 0; i < relationPhysical.size(); i++) {
                         View view = View.inflate(this, R.layout.home_know_item, null);
                         recommendLinear.addView(view);
@@ -273,7 +270,7 @@ public class ToolTodoDetailActivity extends BaseActivity {
                     break;
                 case 1:
                     // Same 1-based id-to-index rule as the physical case.
-                    relationExamination = ((Examination) vo.getData().getExamination().get(id - 1)).getRelation();
+                    relationExamination = vo.getData().getExamination().get(id - 1).getRelation();
                     for (int i = 0; i < relationExamination.size(); i++) {
                         View view = View.inflate(this, R.layout.home_know_item, null);
                         recommendLinear.addView(view);
@@ -305,7 +302,7 @@ public class ToolTodoDetailActivity extends BaseActivity {
                     break;
                 case 2:
                     // Same 1-based id-to-index rule as the physical case.
-                    relationVaccine = ((Vaccine) vo.getData().getVaccine().get(id - 1)).getRelation();
+                    relationVaccine = vo.getData().getVaccine().get(id - 1).getRelation();
                     for (int i = 0; i < relationVaccine.size(); i++) {
                         View view = View.inflate(this, R.layout.home_know_item, null);
                         recommendLinear.addView(view);
