@@ -934,8 +934,8 @@ public class HomeView extends LinearLayout {
             calendar.setTime(mDate);
             calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + i);
 
-            // Field 2 is Calendar.MONTH, which counts from 0, hence the +1.
-            int month = calendar.get(2) + 1;//月
+            // Calendar.MONTH counts from 0, hence the +1.
+            int month = calendar.get(Calendar.MONTH) + 1;//月
             int day = calendar.get(Calendar.DAY_OF_MONTH);//日
 
             brokenLineTempData = new BrokenLineTempData();
@@ -3306,7 +3306,7 @@ public class HomeView extends LinearLayout {
             for (int wi = 0; wi < curHNum; wi++) {
                 View view = View.inflate(getContext(), R.layout.me_tool_item, null);
                 linearLayout.addView(view);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 view.setLayoutParams(layoutParams);
                 LinearLayout imageContent = (LinearLayout) view.findViewById(R.id.imageLinear);
                 // The icon box is half the cell width, square, and centred. A 255px cell gives

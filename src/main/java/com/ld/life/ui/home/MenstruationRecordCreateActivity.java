@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -436,8 +437,8 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
         View conentView = LayoutInflater.from(this).inflate(
                 R.layout.pop_me_status_hint, null);
         // 设置SelectPicPopupWindow的View
-        popupWindow = new PopupWindow(conentView, -1,
-                -1,true);
+        popupWindow = new PopupWindow(conentView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,true);
         // 设置SelectPicPopupWindow弹出窗体动画效果
         popupWindow.setAnimationStyle(R.style.AnimationPop2);
         // 显示SelectPicPopupWindow弹出窗体

@@ -112,10 +112,10 @@ public class PregingShareImageActivity extends BaseActivity {
             case 0:
                 boolean hasPermissionDismiss = false;//有权限没有通过
                 for (int i = 0; i < grantResults.length; i++) {
-                    // -1 is PackageManager.PERMISSION_DENIED. One denial blocks sharing, except write
+                    // One denial blocks sharing, except write
                     // storage from Android 13 on, where it is never granted. An empty
                     // result array leaves the flag false, so initShare() runs.
-                    if (grantResults[i] == -1 && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i]))) {
                         hasPermissionDismiss = true;
                     }
