@@ -1225,8 +1225,8 @@ public class HomeView extends LinearLayout {
         brokenLineView.setLayoutParams(lp);
         // 延迟后慢速滚动到末尾
         int max = brokenLines.size() * step - JUtils.getScreenWidth();
-        Handler handler3 = new Handler();
-        handler3.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // If the screen is wider than the chart, max is negative; the 800 ms delay gives
@@ -2707,18 +2707,18 @@ public class HomeView extends LinearLayout {
         if (knowArr != null && knowArr.size() != 0 && listHomeChapter != null && listHomeChapter.size() != 0) {
             for (int i = 0; i < Math.max(knowArr.size(), 2); i++) {
                 if (i == 1) {
-                    for (ListHomeChapter listHomeChapter1 : listHomeChapter) { // 宝妈学堂
-                        View view2 = View.inflate(context, R.layout.home_wiki_and_course_item, null);
-                        wikiLinear.addView(view2);
+                    for (ListHomeChapter homeChapter : listHomeChapter) { // 宝妈学堂
+                        View chapterView = View.inflate(context, R.layout.home_wiki_and_course_item, null);
+                        wikiLinear.addView(chapterView);
 
-                        RelativeLayout rootView = view2.findViewById(R.id.rootView);
-                        TextView titleText = view2.findViewById(R.id.titleText);
-                        TextView statusText = view2.findViewById(R.id.statusText);
-                        RoundImageView image = view2.findViewById(R.id.image);
-                        ImageView tagImage = view2.findViewById(R.id.tagImage);
+                        RelativeLayout rootView = chapterView.findViewById(R.id.rootView);
+                        TextView titleText = chapterView.findViewById(R.id.titleText);
+                        TextView statusText = chapterView.findViewById(R.id.statusText);
+                        RoundImageView image = chapterView.findViewById(R.id.image);
+                        ImageView tagImage = chapterView.findViewById(R.id.tagImage);
                         tagImage.setVisibility(VISIBLE);
 
-                        SpannableString spannableString = new SpannableString("宝妈学堂: " + listHomeChapter1.getChapterTitle());
+                        SpannableString spannableString = new SpannableString("宝妈学堂: " + homeChapter.getChapterTitle());
                         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                         // The bold span covers the fixed label "宝妈学堂: " only. The chapter title
                         // after it stays regular.
@@ -2726,11 +2726,11 @@ public class HomeView extends LinearLayout {
                         titleText.setHighlightColor(Color.parseColor("#36969696"));
                         titleText.setText(spannableString);
                         // Nickname and lecturer description are joined by two spaces.
-                        statusText.setText(listHomeChapter1.getNickname() + "  " + listHomeChapter1.getLecturer_desc());
-                        GlideImageLoad.loadImage(StringUtils.getURLDecoder(listHomeChapter1.getLogo()), image);
+                        statusText.setText(homeChapter.getNickname() + "  " + homeChapter.getLecturer_desc());
+                        GlideImageLoad.loadImage(StringUtils.getURLDecoder(homeChapter.getLogo()), image);
                         //设置数据
-                        rootView.setTag(listHomeChapter1.getCourseid());
-                        rootView.setTag(R.id.id_temp, listHomeChapter1.getId());
+                        rootView.setTag(homeChapter.getCourseid());
+                        rootView.setTag(R.id.id_temp, homeChapter.getId());
                         // 详情
                         rootView.setOnClickListener(new OnClickListener() {
                             @Override
@@ -2747,14 +2747,14 @@ public class HomeView extends LinearLayout {
                 }
 
                 com.ld.life.bean.course.homeTop.Know know = knowArr.get(i);
-                View view1 = View.inflate(context, R.layout.home_wiki_and_course_item, null);
-                wikiLinear.addView(view1);
+                View knowView = View.inflate(context, R.layout.home_wiki_and_course_item, null);
+                wikiLinear.addView(knowView);
 
-                RelativeLayout rootView = view1.findViewById(R.id.rootView);
-                TextView titleText = view1.findViewById(R.id.titleText);
-                TextView statusText = view1.findViewById(R.id.statusText);
-                RoundImageView image = view1.findViewById(R.id.image);
-                TextView lineText = view1.findViewById(R.id.lineText);
+                RelativeLayout rootView = knowView.findViewById(R.id.rootView);
+                TextView titleText = knowView.findViewById(R.id.titleText);
+                TextView statusText = knowView.findViewById(R.id.statusText);
+                RoundImageView image = knowView.findViewById(R.id.image);
+                TextView lineText = knowView.findViewById(R.id.lineText);
                 // The last know row hides its divider. Chapter rows never hide theirs, even when
                 // they end the list.
                 if (i == knowArr.size() - 1) {
@@ -2870,14 +2870,14 @@ public class HomeView extends LinearLayout {
         } else if (knowArr != null && knowArr.size() != 0 && (listHomeChapter == null || listHomeChapter.size() == 0)) {
             for (int i = 0; i < knowArr.size(); i++) { // 百科
                 com.ld.life.bean.course.homeTop.Know know = knowArr.get(i);
-                View view1 = View.inflate(context, R.layout.home_wiki_and_course_item, null);
-                wikiLinear.addView(view1);
+                View knowView = View.inflate(context, R.layout.home_wiki_and_course_item, null);
+                wikiLinear.addView(knowView);
 
-                RelativeLayout rootView = view1.findViewById(R.id.rootView);
-                TextView titleText = view1.findViewById(R.id.titleText);
-                TextView statusText = view1.findViewById(R.id.statusText);
-                RoundImageView image = view1.findViewById(R.id.image);
-                TextView lineText = view1.findViewById(R.id.lineText);
+                RelativeLayout rootView = knowView.findViewById(R.id.rootView);
+                TextView titleText = knowView.findViewById(R.id.titleText);
+                TextView statusText = knowView.findViewById(R.id.statusText);
+                RoundImageView image = knowView.findViewById(R.id.image);
+                TextView lineText = knowView.findViewById(R.id.lineText);
                 if (i == knowArr.size() - 1) {
                     lineText.setVisibility(INVISIBLE);
                 }
@@ -2971,26 +2971,26 @@ public class HomeView extends LinearLayout {
                 });
             }
         } else if ((knowArr == null || knowArr.size() == 0) && listHomeChapter != null && listHomeChapter.size() != 0) {
-            for (ListHomeChapter listHomeChapter1 : listHomeChapter) {
-                View view2 = View.inflate(context, R.layout.home_wiki_and_course_item, null);
-                wikiLinear.addView(view2);
+            for (ListHomeChapter homeChapter : listHomeChapter) {
+                View chapterView = View.inflate(context, R.layout.home_wiki_and_course_item, null);
+                wikiLinear.addView(chapterView);
 
-                RelativeLayout rootView = view2.findViewById(R.id.rootView);
-                TextView titleText = view2.findViewById(R.id.titleText);
-                TextView statusText = view2.findViewById(R.id.statusText);
-                RoundImageView image = view2.findViewById(R.id.image);
-                ImageView tagImage = view2.findViewById(R.id.tagImage);
+                RelativeLayout rootView = chapterView.findViewById(R.id.rootView);
+                TextView titleText = chapterView.findViewById(R.id.titleText);
+                TextView statusText = chapterView.findViewById(R.id.statusText);
+                RoundImageView image = chapterView.findViewById(R.id.image);
+                ImageView tagImage = chapterView.findViewById(R.id.tagImage);
                 tagImage.setVisibility(VISIBLE);
 
-                SpannableString spannableString = new SpannableString("宝妈学堂: " + listHomeChapter1.getChapterTitle());
+                SpannableString spannableString = new SpannableString("宝妈学堂: " + homeChapter.getChapterTitle());
                 StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                 spannableString.setSpan(styleSpan, 0, "宝妈学堂: ".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 titleText.setHighlightColor(Color.parseColor("#36969696"));
                 titleText.setText(spannableString);
-                statusText.setText(listHomeChapter1.getNickname());
-                GlideImageLoad.loadImage(StringUtils.getURLDecoder(listHomeChapter1.getLogo()), image);
+                statusText.setText(homeChapter.getNickname());
+                GlideImageLoad.loadImage(StringUtils.getURLDecoder(homeChapter.getLogo()), image);
                 //设置数据
-                rootView.setTag(listHomeChapter1.getCourseid());
+                rootView.setTag(homeChapter.getCourseid());
                 // 详情
                 rootView.setOnClickListener(new OnClickListener() {
                     @Override
@@ -3712,13 +3712,13 @@ public class HomeView extends LinearLayout {
                         appContext.startActivity(WikiDetailActivity.class, context, new String[]{jumpmsg.getJumpid() + ""});
                         break;
                     case 5:
-                        Intent intent1 = new Intent();
+                        Intent webIntent = new Intent();
 
-                        intent1.setData(Uri.parse(StringUtils.getURLDecoder(jumpmsg.getUrl())));//Url 就是你要打开的网址
+                        webIntent.setData(Uri.parse(StringUtils.getURLDecoder(jumpmsg.getUrl())));//Url 就是你要打开的网址
 
-                        intent1.setAction(Intent.ACTION_VIEW);
+                        webIntent.setAction(Intent.ACTION_VIEW);
 
-                        context.startActivity(intent1);
+                        context.startActivity(webIntent);
                         break;
                     case 6:
                         EventBus.getDefault().post(new MessageEvent<>(31, null, null));
@@ -4035,21 +4035,21 @@ public class HomeView extends LinearLayout {
                             // width. With width 1002 and two pics of design widths 300 and 700,
                             // the shares are 300.6 and 701.4, truncated to 300 and 701. Truncation
                             // can leave a pixel or so of the row unused.
-                            float width2 = ((float) width * (templatePic.getD_width() / totalWidth));
-                            int width1 = (int) width2;
+                            float shareWidth = ((float) width * (templatePic.getD_width() / totalWidth));
+                            int picWidth = (int) shareWidth;
                             // Height is derived from the unrounded share, so it can differ
-                            // slightly from what the truncated width1 alone would give.
-                            int height = StringUtils.getHeightFromWidth(width2, templatePic.getD_width(), templatePic.getD_heigth());
+                            // slightly from what the truncated picWidth alone would give.
+                            int height = StringUtils.getHeightFromWidth(shareWidth, templatePic.getD_width(), templatePic.getD_heigth());
 
                             ImageView imageView = new ImageView(context);
                             imageView.setPadding(0, 0, 0, 0);
                             horizontalLinear.addView(imageView);
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                            imageView.getLayoutParams().width = width1;
+                            imageView.getLayoutParams().width = picWidth;
                             imageView.getLayoutParams().height = height;
                             ImageLoadGlide.loadImageWidthAndHeight(
                                     StringUtils.getURLDecoder(templatePic.getPic()),
-                                    imageView, width1, height
+                                    imageView, picWidth, height
                             );
 
                             imageView.setTag(R.id.id_temp, templatePic);
@@ -4113,21 +4113,21 @@ public class HomeView extends LinearLayout {
         if (list == null || list.size() == 0) {
             return;
         }
-        LinearLayout linearLayout1;
+        LinearLayout toolBlock;
         if (toolLinear.getChildCount() == 0) {
-            linearLayout1 = (LinearLayout) View.inflate(context, R.layout.home_tool, null);
-            toolLinear.addView(linearLayout1);
+            toolBlock = (LinearLayout) View.inflate(context, R.layout.home_tool, null);
+            toolLinear.addView(toolBlock);
         } else {
-            linearLayout1 = (LinearLayout) toolLinear.getChildAt(0);
-            linearLayout1.removeViews(1, linearLayout1.getChildCount() - 1);
+            toolBlock = (LinearLayout) toolLinear.getChildAt(0);
+            toolBlock.removeViews(1, toolBlock.getChildCount() - 1);
         }
-        linearLayout1.setOnClickListener(new OnClickListener() {
+        toolBlock.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 appContext.startActivity(DiscoveryActivity.class, context);
             }
         });
-        TextView tool_name = (TextView) linearLayout1.findViewById(R.id.tool_name);
+        TextView tool_name = (TextView) toolBlock.findViewById(R.id.tool_name);
         String status = SharedPreUtil.getInstance().getPreUserStatus();
         int status_int = StringUtils.getIntFromString(status);
         // Status 0, 1 and 2 pick the title. Any other value keeps the layout's own text.
@@ -4154,7 +4154,7 @@ public class HomeView extends LinearLayout {
             if (j == h_num - 1) {
                 linear_item.setPadding(0, 0, 0, JUtils.dip2px(5));
             }
-            linearLayout1.addView(linear_item);
+            toolBlock.addView(linear_item);
             int curHNum = StringUtils.getCurHNum(list.size(), 5, h_num, j);
             for (int i = 0; i < curHNum; i++) {
                 RelativeLayout linearLayout = (RelativeLayout) View.inflate(context, R.layout.home_tool_item, null);
