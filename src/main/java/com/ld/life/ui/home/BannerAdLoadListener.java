@@ -21,10 +21,10 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
     final int adPosition;
     final HomeView homeView;
 
-    BannerAdLoadListener(final HomeView view, final LinearLayout layout, final int i, final int i1) {
+    BannerAdLoadListener(final HomeView view, final LinearLayout layout, final int bannerPos, final int adPos) {
         bannerPhFinal = layout;
-        effBannerPos = i;
-        adPosition = i1;
+        effBannerPos = bannerPos;
+        adPosition = adPos;
         homeView = view;
     }
 

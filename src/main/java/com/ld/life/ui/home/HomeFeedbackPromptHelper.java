@@ -387,17 +387,17 @@ public final class HomeFeedbackPromptHelper {
             // The patterns are tried in order: sender name in JSON, admin role in JSON, free text
             // after a name or role, then a name wrapped in tags. Each captures 2–180 characters,
             // and the first that survives normalizeReply wins.
-            String r1 = tryExtractByPattern(input,
+            String fromSenderJson = tryExtractByPattern(input,
                     "\"(?:nickname|name|user_name|from_name|fromname|author|sender_name)\"\\s*:\\s*\"(?:[^\"]*小雪|怀孕管家小雪)\"[\\s\\S]{0,420}?\"(?:reply_content|reply|content|message|msg|text|comment)\"\\s*:\\s*\"([^\"]{2,180})\"");
-            String r2 = tryExtractByPattern(input,
+            String fromAdminJson = tryExtractByPattern(input,
                     "\"(?:nickname|name|user_name|from_name|fromname|author|sender_name|role_name)\"\\s*:\\s*\"(?:[^\"]*管理员|[^\"]*官方|[^\"]*客服)\"[\\s\\S]{0,420}?\"(?:reply_content|reply|content|message|msg|text|comment)\"\\s*:\\s*\"([^\"]{2,180})\"");
-            String r3 = tryExtractByPattern(input,
+            String fromSenderText = tryExtractByPattern(input,
                     "(?:怀孕管家)?小雪[\\s\\S]{0,220}?(?:回复|答复|说)[:：\\s]*([^<\\n\\r\\\"]{2,180})");
-            String r4 = tryExtractByPattern(input,
+            String fromAdminText = tryExtractByPattern(input,
                     "(?:管理员|官方|客服)[\\s\\S]{0,220}?(?:回复|答复|说)[:：\\s]*([^<\\n\\r\\\"]{2,180})");
-            String r5 = tryExtractByPattern(input,
+            String fromSenderTag = tryExtractByPattern(input,
                     "<[^>]*>\\s*(?:怀孕管家)?小雪\\s*</[^>]*>[\\s\\S]{0,240}?<[^>]*>([^<]{2,180})<");
-            String candidates[] = new String[]{r1, r2, r3, r4, r5};
+            String candidates[] = new String[]{fromSenderJson, fromAdminJson, fromSenderText, fromAdminText, fromSenderTag};
             for (String c : candidates) {
                 String normalized = normalizeReply(c);
                 if (!TextUtils.isEmpty(normalized)) {

@@ -49,10 +49,10 @@ public class HomeTopHoriListAdapter extends RecyclerView.Adapter<HomeTopHoriList
 				// an end of May 31 and a start of August 1 of the year before.
 				if ("1".equals(SharedPreUtil.getInstance().getPreUserStatus())) {
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-					Date date1 = format.parse(pre);
+					Date preDate = format.parse(pre);
 
 					Calendar ca = Calendar.getInstance();
-					ca.setTime(date1);
+					ca.setTime(preDate);
 					// Add a month, go to the 1st, then step back a day. This lands on the last day
 					// of pre's month whatever that month's length.
 					ca.add(Calendar.MONTH, 1);
@@ -66,17 +66,17 @@ public class HomeTopHoriListAdapter extends RecyclerView.Adapter<HomeTopHoriList
 
 
 					Calendar ca2 = Calendar.getInstance();
-					ca2.setTime(date1);
+					ca2.setTime(preDate);
 					ca2.add(Calendar.DAY_OF_YEAR, -279);
 					// Snap to the 1st so the strip starts on a month boundary.
 					ca2.set(Calendar.DATE, 1);
 					startDate = ca2.getTime();
 				} else {
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-					Date date1 = format.parse(pre);
+					Date preDate = format.parse(pre);
 
 					Calendar ca = Calendar.getInstance();
-					ca.setTime(date1);
+					ca.setTime(preDate);
 					// Otherwise the range starts on the 1st of the month of the day after pre.
 					// That is pre's own month unless pre is the last day of its month.
 					ca.add(Calendar.DAY_OF_YEAR, 1);
@@ -88,7 +88,7 @@ public class HomeTopHoriListAdapter extends RecyclerView.Adapter<HomeTopHoriList
 
 
 					Calendar ca2 = Calendar.getInstance();
-					ca2.setTime(date1);
+					ca2.setTime(preDate);
 					// The end is five years on, moved back to the last day of the month before
 					// pre's month. For example, a mid-May pre gives April 30 five years later.
 					ca2.add(Calendar.YEAR, 5);

@@ -301,55 +301,55 @@ public class MenstruationRecordActivity extends BaseActivity implements Calendar
                 // Then j 9–14 are fertile 1–6, ending on ovulation. j 15–18 are fertile colour but
                 // post-ovulation counter 1–4, and j 19–27 are safe, counter 5–13.
                 for (int j = 0; j < circle; j++) {
-                    Calendar c2 = Calendar.getInstance();
-                    c2.setTime(timeStart);
-                    c2.set(Calendar.DATE, c2.get(Calendar.DATE) + j);
-                    int calender1 = c2.get(Calendar.YEAR);
-                    int calendarMonth = c2.get(Calendar.MONTH) + 1;
-                    int Day = c2.get(Calendar.DAY_OF_MONTH);
+                    Calendar dayCal = Calendar.getInstance();
+                    dayCal.setTime(timeStart);
+                    dayCal.set(Calendar.DATE, dayCal.get(Calendar.DATE) + j);
+                    int calendarYear = dayCal.get(Calendar.YEAR);
+                    int calendarMonth = dayCal.get(Calendar.MONTH) + 1;
+                    int calendarDay = dayCal.get(Calendar.DAY_OF_MONTH);
                     boolean isInside = false;
                     // The period test assumes the span covers one month, or two consecutive ones.
                     // In the same month both bounds must hold. Across months, a day counts if it
                     // is on or after startDay in the start month, or before endDay in the end
                     // month.
                     if (startMonth == endMonth) {
-                        if (calender1 == startYear &&
+                        if (calendarYear == startYear &&
                                 calendarMonth == startMonth &&
-                                Day >= startDay
-                                && calender1 == endYear &&
+                                calendarDay >= startDay
+                                && calendarYear == endYear &&
                                 calendarMonth == endMonth &&
-                                Day < endDay) {
+                                calendarDay < endDay) {
                             isInside = true;
                         }
                     } else {
-                        if (calender1 == startYear &&
+                        if (calendarYear == startYear &&
                                 calendarMonth == startMonth &&
-                                Day >= startDay
+                                calendarDay >= startDay
                                 ||
-                                calender1 == endYear &&
+                                calendarYear == endYear &&
                                         calendarMonth == endMonth &&
-                                        Day < endDay) {
+                                        calendarDay < endDay) {
                             isInside = true;
                         }
                     }
                     if (isInside) {
                         menCircle = j + 1;
-                        addCalendarTag(calender1, calendarMonth, Day, 0, map, null, menCircle, 0);
+                        addCalendarTag(calendarYear, calendarMonth, calendarDay, 0, map, null, menCircle, 0);
                     } else {
                         //淡粉色
                         boolean isLovePink = true;
                         // Same month split as the period test, but the fertile window's end day is
                         // inclusive (<=).
                         if (ovuStartMonth == ovulationEndMonth) {
-                            if (calender1 == ovuStartYear && calendarMonth == ovuStartMonth && Day >= ovuStartDay &&
-                                    calender1 == ovulationEndYear && calendarMonth == ovulationEndMonth && Day <= ovulationEndDay) {
+                            if (calendarYear == ovuStartYear && calendarMonth == ovuStartMonth && calendarDay >= ovuStartDay &&
+                                    calendarYear == ovulationEndYear && calendarMonth == ovulationEndMonth && calendarDay <= ovulationEndDay) {
                                 isLovePink = true;
                             } else {
                                 isLovePink = false;
                             }
                         } else {
-                            if (calender1 == ovuStartYear && calendarMonth == ovuStartMonth && Day >= ovuStartDay ||
-                                    calender1 == ovulationEndYear && calendarMonth == ovulationEndMonth && Day <= ovulationEndDay) {
+                            if (calendarYear == ovuStartYear && calendarMonth == ovuStartMonth && calendarDay >= ovuStartDay ||
+                                    calendarYear == ovulationEndYear && calendarMonth == ovulationEndMonth && calendarDay <= ovulationEndDay) {
                                 isLovePink = true;
                             } else {
                                 isLovePink = false;
@@ -357,32 +357,32 @@ public class MenstruationRecordActivity extends BaseActivity implements Calendar
                         }
                         if (isLovePink) {
                             //排卵期和排卵日
-                            if (calender1 == ovuYear && calendarMonth == ovuMonth && Day == ovuDay) {
+                            if (calendarYear == ovuYear && calendarMonth == ovuMonth && calendarDay == ovuDay) {
                                 // Fertile counter: days since the pre-ovulation safe days and
                                 // period days. For j 14 in that example, 15 − 4 − 5 = 6.
                                 ovuCircle = j + 1 - safeCircle1 - menCircle;
                                 isOvu = true;
                                 //排卵日
-                                addCalendarTag(calender1, calendarMonth, Day, 1, map, null, ovuCircle, 2);
+                                addCalendarTag(calendarYear, calendarMonth, calendarDay, 1, map, null, ovuCircle, 2);
                             } else if (isOvu) {
                                 //排卵日结束后的安全期
                                 safeCircle2 = j + 1 - ovuCircle - safeCircle1 - menCircle;
-                                addCalendarTag(calender1, calendarMonth, Day, 2, map, null, safeCircle2, 3);
+                                addCalendarTag(calendarYear, calendarMonth, calendarDay, 2, map, null, safeCircle2, 3);
                             } else {
                                 ovuCircle = j + 1 - safeCircle1 - menCircle;
-                                addCalendarTag(calender1, calendarMonth, Day, 2, map, null, ovuCircle, 2);
+                                addCalendarTag(calendarYear, calendarMonth, calendarDay, 2, map, null, ovuCircle, 2);
                             }
                         } else {
                             //安全期
                             if (isOvu) {
                                 //排卵日结束后的安全期
                                 safeCircle2 = j + 1 - ovuCircle - safeCircle1 - menCircle;
-                                addCalendarTag(calender1, calendarMonth, Day, 3, map, null, safeCircle2, 3);
+                                addCalendarTag(calendarYear, calendarMonth, calendarDay, 3, map, null, safeCircle2, 3);
                             } else {
                                 // Pre-ovulation safe counter: days elapsed after the last period
                                 // day.
                                 safeCircle1 = j + 1 - menCircle;
-                                addCalendarTag(calender1, calendarMonth, Day, 3, map, null, safeCircle1, 1);
+                                addCalendarTag(calendarYear, calendarMonth, calendarDay, 3, map, null, safeCircle1, 1);
                             }
                         }
                     }
@@ -443,49 +443,49 @@ public class MenstruationRecordActivity extends BaseActivity implements Calendar
                 int menCircle = 0;
                 boolean isOvu = false;
                 for (int j = 0; j < circle; j++) {
-                    Calendar c2 = Calendar.getInstance();
-                    c2.setTime(timeStart);
-                    c2.set(Calendar.DATE, c2.get(Calendar.DATE) + j);
-                    int calender1 = c2.get(Calendar.YEAR);
-                    int calendarMonth = c2.get(Calendar.MONTH) + 1;
-                    int Day = c2.get(Calendar.DAY_OF_MONTH);
+                    Calendar dayCal = Calendar.getInstance();
+                    dayCal.setTime(timeStart);
+                    dayCal.set(Calendar.DATE, dayCal.get(Calendar.DATE) + j);
+                    int calendarYear = dayCal.get(Calendar.YEAR);
+                    int calendarMonth = dayCal.get(Calendar.MONTH) + 1;
+                    int calendarDay = dayCal.get(Calendar.DAY_OF_MONTH);
                     boolean isInside = false;
                     if (startMonth == endMonth) {
-                        if (calender1 == startYear &&
+                        if (calendarYear == startYear &&
                                 calendarMonth == startMonth &&
-                                Day >= startDay
-                                && calender1 == endYear &&
+                                calendarDay >= startDay
+                                && calendarYear == endYear &&
                                 calendarMonth == endMonth &&
-                                Day < endDay) {
+                                calendarDay < endDay) {
                             isInside = true;
                         }
                     } else {
-                        if (calender1 == startYear &&
+                        if (calendarYear == startYear &&
                                 calendarMonth == startMonth &&
-                                Day >= startDay
+                                calendarDay >= startDay
                                 ||
-                                calender1 == endYear &&
+                                calendarYear == endYear &&
                                         calendarMonth == endMonth &&
-                                        Day < endDay) {
+                                        calendarDay < endDay) {
                             isInside = true;
                         }
                     }
                     if (isInside) {
                         menCircle = j + 1;
-                        addCalendarTag(calender1, calendarMonth, Day, 0, map, null, menCircle, 0);
+                        addCalendarTag(calendarYear, calendarMonth, calendarDay, 0, map, null, menCircle, 0);
                     } else {
                         //淡粉色
                         boolean isLovePink = true;
                         if (ovuStartMonth == ovulationEndMonth) {
-                            if (calender1 == ovuStartYear && calendarMonth == ovuStartMonth && Day >= ovuStartDay &&
-                                    calender1 == ovulationEndYear && calendarMonth == ovulationEndMonth && Day <= ovulationEndDay) {
+                            if (calendarYear == ovuStartYear && calendarMonth == ovuStartMonth && calendarDay >= ovuStartDay &&
+                                    calendarYear == ovulationEndYear && calendarMonth == ovulationEndMonth && calendarDay <= ovulationEndDay) {
                                 isLovePink = true;
                             } else {
                                 isLovePink = false;
                             }
                         } else {
-                            if (calender1 == ovuStartYear && calendarMonth == ovuStartMonth && Day >= ovuStartDay ||
-                                    calender1 == ovulationEndYear && calendarMonth == ovulationEndMonth && Day <= ovulationEndDay) {
+                            if (calendarYear == ovuStartYear && calendarMonth == ovuStartMonth && calendarDay >= ovuStartDay ||
+                                    calendarYear == ovulationEndYear && calendarMonth == ovulationEndMonth && calendarDay <= ovulationEndDay) {
                                 isLovePink = true;
                             } else {
                                 isLovePink = false;
@@ -493,28 +493,28 @@ public class MenstruationRecordActivity extends BaseActivity implements Calendar
                         }
                         if (isLovePink) {
                             //排卵期和排卵日
-                            if (calender1 == ovuYear && calendarMonth == ovuMonth && Day == ovuDay) {
+                            if (calendarYear == ovuYear && calendarMonth == ovuMonth && calendarDay == ovuDay) {
                                 ovuCircle = j + 1 - safeCircle1 - menCircle;
                                 isOvu = true;
                                 //排卵日
-                                addCalendarTag(calender1, calendarMonth, Day, 1, map, null, ovuCircle, 2);
+                                addCalendarTag(calendarYear, calendarMonth, calendarDay, 1, map, null, ovuCircle, 2);
                             } else if (isOvu) {
                                 //排卵日结束后的安全期
                                 safeCircle2 = j + 1 - ovuCircle - safeCircle1 - menCircle;
-                                addCalendarTag(calender1, calendarMonth, Day, 2, map, null, safeCircle2, 3);
+                                addCalendarTag(calendarYear, calendarMonth, calendarDay, 2, map, null, safeCircle2, 3);
                             } else {
                                 ovuCircle = j + 1 - safeCircle1 - menCircle;
-                                addCalendarTag(calender1, calendarMonth, Day, 2, map, null, ovuCircle, 2);
+                                addCalendarTag(calendarYear, calendarMonth, calendarDay, 2, map, null, ovuCircle, 2);
                             }
                         } else {
                             //安全期
                             if (isOvu) {
                                 //排卵日结束后的安全期
                                 safeCircle2 = j + 1 - ovuCircle - safeCircle1 - menCircle;
-                                addCalendarTag(calender1, calendarMonth, Day, 3, map, null, safeCircle2, 3);
+                                addCalendarTag(calendarYear, calendarMonth, calendarDay, 3, map, null, safeCircle2, 3);
                             } else {
                                 safeCircle1 = j + 1 - menCircle;
-                                addCalendarTag(calender1, calendarMonth, Day, 3, map, null, safeCircle1, 1);
+                                addCalendarTag(calendarYear, calendarMonth, calendarDay, 3, map, null, safeCircle1, 1);
                             }
                         }
                     }
