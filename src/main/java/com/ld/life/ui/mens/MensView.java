@@ -1304,15 +1304,15 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
                 int mensCircle = (int) data.get(i).get("mensCircle");
                 int mensDays = (int) data.get(i).get("mensDays");
 
-                String date1 = value;
-                Date date20 = StringUtils.toDate2(date1);
-                if (date20 == null) {
+                String startTimeStr = value;
+                Date startDate = StringUtils.toDate2(startTimeStr);
+                if (startDate == null) {
                     // One start date that cannot be parsed ends the whole refresh. setSchemeDate
                     // and the insight refresh are then skipped, so the calendar keeps its old
                     // markings.
                     return;
                 }
-                appendMensSegment(allSchemes, allEvents, now, date20, mensEndTime, mensCircle, mensDays, false);
+                appendMensSegment(allSchemes, allEvents, now, startDate, mensEndTime, mensCircle, mensDays, false);
             }
 
             // The forecast is drawn only when an anchor exists. It uses the safe day values, not
@@ -1330,15 +1330,15 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
                 // forecast of day 28 to day 32 after the anchor, then day 56 to day 60.
                 for (int i = 0; i < predCount; i++) {
                     predTimeStr = predTimeStr + StringUtils.getSecondFromDay(safeMensCircle);
-                    String date1 = StringUtils.getYyyyMmDdFromSecond(predTimeStr);
-                    String date2 = StringUtils.getYyyyMmDdFromSecond(predTimeStr + StringUtils.getSecondFromDay(safeMensDays - 1));
-                    Date date20 = StringUtils.toDate2(date1);
+                    String startTimeStr = StringUtils.getYyyyMmDdFromSecond(predTimeStr);
+                    String endTimeStr = StringUtils.getYyyyMmDdFromSecond(predTimeStr + StringUtils.getSecondFromDay(safeMensDays - 1));
+                    Date startDate = StringUtils.toDate2(startTimeStr);
                     // An unparsable forecast date stops the forecast loop but keeps segments
                     // already added, so the calendar still gets updated.
-                    if (date20 == null) {
+                    if (startDate == null) {
                         break;
                     }
-                    appendMensSegment(allSchemes, allEvents, now, date20, date2, safeMensCircle, safeMensDays, true);
+                    appendMensSegment(allSchemes, allEvents, now, startDate, endTimeStr, safeMensCircle, safeMensDays, true);
                 }
             }
             // 一次性写入日历控件
@@ -2031,7 +2031,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
     }
 
     public void tempSelect() {
-        OptionsPickerView pvNoLinkOptions16 = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The two wheel values are joined with no separator, so any decimal point must
@@ -2066,15 +2066,15 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
                 .setLabels(null, "℃", null)
                 .build();
         // The third wheel is null, so options3 in the listener carries no value and is never read.
-        pvNoLinkOptions16.setNPicker(tempIntList, tempDecimalList, null);
+        pvNoLinkOptions.setNPicker(tempIntList, tempDecimalList, null);
         // Preselects index 3 of the first wheel; the weight and circumference pickers use index 30
         // instead.
-        pvNoLinkOptions16.setSelectOptions(3);
-        pvNoLinkOptions16.show();
+        pvNoLinkOptions.setSelectOptions(3);
+        pvNoLinkOptions.show();
     }
 
     public void weightSelect() {
-        OptionsPickerView pvNoLinkOptions16 = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String str = weightIntList.get(options1) + weightDecimalList.get(option2);
@@ -2103,13 +2103,13 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
                 .isDialog(false)
                 .setLabels(null, "kg", null)
                 .build();
-        pvNoLinkOptions16.setNPicker(weightIntList, weightDecimalList, null);
-        pvNoLinkOptions16.setSelectOptions(30);
-        pvNoLinkOptions16.show();
+        pvNoLinkOptions.setNPicker(weightIntList, weightDecimalList, null);
+        pvNoLinkOptions.setSelectOptions(30);
+        pvNoLinkOptions.show();
     }
 
     public void xiongweiSelect() {
-        OptionsPickerView pvNoLinkOptions16 = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String str = xiongweiIntList.get(options1) + xiongweiDecimalList.get(option2);
@@ -2138,13 +2138,13 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
                 .isDialog(false)
                 .setLabels(null, "cm", null)
                 .build();
-        pvNoLinkOptions16.setNPicker(xiongweiIntList, xiongweiDecimalList, null);
-        pvNoLinkOptions16.setSelectOptions(30);
-        pvNoLinkOptions16.show();
+        pvNoLinkOptions.setNPicker(xiongweiIntList, xiongweiDecimalList, null);
+        pvNoLinkOptions.setSelectOptions(30);
+        pvNoLinkOptions.show();
     }
 
     public void duweiSelect() {
-        OptionsPickerView pvNoLinkOptions16 = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String str = duweiIntList.get(options1) + duweiDecimalList.get(option2);
@@ -2173,9 +2173,9 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
                 .isDialog(false)
                 .setLabels(null, "cm", null)
                 .build();
-        pvNoLinkOptions16.setNPicker(duweiIntList, duweiDecimalList, null);
-        pvNoLinkOptions16.setSelectOptions(30);
-        pvNoLinkOptions16.show();
+        pvNoLinkOptions.setNPicker(duweiIntList, duweiDecimalList, null);
+        pvNoLinkOptions.setSelectOptions(30);
+        pvNoLinkOptions.show();
     }
 
 
