@@ -68,13 +68,13 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
         TextView tv = new TextView(homeView.context);
         tv.setBackgroundColor(homeView.context.getResources().getColor(R.color.line_bg_fafafa));
         // The divider is 2 px tall and full width.
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
-        tv.setLayoutParams(lp2);
-        // Margins change lp2 after it is set on tv. It is the same object, so they take effect at
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
+        tv.setLayoutParams(dividerParams);
+        // Margins change dividerParams after it is set on tv. It is the same object, so they take effect at
         // layout.
-        lp2.leftMargin = JUtils.dip2px(10);
-        lp2.rightMargin = JUtils.dip2px(10);
-        lp2.topMargin = JUtils.dip2px(8);
+        dividerParams.leftMargin = JUtils.dip2px(10);
+        dividerParams.rightMargin = JUtils.dip2px(10);
+        dividerParams.topMargin = JUtils.dip2px(8);
         linear.addView(tv);
 
         // Carousel interval of 30 seconds, in milliseconds.

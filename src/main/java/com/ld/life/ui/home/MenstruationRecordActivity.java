@@ -602,21 +602,21 @@ public class MenstruationRecordActivity extends BaseActivity implements Calendar
      * 根据经期开始日期推算排卵日
      *
      * @param date    经期开始日期
-     * @param circle  向后推的周期数
-     * @param circle2 周期天数
+     * @param circleCount  向后推的周期数
+     * @param circleDays 周期天数
      * @return 返回日期
      */
-    public Date getOvuDay(Date date, int circle, int circle2) {
+    public Date getOvuDay(Date date, int circleCount, int circleDays) {
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        int nextCircle = circle * circle2;
+        int nextCircle = circleCount * circleDays;
         //向后推
         cal.set(Calendar.DATE, cal.get(Calendar.DATE) + nextCircle);
-        // Ovulation falls circle·circle2 days after the start, plus circle2 − 14. For example,
-        // start Mar 1, circle 0, circle2 28 gives Mar 15. Calendar's lenient set rolls day
+        // Ovulation falls circleCount·circleDays days after the start, plus circleDays − 14. For example,
+        // start Mar 1, circleCount 0, circleDays 28 gives Mar 15. Calendar's lenient set rolls day
         // overflow into the next month or year.
-        cal.set(Calendar.DATE, cal.get(Calendar.DATE) + circle2 - 14);
+        cal.set(Calendar.DATE, cal.get(Calendar.DATE) + circleDays - 14);
         return cal.getTime();
 
     }

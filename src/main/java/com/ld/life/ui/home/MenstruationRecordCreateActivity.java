@@ -183,14 +183,14 @@ public class MenstruationRecordCreateActivity extends BaseActivity {
                 // rolling the day into earlier months.
                 startDate2.set(Calendar.DAY_OF_MONTH, startDate2.get(Calendar.DAY_OF_MONTH) - 200);
                 selectedDate2.setTime(new Date());
-                TimePickerBuilder timePickerBuilder2 = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                TimePickerBuilder endTimePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         endDate = date;
                         endTimeText.setText(StringUtils.getYyyyMmDdFromDate2(date));
                     }
                 });
-                timePickerBuilder2.setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setTitleSize(15).setSubCalSize(15)
+                endTimePickerBuilder.setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setTitleSize(15).setSubCalSize(15)
                         .setTitleText("最近一次月经时间").isCyclic(false).setDate(selectedDate2).setRangDate(startDate2, selectedDate2)
                         .setTitleColor(Color.WHITE).setSubmitColor(Color.WHITE).setCancelColor(Color.WHITE)
                         .setTitleBgColor(getResources().getColor(R.color.text_pink)).isDialog(false).build().show();
