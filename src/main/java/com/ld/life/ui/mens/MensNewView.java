@@ -1008,15 +1008,15 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
      * 获取月经日期
      *
      * @param originalTime  初始日期
-     * @param menstruation  是第几次月经
-     * @param menstruationT 月经周期
+     * @param circleCount  是第几次月经
+     * @param circleDays 月经周期
      * @return
      */
-    public Date getMenstruationDay(Date originalTime, int menstruation, int menstruationT) {
+    public Date getMenstruationDay(Date originalTime, int circleCount, int circleDays) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTime(originalTime);
         // Example: the 2nd period with a 28-day cycle is 56 days after originalTime.
-        c.set(java.util.Calendar.DATE, c.get(java.util.Calendar.DATE) + menstruation * menstruationT);
+        c.set(java.util.Calendar.DATE, c.get(java.util.Calendar.DATE) + circleCount * circleDays);
         return c.getTime();
     }
 
@@ -1024,17 +1024,17 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
      * 获取排卵日日期，为下次月经开始日前14天
      *
      * @param originalTime
-     * @param menstruation
-     * @param menstruationT
+     * @param circleCount
+     * @param circleDays
      * @return
      */
-    public Date getOvuDay(Date originalTime, int menstruation, int menstruationT) {
+    public Date getOvuDay(Date originalTime, int circleCount, int circleDays) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTime(originalTime);
-        c.set(java.util.Calendar.DATE, c.get(java.util.Calendar.DATE) + menstruation * menstruationT);
-        // Example: menstruation 0 and a cycle of 30 give 16 days after originalTime. A cycle under
+        c.set(java.util.Calendar.DATE, c.get(java.util.Calendar.DATE) + circleCount * circleDays);
+        // Example: circleCount 0 and a cycle of 30 give 16 days after originalTime. A cycle under
         // 14 lands before it.
-        c.set(java.util.Calendar.DATE, c.get(java.util.Calendar.DATE) + menstruationT - 14);
+        c.set(java.util.Calendar.DATE, c.get(java.util.Calendar.DATE) + circleDays - 14);
         return c.getTime();
     }
 
@@ -2073,13 +2073,13 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
                     continue;
                 }
                 // i + 2 <= size means a next entry exists.
-                MensData mensData2 = (i + 2 <= mensDataList.size()) ? mensDataList.get(i + 1) : null;
-                if (mensData2 == null) {
+                MensData nextMensData = (i + 2 <= mensDataList.size()) ? mensDataList.get(i + 1) : null;
+                if (nextMensData == null) {
                     return;
                 }
                 // The selected day belongs to [this start, next start). With overlapping segments,
                 // a later match overwrites the text.
-                if (selectTime >= mensData.getStartTime() && selectTime < mensData2.getStartTime()) {//在选中的区间内
+                if (selectTime >= mensData.getStartTime() && selectTime < nextMensData.getStartTime()) {//在选中的区间内
                     if (selectTime >= mensData.getStartTime() && selectTime <= mensData.getStartTime() + StringUtils.getSecondFromDay((mensData.getMensDays() - 1))) {//在经期内
                         // Day number is the offset + 1. Example: 2 days after the start shows day
                         // 3.
@@ -2089,11 +2089,11 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
                     } else {//经期外
                         // Days left until the next start. Example: day 10 of a 28-day cycle shows
                         // 18.
-                        int fromMens = (int) StringUtils.getDayFromSecond(Math.abs(selectTime - mensData2.getStartTime()));
+                        int fromMens = (int) StringUtils.getDayFromSecond(Math.abs(selectTime - nextMensData.getStartTime()));
                         if (fromMensDayText != null)
                             fromMensDayText.setText("距离大姨妈还有" + fromMens + "天");
                     }
-                    Date nextDate = StringUtils.getDateFromSecond(mensData2.getStartTime());
+                    Date nextDate = StringUtils.getDateFromSecond(nextMensData.getStartTime());
                     if (nextDate != null && mensStartTimeText != null) {
                         String nextStartTimeStr = "预计下次经期开始日" + StringUtils.getMonthFromDate(nextDate) + "月" + StringUtils.getDayFromDate(nextDate);
                         mensStartTimeText.setText(nextStartTimeStr);
