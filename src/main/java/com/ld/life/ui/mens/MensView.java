@@ -1304,8 +1304,7 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
                 int mensCircle = (int) data.get(i).get("mensCircle");
                 int mensDays = (int) data.get(i).get("mensDays");
 
-                String startTimeStr = value;
-                Date startDate = StringUtils.toDate2(startTimeStr);
+                Date startDate = StringUtils.toDate2(value);
                 if (startDate == null) {
                     // One start date that cannot be parsed ends the whole refresh. setSchemeDate
                     // and the insight refresh are then skipped, so the calendar keeps its old

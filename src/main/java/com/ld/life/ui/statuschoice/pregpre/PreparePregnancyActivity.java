@@ -380,8 +380,7 @@ public class PreparePregnancyActivity extends BaseActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
             Date parse = sdf.parse(lastMensTimeText.getText().toString());
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-            String format = sdf2.format(parse);
-            return format;
+            return sdf2.format(parse);
         } catch (Exception e) {
 
         }
