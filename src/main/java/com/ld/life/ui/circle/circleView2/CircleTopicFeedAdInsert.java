@@ -106,7 +106,7 @@ public final class CircleTopicFeedAdInsert {
                     return;
                 }
                 // Every slot in this list gets the same config entry.
-                ZiYingAllKey ziYingAllKey = (ZiYingAllKey) appData.getZiYingAllKey().get(middleSlotIndex);
+                ZiYingAllKey ziYingAllKey = appData.getZiYingAllKey().get(middleSlotIndex);
                 for (int index : indices) {
                     HomeCommunityItem homeCommunityItem = new HomeCommunityItem();
                     homeCommunityItem.setRmedia_type(14);

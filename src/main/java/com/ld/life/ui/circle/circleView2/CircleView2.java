@@ -404,7 +404,7 @@ public class CircleView2 extends LinearLayout {
             // 容错:View不在任何Fragment内部树里,退回Activity FM
         }
         // The fallback cast requires the view's context to be a FragmentActivity itself.
-        return (FragmentManager) ((FragmentActivity) getContext()).getSupportFragmentManager();
+        return ((FragmentActivity) getContext()).getSupportFragmentManager();
     }
 
     /**
