@@ -44,7 +44,7 @@ public class CircleAndGoodsView extends LinearLayout {
 
     private void init() {
         View root = View.inflate(getContext(), R.layout.tab_circle_and_goods, null);
-        addView(root, new LayoutParams(-1, -1));
+        addView(root, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         tab0 = (TextView) root.findViewById(R.id.circleGoodsTab0);
         tab1 = (TextView) root.findViewById(R.id.circleGoodsTab1);
@@ -109,7 +109,7 @@ public class CircleAndGoodsView extends LinearLayout {
         if (page.getParent() instanceof android.view.ViewGroup) {
             ((android.view.ViewGroup) page.getParent()).removeView(page);
         }
-        container.addView(page, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private View buildGoodsEntryView(final String status) {
