@@ -333,12 +333,12 @@ public class CircleListFrag extends Fragment {
                     }
                     break;
                     case 10: {
-                        Data data1 = appContext.getAppConfig();
-                        if (data1 != null) {
+                        Data appConfig = appContext.getAppConfig();
+                        if (appConfig != null) {
                             // At least 17 ZiYing keys are needed; otherwise case 10 inserts
                             // nothing.
-                            if (data1.getZiYingAllKey() != null && data1.getZiYingAllKey().size() > 16) {
-                                ZiYingAllKey ziYingAllKey = data1.getZiYingAllKey().get(16);
+                            if (appConfig.getZiYingAllKey() != null && appConfig.getZiYingAllKey().size() > 16) {
+                                ZiYingAllKey ziYingAllKey = appConfig.getZiYingAllKey().get(16);
                                 int[] pos = CircleTopicFeedAdInsert.descendingInsertIndices(dataList.size(), viewPosition, adMiddleStep);
                                 for (int p : pos) {
                                     HomeCommunityItem homeCommunityItem = new HomeCommunityItem();

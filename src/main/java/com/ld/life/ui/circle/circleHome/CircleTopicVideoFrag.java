@@ -108,10 +108,10 @@ public class CircleTopicVideoFrag extends Fragment implements OnRefreshListener,
         String urlForCircleList = URLManager.getInstance().getURLForCircleList(status, 0, 1, 1, curPage, "20", appContext.getToken(), flag == 0 ? 1 : 0);
         VolleyUtils.getInstance().okGetRequestMethodCache(urlForCircleList, new StringCallBack() {
             @Override
-            public void getStringData(String json1) {
+            public void getStringData(String responseJson) {
                 closeRefresh();
                 if (flag == 1) loadingMore = false;
-                EncryptionMain main = appContext.gson.fromJson(json1, EncryptionMain.class);
+                EncryptionMain main = appContext.gson.fromJson(responseJson, EncryptionMain.class);
                 if (main.getCode() != 0) {
                     if (flag == 1) curPage--;
                     return;

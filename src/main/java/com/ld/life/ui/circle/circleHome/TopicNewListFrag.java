@@ -328,9 +328,9 @@ public class TopicNewListFrag extends Fragment {
         if (allCircleCateList == null) {
             return;
         }
-        Data data1 = appContext.getAppConfig();
-        if (data1 != null) {
-            ContentConfig contentConfig = data1.getContentConfig();
+        Data appConfig = appContext.getAppConfig();
+        if (appConfig != null) {
+            ContentConfig contentConfig = appConfig.getContentConfig();
             // When a config exists, its content config is assumed to be non-null.
             if (contentConfig.getCircleStoryControl() == 1) {
                 // 添加短篇

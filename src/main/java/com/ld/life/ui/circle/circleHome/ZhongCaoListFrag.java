@@ -163,10 +163,10 @@ public class ZhongCaoListFrag extends Fragment {
                     if (noDataLinearVisibility()) {
                         getNoDataLinear().setVisibility(View.GONE);
                     }
-                    String data2 = net.getData();
+                    String encryptedData = net.getData();
                     // The data field arrives encrypted and must be decrypted before Gson can parse
                     // it.
-                    String decryptData = DESUtil.decryptText(data2);
+                    String decryptData = DESUtil.decryptText(encryptedData);
                     ArrayList<Datum> comList = appContext.gson.fromJson(decryptData, new TypeToken<ArrayList<Datum>>() {
                     }.getType());
                     if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !recyclerView.isComputingLayout()) {

@@ -206,20 +206,20 @@ public class TopicListHotFrag extends Fragment {
         Data dbData = appContext.getAppConfig();
         if (dbData != null && dbData.getCircleHotTopSpeedBtn() != null && dbData.getCircleHotTopSpeedBtn().size() != 0) {
             List<CircleHotTopSpeedBtn> circleHotTopSpeedBtn = dbData.getCircleHotTopSpeedBtn();
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Every button gets weight 1, so the buttons share the row width equally.
-            layoutParams3.weight = 1;
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(JUtils.dip2px(40), JUtils.dip2px(40));
+            itemParams.weight = 1;
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(JUtils.dip2px(40), JUtils.dip2px(40));
             for (CircleHotTopSpeedBtn data : circleHotTopSpeedBtn) {
                 LinearLayout itemLinear = new LinearLayout(mActivity);
                 itemLinear.setOrientation(LinearLayout.VERTICAL);
                 itemLinear.setGravity(Gravity.CENTER);
-                itemLinear.setLayoutParams(layoutParams3);
+                itemLinear.setLayoutParams(itemParams);
                 itemLinear.setPadding(0, JUtils.dip2px(15), 0, JUtils.dip2px(10));
                 topNavLin.addView(itemLinear);
                 ImageView image = new ImageView(mActivity);
                 itemLinear.addView(image);
-                image.setLayoutParams(layoutParams4);
+                image.setLayoutParams(iconParams);
                 TextView text = new TextView(mActivity);
                 text.setPadding(0, JUtils.dip2px(10), 0, 0);
                 text.setGravity(Gravity.CENTER);

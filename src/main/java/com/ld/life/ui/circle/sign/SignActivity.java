@@ -432,8 +432,8 @@ public class SignActivity extends BaseActivity {
             VolleyUtils.getInstance().postContent(url, jsonStr, new StringCallBack() {
                 @Override
                 public void getStringData(String str) {
-                    MainClass tzlc = appContext.fromJson(str, MainClass.class);
-                    if (tzlc != null && tzlc.getCode() == 0) {
+                    MainClass mainClass = appContext.fromJson(str, MainClass.class);
+                    if (mainClass != null && mainClass.getCode() == 0) {
                         mSVProgressHUD.showSuccessWithStatus("打卡成功");
                         // The 500 ms delay lets the success HUD be seen before the page closes.
                         new Handler().postDelayed(new Runnable() {
@@ -443,7 +443,7 @@ public class SignActivity extends BaseActivity {
                             }
                         }, 500);
                     } else {
-                        mSVProgressHUD.showErrorWithStatus(tzlc != null ? tzlc.getMsg() : "内容提交异常");
+                        mSVProgressHUD.showErrorWithStatus(mainClass != null ? mainClass.getMsg() : "内容提交异常");
                     }
                 }
 

@@ -567,7 +567,7 @@ public class VideoVerticalActivity extends BaseActivity implements OnRefreshList
         for (int i = 0; i < list.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.topic_ver_video_eva_item_reply, null);
             layout.addView(view);
-            TextView view1 = view.findViewById(R.id.replyItemText);
+            TextView replyItemText = view.findViewById(R.id.replyItemText);
             final TextView evaReplayZanText = view.findViewById(R.id.evaReplayZanText);
 
 
@@ -576,7 +576,7 @@ public class VideoVerticalActivity extends BaseActivity implements OnRefreshList
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.text_pink));
             spannableString.setSpan(foregroundColorSpan, 0, list.get(i).getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            view1.setText(spannableString);
+            replyItemText.setText(spannableString);
             if (list.get(i).getLikenum() != 0) {
                 evaReplayZanText.setText("" + list.get(i).getLikenum());
                 evaReplayZanText.setCompoundDrawablePadding(JUtils.dip2px(5));
