@@ -199,8 +199,8 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void errorMsg(String erro) {
-                mSVProgressHUD.showErrorWithStatus(erro + "77");
+            public void errorMsg(String error) {
+                mSVProgressHUD.showErrorWithStatus(error + "77");
             }
 
             @Override
@@ -252,9 +252,9 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void errorMsg(String erro) {
+            public void errorMsg(String error) {
                 mSVProgressHUD.dismiss();
-                mSVProgressHUD.showErrorWithStatus(erro);
+                mSVProgressHUD.showErrorWithStatus(error);
             }
 
             @Override
@@ -314,10 +314,10 @@ public class LoginActivity extends BaseActivity {
                             }
                         }
                         @Override
-                        public void error(String erro) {
-                            Log.i("234234", " 恢复账号 error" + erro);
+                        public void error(String error) {
+                            Log.i("234234", " 恢复账号 error" + error);
                             mSVProgressHUD.dismiss();
-                            mSVProgressHUD.showErrorWithStatus(erro);
+                            mSVProgressHUD.showErrorWithStatus(error);
                         }
                     });
                 }
@@ -384,10 +384,10 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void error(String erro) {
-                            Log.i("234234", " 恢复账号 error" + erro);
+                        public void error(String error) {
+                            Log.i("234234", " 恢复账号 error" + error);
                             mSVProgressHUD.dismiss();
-                            mSVProgressHUD.showErrorWithStatus(erro);
+                            mSVProgressHUD.showErrorWithStatus(error);
                         }
                     });
                 }
