@@ -101,7 +101,7 @@ public class MessageNewDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void error(String erroe) {
+            public void error(String error) {
                 closeRefresh();
                 if (flag != 0){
                     curPage--;
