@@ -4203,8 +4203,7 @@ public class TopicDetailActivity extends BaseActivity {
             // Strips the size suffix after the first '!'. Example: "a.jpg!w300" gives "a.jpg".
             // Without '!', indexOf gives -1, substring throws, and the whole url is decoded
             // instead.
-            String picUrl2 = picUrl.substring(0, picUrl.indexOf("!"));
-            return StringUtils.getURLDecoder(picUrl2 + "");
+            return StringUtils.getURLDecoder(picUrl.substring(0, picUrl.indexOf("!")) + "");
         } catch (Exception e) {
             return StringUtils.getURLDecoder(picUrl);
         }

@@ -360,8 +360,7 @@ public class MessageStoreCustomerActivity extends BaseActivity {
 
     // 清除通知
     public void clearNotification() {//移除状态栏通知
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(StringUtils.getIntFromString(merchantmsguser_id));
     }
 
