@@ -278,8 +278,8 @@ public class MessageStoreCustomerActivity extends BaseActivity {
                 break;
             case R.id.barRight:
                 Log.d("点击右按钮", "barRight:输出测试-------");
-                String data = URLManager.getInstance().getURLReport(id, "");
-                appContext.startActivity(ReportActivity.class, MessageStoreCustomerActivity.this, new String[]{"举报", data});
+                String url = URLManager.getInstance().getURLReport(id, "");
+                appContext.startActivity(ReportActivity.class, MessageStoreCustomerActivity.this, new String[]{"举报", url});
                 break;
             case R.id.edit: // 设置输入框自动获取焦点
                 EditText editText = (EditText) view;
