@@ -2142,7 +2142,7 @@ public class TopicDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 Datum tempMai = (Datum) view.getTag();
 
-                // These fields are the reply target that submit2 sends (cid, tuid) and displays
+                // These fields are the reply target that submitReply sends (cid, tuid) and displays
                 // (tempReplyName, tempReplyLinear).
                 cid = tempMai.getId() + "";
                 tempReplyName = tempMai.getNickname();
@@ -3218,7 +3218,7 @@ public class TopicDetailActivity extends BaseActivity {
         LinearLayout deleteLinear = (LinearLayout) pv.findViewById(R.id.deleteLinear);
 
         // The draft is kept in the bottom-bar replyText, which the watcher below updates.
-        // Reopening the box restores it, and submit and submit2 send that text.
+        // Reopening the box restores it, and submit and submitReply send that text.
         replayEdit.setText(replyText.getText().toString());
         replayEdit.requestFocus();
 
@@ -3290,7 +3290,7 @@ public class TopicDetailActivity extends BaseActivity {
                 if (replay == 0) {
                     // A reply has no image upload, so the "submitting text" HUD is shown directly.
                     mHandler.sendEmptyMessage(1);
-                    submit2();
+                    submitReply();
                 } else {
                     upLoadImageLoop();
                 }
@@ -3602,7 +3602,7 @@ public class TopicDetailActivity extends BaseActivity {
     /**
      * 提交回复
      */
-    public void submit2() {
+    public void submitReply() {
 
         //1.处理View
         if (tempReplyLinear != null) {

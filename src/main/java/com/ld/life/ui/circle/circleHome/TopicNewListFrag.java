@@ -565,7 +565,7 @@ public class TopicNewListFrag extends Fragment {
                 List<com.ld.life.bean.discovery.Datum> discoveryList = mc.getData();
                 for (int i = 0; i < discoveryList.size(); i++) {
                     if (discoveryList.get(i).getTalkQun() != null) {
-                        showQun2(discoveryList.get(i).getTalkQun().getCategoryItem());
+                        showQunCategoryItems(discoveryList.get(i).getTalkQun().getCategoryItem());
                     }
                 }
             }
@@ -577,7 +577,7 @@ public class TopicNewListFrag extends Fragment {
     /**
      * 每行显示两个群组条目
      */
-    public void showQun2(List<TalkQunCategoryItem> list) {
+    public void showQunCategoryItems(List<TalkQunCategoryItem> list) {
         // Two groups go in each row, so the row count rounds up: 5 groups give 3 rows. An empty
         // list just clears the container.
         int viewNumber = (int) Math.ceil(list.size() / 2.0);

@@ -684,7 +684,7 @@ public class TopicListNewFrag extends Fragment {
                 List<com.ld.life.bean.discovery.Datum> list = mainClass.getData();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getTalkQun() != null) {
-                        showQun2(list.get(i).getTalkQun().getCategoryItem());
+                        showQunCategoryItems(list.get(i).getTalkQun().getCategoryItem());
                     }
                 }
             }
@@ -696,7 +696,7 @@ public class TopicListNewFrag extends Fragment {
     /**
      * 显示部落数据
      */
-    public void showQun2(List<TalkQunCategoryItem> categoryItem) {
+    public void showQunCategoryItems(List<TalkQunCategoryItem> categoryItem) {
         // Tribes are laid out two per row. For example, 5 items give ceil(5 / 2f) = 3 rows, and
         // the last row has only its left cell.
         int size = (int) Math.ceil(categoryItem.size() / 2f);

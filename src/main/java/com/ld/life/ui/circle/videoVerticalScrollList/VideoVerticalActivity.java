@@ -871,7 +871,7 @@ public class VideoVerticalActivity extends BaseActivity implements OnRefreshList
                     savedPostID = postIdMain.getData() + "";
                     if (flag == 0) {
                         mHandler.sendEmptyMessage(1);
-                        submit2();//评论之上评论，只传文字
+                        submitReply();//评论之上评论，只传文字
                     } else {
                         upLoadImageLoop();
                     }
@@ -1022,7 +1022,7 @@ public class VideoVerticalActivity extends BaseActivity implements OnRefreshList
         });
     }
 
-    public void submit2() {
+    public void submitReply() {
         String url = URLManager.getInstance().getURLCircleReply();
         HashMap<String, String> map = new HashMap<>();
         map.put("tid", evaTid);
