@@ -75,9 +75,9 @@ public class VideoVerticalAdapter extends PagerAdapter{
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is its own item view.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
