@@ -2890,13 +2890,13 @@ public class AppContext extends MultiDexApplication {
                             // A missing tag, or one whose toString throws, restarts at index 0.
                             if (StringUtils.isEmpty(contentTag)) {
                                 adLinear.setTag(R.id.id_temp1, "0");
-                                ad.adZiYingAdComPosition((AdSelfCom) testComListNew.get(0), position);
+                                ad.adZiYingAdComPosition(testComListNew.get(0), position);
                                 return;
                             }
                             sum = StringUtils.getIntFromString(contentTag) + 1;
                             if (sum < testComListNew.size()) {
                                 try {
-                                    ad.adZiYingAdComPosition((AdSelfCom) testComListNew.get(sum), position);
+                                    ad.adZiYingAdComPosition(testComListNew.get(sum), position);
                                     // The tag moves forward only after a successful show, so a
                                     // failed show keeps the old index.
                                     adLinear.setTag(R.id.id_temp1, "" + sum);
@@ -2905,7 +2905,7 @@ public class AppContext extends MultiDexApplication {
                                 }
                             } else {
                                 adLinear.setTag(R.id.id_temp1, "0");
-                                ad.adZiYingAdComPosition((AdSelfCom) testComListNew.get(0), position);
+                                ad.adZiYingAdComPosition(testComListNew.get(0), position);
                             }
                         } else {
                             MobclickAgent.onEvent(activity, "adSelfComException", "loadAdMoreItem无自营数据 position=" + position);
@@ -3819,7 +3819,7 @@ public class AppContext extends MultiDexApplication {
             return "";
         }
 
-        Calendar newCalendar = (Calendar) Calendar.getInstance();
+        Calendar newCalendar = Calendar.getInstance();
         newCalendar.setTime(date);
         newCalendar.setTime(date);
         // Calendar rolls DATE overflow into the next month. Example: period starts on the 1st with

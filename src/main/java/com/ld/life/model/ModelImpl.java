@@ -8,11 +8,7 @@ import com.ld.life.app.AppContext;
 import com.ld.life.app.DeviceManager;
 import com.ld.life.app.URLManager;
 import com.ld.life.bean.Status.StatusMain;
-import com.ld.life.bean.homeMensTip.Easy;
-import com.ld.life.bean.homeMensTip.EasyAfter;
 import com.ld.life.bean.homeMensTip.MainClass;
-import com.ld.life.bean.homeMensTip.Mens;
-import com.ld.life.bean.homeMensTip.MensesAfter;
 import com.ld.life.db.DbUtil;
 import com.ld.life.util.DESUtil;
 import com.ld.life.util.SharedPreUtil;
@@ -813,16 +809,16 @@ public class ModelImpl {
                     switch (zonePositionTag) {
 
                         case 0:
-                            result = ((Mens) mainClass.getData().getMenses().get(zoneTag)).getTips();
+                            result = mainClass.getData().getMenses().get(zoneTag).getTips();
                             break;
                         case 1:
-                            result = ((MensesAfter) mainClass.getData().getMensesAfter().get(zoneTag)).getTips();
+                            result = mainClass.getData().getMensesAfter().get(zoneTag).getTips();
                             break;
                         case 2:
-                            result = ((Easy) mainClass.getData().getEasy().get(zoneTag)).getTips();
+                            result = mainClass.getData().getEasy().get(zoneTag).getTips();
                             break;
                         case 3:
-                            result = ((EasyAfter) mainClass.getData().getEasyAfter().get(zoneTag)).getTips();
+                            result = mainClass.getData().getEasyAfter().get(zoneTag).getTips();
                             break;
                         // An unknown position gives success with an empty string, not an error.
                         default:

@@ -62,7 +62,7 @@ public final class MiddleListAdLoadHelper {
             if (slotIndex < 0 || slotIndex >= data.getMiddleAd().getAdtype().size()) {
                 return false;
             }
-            Adtype adt = (Adtype) data.getMiddleAd().getAdtype().get(slotIndex);
+            Adtype adt = data.getMiddleAd().getAdtype().get(slotIndex);
             if (adt.getType() == 8 || adt.getType() == 9) {
                 return true;
             }
