@@ -515,7 +515,7 @@ public class AppContext extends MultiDexApplication {
             try {
                 // On API 33 and above the receiver is registered as not exported, so other apps
                 // cannot send it these actions.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(new NetworkConnectChangedReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     registerReceiver(new NetworkConnectChangedReceiver(), filter);
@@ -3186,20 +3186,20 @@ public class AppContext extends MultiDexApplication {
         try {
             Intent intentToUse = contentIntent != null ? contentIntent : getPackageManager().getLaunchIntentForPackage(getPackageName());
             if (intentToUse != null) {
-                NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null) {
                     int pushIcon = R.mipmap.icon;
                     String chan1 = "AppTestNotificationId";
                     String chan2 = "AppTestNotificationName";
                     Notification.Builder builder2 = new Notification.Builder(this);
-                    builder2.setSmallIcon(pushIcon).setContentTitle(title == null ? "" : title).setContentText(content == null ? "" : content).setDefaults(-1).setAutoCancel(true);
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        notificationManager.createNotificationChannel(new NotificationChannel(chan1, chan2, 2));
+                    builder2.setSmallIcon(pushIcon).setContentTitle(title == null ? "" : title).setContentText(content == null ? "" : content).setDefaults(Notification.DEFAULT_ALL).setAutoCancel(true);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        notificationManager.createNotificationChannel(new NotificationChannel(chan1, chan2, NotificationManager.IMPORTANCE_LOW));
                         builder2.setChannelId(chan1);
                     }
                     // The request code is notificationId, so notifications with different ids keep
                     // separate PendingIntents.
-                    builder2.setContentIntent(PendingIntent.getActivity(this, notificationId, intentToUse, 201326592));
+                    builder2.setContentIntent(PendingIntent.getActivity(this, notificationId, intentToUse, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     notificationManager.notify(notificationId, builder2.build());
                 }
             }

@@ -346,20 +346,20 @@ public class MainActivity extends BaseActivity {
         switch (tabPosition) {
             case 0:
                 applyStatusBarColorIfChanged(0);
-                applySystemUiFlagsIfChanged(1280);
+                applySystemUiFlagsIfChanged(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 MobclickAgent.onEvent(getApplicationContext(), "tabHome");
                 break;
             case 1:
                 applyStatusBarColorIfChanged(0);
-                applySystemUiFlagsIfChanged(1280);
+                applySystemUiFlagsIfChanged(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 MobclickAgent.onEvent(getApplicationContext(), "tabCircle");
                 break;
             case 2:
-                applySystemUiFlagsIfChanged(1024);
+                applySystemUiFlagsIfChanged(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 MobclickAgent.onEvent(getApplicationContext(), "tabMens");
                 break;
             case 3:
-                applySystemUiFlagsIfChanged(1024);
+                applySystemUiFlagsIfChanged(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
                 //记录商城角标点击时间点，用于逻辑判断
                 if (shopHintImage.getVisibility() == View.VISIBLE) {
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity {
                 MobclickAgent.onEvent(getApplicationContext(), "tabWiki");
                 break;
             case 4:
-                applySystemUiFlagsIfChanged(1024);
+                applySystemUiFlagsIfChanged(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 MobclickAgent.onEvent(getApplicationContext(), "tabMe");
                 break;
             default:
@@ -1503,7 +1503,7 @@ public class MainActivity extends BaseActivity {
     public void initHomeKeyBroadcast() {
         homeKeyReceiver = new HomeKeyReceiver();
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));

@@ -95,17 +95,17 @@ public class SkWebView extends WebView {
 
             settings.setAllowFileAccess(true);
 
-            if (Build.VERSION.SDK_INT >= 5) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                 settings.setDatabaseEnabled(true);
                 settings.setGeolocationEnabled(true);
             }
-            if (sdkVersion >= 7) {
+            if (sdkVersion >= Build.VERSION_CODES.ECLAIR_MR1) {
                 settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                 settings.setAppCacheEnabled(true);
                 settings.setDomStorageEnabled(true);
                 settings.setUseWideViewPort(true);
             }
-            if (sdkVersion >= 8) {
+            if (sdkVersion >= Build.VERSION_CODES.FROYO) {
                 settings.setPluginState(WebSettings.PluginState.ON);
             }
             settings.setBuiltInZoomControls(false);

@@ -369,7 +369,7 @@ public class AdListControl {
                 };
                 // The ad width is the full screen width.
                 final NativeExpressAD adManager = new NativeExpressAD(appContext.getApplicationContext(),
-                        new ADSize(JUtils.getScreenWidth(), -2),
+                        new ADSize(JUtils.getScreenWidth(), ADSize.AUTO_HEIGHT),
                         positionId, listener);
                 adManager.setVideoOption(new VideoOption.Builder()
                         .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI) // WIFI 环境下可以自动播放视频
