@@ -1095,10 +1095,10 @@ public class AdControl {
 		titleText.setText(key.getText());
 
 		int width = JUtils.getScreenWidth() - JUtils.dip2px(40);
-		int height2 = StringUtils.getHeightFromWidth(width, key.getWidth(), key.getHeight());
+		int imageHeight = StringUtils.getHeightFromWidth(width, key.getWidth(), key.getHeight());
 
 		image.getLayoutParams().width = width;
-		image.getLayoutParams().height = height2;
+		image.getLayoutParams().height = imageHeight;
 		ImageLoadGlide.loadImage(StringUtils.getURLDecoder(key.getPicUrl()), image);
 
 		// The click handler reads the jump data back from these tags. The untagged slot holds
@@ -1212,20 +1212,20 @@ public class AdControl {
 		// Example: at 1080 px and density 3 the width is 1020 px, and the height follows the
 		// 690:360 ratio. The loader gets the corner radius 10.
 		int width = JUtils.getScreenWidth() - JUtils.dip2px(20);
-		int height2 = StringUtils.getHeightFromWidth(width, 690f, 360f);
+		int imageHeight = StringUtils.getHeightFromWidth(width, 690f, 360f);
 
 		contentImage.getLayoutParams().width = width;
-		contentImage.getLayoutParams().height = height2;
+		contentImage.getLayoutParams().height = imageHeight;
 		contentImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		ImageLoadGlide.loadImageRadiusWidthAndHeight(StringUtils.getURLDecoder(adSelfCom.getPic()),
-			contentImage,10, width, height2);
+			contentImage,10, width, imageHeight);
 
 		contentImage.setTag(R.id.id_temp, adSelfCom);
 		contentImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AdSelfCom adSelfCom2 = (AdSelfCom) v.getTag(R.id.id_temp);
-				adSelfComJumpType(adSelfCom2, source);
+				AdSelfCom clickedAd = (AdSelfCom) v.getTag(R.id.id_temp);
+				adSelfComJumpType(clickedAd, source);
 			}
 		});
 
@@ -1274,14 +1274,14 @@ public class AdControl {
 			// Example: "pic-690x360" splits into "pic" and "690x360", then into "690" and "360".
 			// Without a "-" or an "x", the exception is swallowed and the image keeps its layout
 			// size.
-			String[] str = adSelfCom.getPic().split("-");
-			String[] str2 = str[1].split("x");
-			int w = StringUtils.getIntFromString(str2[0]);
-			int h = StringUtils.getIntFromString(str2[1]);
+			String[] picParts = adSelfCom.getPic().split("-");
+			String[] sizeParts = picParts[1].split("x");
+			int w = StringUtils.getIntFromString(sizeParts[0]);
+			int h = StringUtils.getIntFromString(sizeParts[1]);
 			int width = JUtils.getScreenWidth() - JUtils.dip2px(40);
-			int height2 = StringUtils.getHeightFromWidth(width, w, h);
+			int imageHeight = StringUtils.getHeightFromWidth(width, w, h);
 			contentImage.getLayoutParams().width = width;
-			contentImage.getLayoutParams().height = height2;
+			contentImage.getLayoutParams().height = imageHeight;
 		}catch (Exception e){}
 		
 		ImageLoadGlide.loadImage(StringUtils.getURLDecoder(adSelfCom.getPic()), contentImage);
@@ -1289,8 +1289,8 @@ public class AdControl {
 		contentImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AdSelfCom adSelfCom2 = (AdSelfCom) v.getTag(R.id.id_temp);
-				adSelfComJumpType(adSelfCom2, source);
+				AdSelfCom clickedAd = (AdSelfCom) v.getTag(R.id.id_temp);
+				adSelfComJumpType(clickedAd, source);
 			}
 		});
 
@@ -1337,14 +1337,14 @@ public class AdControl {
 
 		// 图片地址中 "-宽x高" 部分给出原图尺寸
 		try {
-			String[] str = adSelfCom.getPic().split("-");
-			String[] str2 = str[1].split("x");
-			int w = StringUtils.getIntFromString(str2[0]);
-			int h = StringUtils.getIntFromString(str2[1]);
+			String[] picParts = adSelfCom.getPic().split("-");
+			String[] sizeParts = picParts[1].split("x");
+			int w = StringUtils.getIntFromString(sizeParts[0]);
+			int h = StringUtils.getIntFromString(sizeParts[1]);
 			int width = JUtils.getScreenWidth() - JUtils.dip2px(40);
-			int height2 = StringUtils.getHeightFromWidth(width, w, h);
+			int imageHeight = StringUtils.getHeightFromWidth(width, w, h);
 			contentImage.getLayoutParams().width = width;
-			contentImage.getLayoutParams().height = height2;
+			contentImage.getLayoutParams().height = imageHeight;
 		}catch (Exception e){}
 
 		ImageLoadGlide.loadImage(StringUtils.getURLDecoder(adSelfCom.getPic()), contentImage);
@@ -1353,8 +1353,8 @@ public class AdControl {
 		contentImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AdSelfCom adSelfCom2 = (AdSelfCom) v.getTag(R.id.id_temp);
-				adSelfComJumpType(adSelfCom2, source);
+				AdSelfCom clickedAd = (AdSelfCom) v.getTag(R.id.id_temp);
+				adSelfComJumpType(clickedAd, source);
 			}
 		});
 
@@ -1422,8 +1422,8 @@ public class AdControl {
 		ziYingView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AdSelfCom adSelfCom2 = (AdSelfCom) v.getTag(R.id.id_temp);
-				adSelfComJumpType(adSelfCom2, source);
+				AdSelfCom clickedAd = (AdSelfCom) v.getTag(R.id.id_temp);
+				adSelfComJumpType(clickedAd, source);
 			}
 		});
 
@@ -1473,9 +1473,9 @@ public class AdControl {
 		// The thumbnail is a third of the screen width, for example 1080 px gives 360 px, and its
 		// height follows the 182:134 ratio.
 		int width = JUtils.getScreenWidth() / 3;
-		int height2 = StringUtils.getHeightFromWidth(width, 182f, 134f);
+		int imageHeight = StringUtils.getHeightFromWidth(width, 182f, 134f);
 		contentImage.getLayoutParams().width = width;
-		contentImage.getLayoutParams().height = height2;
+		contentImage.getLayoutParams().height = imageHeight;
 
 		try {
 			ImageLoadGlide.loadImage(StringUtils.getURLDecoder(adSelfCom.getPic()), contentImage);
@@ -1488,8 +1488,8 @@ public class AdControl {
 		ziYingView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AdSelfCom adSelfCom2 = (AdSelfCom) v.getTag(R.id.id_temp);
-				adSelfComJumpType(adSelfCom2, source);
+				AdSelfCom clickedAd = (AdSelfCom) v.getTag(R.id.id_temp);
+				adSelfComJumpType(clickedAd, source);
 			}
 		});
 
