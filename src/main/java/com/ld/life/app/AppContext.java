@@ -1149,9 +1149,9 @@ public class AppContext extends MultiDexApplication {
         bundle.putString("position", position);
         intent.putExtras(bundle);
         if (mixList != null) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putStringArrayList("imageList", mixList);
-            intent.putExtras(bundle2);
+            Bundle imageListBundle = new Bundle();
+            imageListBundle.putStringArrayList("imageList", mixList);
+            intent.putExtras(imageListBundle);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptionsCompat options = ActivityOptionsCompat.
@@ -3189,18 +3189,18 @@ public class AppContext extends MultiDexApplication {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null) {
                     int pushIcon = R.mipmap.icon;
-                    String chan1 = "AppTestNotificationId";
-                    String chan2 = "AppTestNotificationName";
-                    Notification.Builder builder2 = new Notification.Builder(this);
-                    builder2.setSmallIcon(pushIcon).setContentTitle(title == null ? "" : title).setContentText(content == null ? "" : content).setDefaults(Notification.DEFAULT_ALL).setAutoCancel(true);
+                    String channelId = "AppTestNotificationId";
+                    String channelName = "AppTestNotificationName";
+                    Notification.Builder builder = new Notification.Builder(this);
+                    builder.setSmallIcon(pushIcon).setContentTitle(title == null ? "" : title).setContentText(content == null ? "" : content).setDefaults(Notification.DEFAULT_ALL).setAutoCancel(true);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        notificationManager.createNotificationChannel(new NotificationChannel(chan1, chan2, NotificationManager.IMPORTANCE_LOW));
-                        builder2.setChannelId(chan1);
+                        notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW));
+                        builder.setChannelId(channelId);
                     }
                     // The request code is notificationId, so notifications with different ids keep
                     // separate PendingIntents.
-                    builder2.setContentIntent(PendingIntent.getActivity(this, notificationId, intentToUse, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-                    notificationManager.notify(notificationId, builder2.build());
+                    builder.setContentIntent(PendingIntent.getActivity(this, notificationId, intentToUse, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                    notificationManager.notify(notificationId, builder.build());
                 }
             }
         } catch (Throwable th) {
@@ -4189,17 +4189,17 @@ public class AppContext extends MultiDexApplication {
             int mensCir = Integer.parseInt(map.get("mensCircle").toString());
             int mensDays = Integer.parseInt(map.get("mensDays").toString());
             m.setYueJingComeDaysKEY(mensDays);
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(curDate);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(curDate);
             // Worked example: start on the 1st, 5 days, 28-day cycle. Period end is 1 + 5 - 1 =
             // the 5th, next period is 1 + 28 = the 29th, and ovulation is 29 - 14 = the 15th.
-            calendar1.set(Calendar.DATE, calendar1.get(Calendar.DATE) + mensDays - 1);
-            m.setLastYueJingEndKEY(StringUtils.getYyyyMmDdFromDate(calendar1.getTime()));
-            calendar1.setTime(curDate);
-            calendar1.set(Calendar.DATE, calendar1.get(Calendar.DATE) + mensCir);
-            m.setNextYueJingKEY(StringUtils.getYyyyMmDdFromDate(calendar1.getTime()));
-            calendar1.set(Calendar.DATE, calendar1.get(Calendar.DATE) - 14);
-            m.setPaiLuanRiKEY(StringUtils.getYyyyMmDdFromDate(calendar1.getTime()));
+            calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + mensDays - 1);
+            m.setLastYueJingEndKEY(StringUtils.getYyyyMmDdFromDate(calendar.getTime()));
+            calendar.setTime(curDate);
+            calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + mensCir);
+            m.setNextYueJingKEY(StringUtils.getYyyyMmDdFromDate(calendar.getTime()));
+            calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - 14);
+            m.setPaiLuanRiKEY(StringUtils.getYyyyMmDdFromDate(calendar.getTime()));
             m.setIsYuCeKEY(0);
             m.setIsUnCompleteKey(1);
             uploadDataList.add(m);

@@ -338,8 +338,8 @@ public class URLManager {
             }
 
             @Override
-            public void getUploadPercent(long long1) {
-                modelBackUploadInter.percent(long1);
+            public void getUploadPercent(long percent) {
+                modelBackUploadInter.percent(percent);
             }
 
         });

@@ -1041,17 +1041,17 @@ public class DbUtil {
         if (dux == null || dux.isEmpty()) {
             return out;
         }
-        for (Datum dux2 : dux) {
-            if (dux2 == null) {
+        for (Datum datum : dux) {
+            if (datum == null) {
                 continue;
             }
-            final String fs = dux2.getFLastYueJingKEY();
-            final String fn = dux2.getFNextYueJingKEY();
-            final String fe = dux2.getFLastYueJingEndKEY();
+            final String fs = datum.getFLastYueJingKEY();
+            final String fn = datum.getFNextYueJingKEY();
+            final String fe = datum.getFLastYueJingEndKEY();
             String startTime = StringUtils.clipSqlDateToYyyyMmDd(fs);
             String nextStartTime = StringUtils.clipSqlDateToYyyyMmDd(fn);
             String endTime = StringUtils.clipSqlDateToYyyyMmDd(fe);
-            int day = dux2.getYueJingComeDaysKEY();
+            int day = datum.getYueJingComeDaysKEY();
             // startTime is parsed only when clipping produced a value. A null clip and an empty
             // clip both drop the row below.
             Date mensDate = startTime == null ? null : StringUtils.toDate2(startTime);
@@ -1073,7 +1073,7 @@ public class DbUtil {
             // step below and the later insert both use 5.
             int normalizedDay = day > 0 ? day : 5;
             if (normalizedDay != day) {
-                dux2.setYueJingComeDaysKEY(normalizedDay);
+                datum.setYueJingComeDaysKEY(normalizedDay);
             }
             day = normalizedDay;
             Date endDate = endTime == null ? null : StringUtils.toDate2(endTime);
@@ -1085,7 +1085,7 @@ public class DbUtil {
                 endCal.setTime(mensDate);
                 endCal.add(Calendar.DAY_OF_MONTH, day - 1);
                 String fixedEndTime = StringUtils.getYyyyMmDdFromDate(endCal.getTime());
-                dux2.setFLastYueJingEndKEY(fixedEndTime);
+                datum.setFLastYueJingEndKEY(fixedEndTime);
                 Log.i("MensFilter", "fix endTime: start=" + startTime + ", days=" + day + ", endFilled=" + fixedEndTime);
             }
             Date nextDate = nextStartTime == null ? null : StringUtils.toDate2(nextStartTime);
@@ -1096,10 +1096,10 @@ public class DbUtil {
                 nextCal.setTime(mensDate);
                 nextCal.add(Calendar.DAY_OF_MONTH, 28);
                 String fixedNext = StringUtils.getYyyyMmDdFromDate(nextCal.getTime());
-                dux2.setFNextYueJingKEY(fixedNext);
+                datum.setFNextYueJingKEY(fixedNext);
                 Log.i("MensFilter", "fix nextStartTime: start=" + startTime + ", nextFilled=" + fixedNext);
             }
-            out.add(dux2);
+            out.add(datum);
         }
         return out;
     }

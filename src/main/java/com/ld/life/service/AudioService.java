@@ -131,7 +131,7 @@ public class AudioService extends Service {
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     audioPrep = false;
                     isPlaying = false;
                     // Clearing tempUrl makes the next request for this URL prepare again instead

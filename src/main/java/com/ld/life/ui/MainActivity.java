@@ -1163,7 +1163,7 @@ public class MainActivity extends BaseActivity {
 
         yesText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view4) {
+            public void onClick(View view) {
                 if(edit.getText().length() == 0){
                     return;
                 }

@@ -31,9 +31,9 @@ public class FileUtils {
      */
     public static Bitmap getBitmapFromResourceAndCompression(String path) {
 
-        Bitmap bitmap1 = getBitmapFromResource(path, 0, 0);
+        Bitmap bitmap = getBitmapFromResource(path, 0, 0);
         // 梯度压缩
-        return gradientCompression(bitmap1);
+        return gradientCompression(bitmap);
     }
 
     /**

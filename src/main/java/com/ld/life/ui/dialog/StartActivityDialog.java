@@ -85,10 +85,10 @@ public class StartActivityDialog extends Dialog {
      * Only this constructor sets context and dialogInter; with the others, the buttons just
      * dismiss and links stay in the WebView.
      */
-    public StartActivityDialog(Context context1, DialogInter dialogInter1) {
-        super(context1, R.style.MyDialog);
-        this.context = context1;
-        this.dialogInter = dialogInter1;
+    public StartActivityDialog(Context context, DialogInter dialogInter) {
+        super(context, R.style.MyDialog);
+        this.context = context;
+        this.dialogInter = dialogInter;
     }
 
     public StartActivityDialog(Context context, int themeResId) {
