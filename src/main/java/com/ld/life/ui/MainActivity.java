@@ -63,6 +63,7 @@ import com.ld.life.common.pop.Pop;
 import com.ld.life.common.share.Share;
 import com.ld.life.db.DbUtil;
 import com.ld.life.lifecycle.LifeStageConstants;
+import com.ld.life.lifecycle.MainTabIndices;
 import com.ld.life.lifecycle.ParentingDefaults;
 import com.ld.life.lifecycle.RetentionGrowthHooks;
 import com.ld.life.model.ModelBackInter;
@@ -344,21 +345,21 @@ public class MainActivity extends BaseActivity {
             meView.mainNoticeRefreshMiddleAd(-1);
         }
         switch (tabPosition) {
-            case 0:
+            case MainTabIndices.HOME:
                 applyStatusBarColorIfChanged(0);
                 applySystemUiFlagsIfChanged(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 MobclickAgent.onEvent(getApplicationContext(), "tabHome");
                 break;
-            case 1:
+            case MainTabIndices.CIRCLE:
                 applyStatusBarColorIfChanged(0);
                 applySystemUiFlagsIfChanged(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 MobclickAgent.onEvent(getApplicationContext(), "tabCircle");
                 break;
-            case 2:
+            case MainTabIndices.MENS_OR_ALBUM:
                 applySystemUiFlagsIfChanged(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 MobclickAgent.onEvent(getApplicationContext(), "tabMens");
                 break;
-            case 3:
+            case MainTabIndices.WIKI_DISCOVERY:
                 applySystemUiFlagsIfChanged(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
                 //记录商城角标点击时间点，用于逻辑判断
@@ -369,7 +370,7 @@ public class MainActivity extends BaseActivity {
 
                 MobclickAgent.onEvent(getApplicationContext(), "tabWiki");
                 break;
-            case 4:
+            case MainTabIndices.ME:
                 applySystemUiFlagsIfChanged(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 MobclickAgent.onEvent(getApplicationContext(), "tabMe");
                 break;
@@ -489,7 +490,7 @@ public class MainActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            viewPageMain.setCurrentItem(0);
+                            viewPageMain.setCurrentItem(MainTabIndices.HOME);
                         }
                     }, 320);
                 }
@@ -511,7 +512,7 @@ public class MainActivity extends BaseActivity {
         }
         ParentingDefaults.applyTabDefaultsForStatus(
                 SharedPreUtil.getInstance().getPreUserStatus());
-        CharSequence title = pagerAdapter.getPageTitle(2);
+        CharSequence title = pagerAdapter.getPageTitle(MainTabIndices.MENS_OR_ALBUM);
         boolean wantPhotoTab = isPhotoPrimaryBottomTab();
         boolean hasPhotoTab = getString(R.string.tab_yuer_picture).contentEquals(title);
         if (hasPhotoTab != wantPhotoTab) {
@@ -535,7 +536,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void run() {
                 if (viewPageMain != null) {
-                    viewPageMain.setCurrentItem(2, false);
+                    viewPageMain.setCurrentItem(MainTabIndices.MENS_OR_ALBUM, false);
                 }
                 if (mensAndPhotoView != null) {
                     mensAndPhotoView.openPhotoSubTab();
@@ -683,7 +684,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void expandOffscreenLimitOnFirstLeaveHome(int position) {
-        if (offscreenLimitExpanded || position == 0) {
+        if (offscreenLimitExpanded || position == MainTabIndices.HOME) {
             return;
         }
         offscreenLimitExpanded = true;
