@@ -219,8 +219,7 @@ public class SkWebViewActivity extends FragmentActivity implements WebViewFragme
 
     protected WebViewFragment findWebFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        WebViewFragment webFragment = (WebViewFragment) fm.findFragmentByTag("web_fragment");
-        return webFragment;
+        return (WebViewFragment) fm.findFragmentByTag("web_fragment");
     }
     
     private abstract class BaseAnimationListener implements Animation.AnimationListener {
