@@ -1273,11 +1273,10 @@ public class AppContext extends MultiDexApplication {
             case 31:
                 // 按类名反射跳转，参数由逗号分隔
                 try {
-                    String linkUrl1 = enity;
-                    String[] urls1 = linkUrl1.split(",");
-                    Class ga;
-                    ga = Class.forName(urls1[0]);
-                    startActivity(ga, activity, Arrays.copyOfRange(urls1, 1, urls1.length));
+                    String[] classAndArgs = enity.split(",");
+                    Class activityClass;
+                    activityClass = Class.forName(classAndArgs[0]);
+                    startActivity(activityClass, activity, Arrays.copyOfRange(classAndArgs, 1, classAndArgs.length));
                 } catch (ClassNotFoundException e) {
                 }
                 break;
