@@ -1169,25 +1169,25 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
 
-                float te;
+                float value;
                 try {
-                    te = Float.parseFloat(edit.getText().toString());
+                    value = Float.parseFloat(edit.getText().toString());
                 } catch (NumberFormatException e) {
                     hintText.setVisibility(View.VISIBLE);
                     return;
                 }
                 if(style == 0){
-                    if(te < 35 || te > 42){
+                    if(value < 35 || value > 42){
                         hintText.setVisibility(View.VISIBLE);
                     }else{
-                        homeView.setTemp(te + "");
+                        homeView.setTemp(value + "");
                         getPopTemperature(0);
                     }
                 }else{
-                    if(te < 50 || te > 250){
+                    if(value < 50 || value > 250){
                         hintText.setVisibility(View.VISIBLE);
                     }else{
-                        homeView.setWeight(te + "");
+                        homeView.setWeight(value + "");
                         getPopTemperature(0);
                     }
                 }
