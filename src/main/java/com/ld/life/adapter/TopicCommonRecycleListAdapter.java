@@ -1384,7 +1384,7 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 			@Override
 			public void getStringData(String data) {
 				// Any response body, success or not, is parsed and its message shown as a toast.
-				StatusMain bean = (StatusMain) appContext.gson.fromJson(data,
+				StatusMain bean = appContext.gson.fromJson(data,
 						StatusMain.class);
 				JUtils.Toast(bean.getMsg());
 			}
@@ -1413,7 +1413,7 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 
 			@Override
 			public void getStringData(String data) {
-				StatusMain bean = (StatusMain) appContext.gson.fromJson(data,
+				StatusMain bean = appContext.gson.fromJson(data,
 						StatusMain.class);
 				JUtils.Toast(bean.getMsg());
 			}

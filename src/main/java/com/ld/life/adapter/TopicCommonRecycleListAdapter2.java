@@ -180,7 +180,7 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
             case -1: {
                 showItemContent(mHolder, data);
                 if (data.getRmedia().size() == 1) {
-                    String urlDecoder = StringUtils.getURLDecoder((String) data.getRmedia().get(0));
+                    String urlDecoder = StringUtils.getURLDecoder(data.getRmedia().get(0));
                     String[] size = StringUtils.getImageWidthAndHeight(urlDecoder);
                     int w = StringUtils.getIntFromString(size[0]);
                     int h = StringUtils.getIntFromString(size[1]);
@@ -203,7 +203,7 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
                         imageView.getLayoutParams().height = realHeight;
                     }
 
-                    GlideImageLoad.loadImageRadiusAndOverride(StringUtils.getURLDecoder(this.getBigPic((String) data.getRmedia().get(0))), imageView, 5, realWidth, realHeight);
+                    GlideImageLoad.loadImageRadiusAndOverride(StringUtils.getURLDecoder(this.getBigPic(data.getRmedia().get(0))), imageView, 5, realWidth, realHeight);
 
                     // id_temp holds the media index and id_temp1 the adapter position.
                     // picScaleClick reads both to find the item and the image.
@@ -505,7 +505,7 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
             imageView.getLayoutParams().width = realWidth;
             imageView.getLayoutParams().height = realWidth;
 
-            GlideImageLoad.loadImageRadiusAndOverride(StringUtils.getURLDecoder(getBigPic((String) data.getRmedia().get(i))), imageView, 5, realWidth, realWidth);
+            GlideImageLoad.loadImageRadiusAndOverride(StringUtils.getURLDecoder(getBigPic(data.getRmedia().get(i))), imageView, 5, realWidth, realWidth);
 
             imageView.setTag(R.id.id_temp, i);
             imageView.setTag(R.id.id_temp1, mHolder.getAdapterPosition());
@@ -721,7 +721,7 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
                 flexboxLayout.addView(textView);
                 textView.setText(talk.getTitle());
                 // Every tag in the row takes the first talk's colour, not its own.
-                String[] color = ((Talk) data.getTalk().get(0)).getColor().split(",");
+                String[] color = data.getTalk().get(0).getColor().split(",");
                 textView.setTextColor(Color.rgb(Integer.parseInt(color[0]), Integer.parseInt(color[1]), Integer.parseInt(color[2])));
                 textView.setTag(talk.getId());
                 textView.setOnClickListener(clickTalkListener);
@@ -1041,7 +1041,7 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
             // The share image is the first media URL, or the avatar when there is none. The text
             // prefers the title, then the brief, then the fixed prefix plus name.
             if (item.getRmedia().size() > 0) {//没有图片时使用头像
-                imageUrl = StringUtils.getURLDecoder((String) item.getRmedia().get(0));
+                imageUrl = StringUtils.getURLDecoder(item.getRmedia().get(0));
             } else {
                 imageUrl = StringUtils.getURLDecoder(item.getLogo());
             }

@@ -15,7 +15,6 @@ import com.ld.life.R;
 import com.ld.life.app.AppContext;
 import com.ld.life.app.URLManager;
 import com.ld.life.bean.createTopicSign.Data;
-import com.ld.life.bean.createTopicSign.ImageList;
 import com.ld.life.bean.encryption.EncryptionMain;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.common.imageLoad.GlideImageLoad;
@@ -184,7 +183,7 @@ public class SignTopicView extends LinearLayout {
                 Data mData = appContext.gson.fromJson(end, Data.class);
                 // position must be a valid index into listbgpic. The load callback is what enables
                 // createImage.
-                GlideImageLoad.loadImageHasCallBack(StringUtils.getURLDecoder(((ImageList) mData.getListbgpic().get(position)).getPic()), bgImage,inter);
+                GlideImageLoad.loadImageHasCallBack(StringUtils.getURLDecoder(mData.getListbgpic().get(position).getPic()), bgImage,inter);
                 String imageUrl = URLDecoder.decode(mData.getLogo());
                 ImageLoadGlide.loadImage(imageUrl, headImage);
                 nameText.setText(mData.getNickname());

@@ -48,7 +48,7 @@ public class ZyImageLoad {
             // path is a bare file system path, and the prefix turns it into a file URI. The bitmap
             // is scaled to exactly 250dp by 250dp in pixels and shown without a fade.
             Picasso.get().load("file://" + path)
-                    .resize((int)JUtils.dip2px(250),(int)JUtils.dip2px(250))
+                    .resize(JUtils.dip2px(250),JUtils.dip2px(250))
                     .noFade()
                     .into(imageView);
         }

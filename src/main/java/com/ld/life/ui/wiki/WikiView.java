@@ -27,7 +27,6 @@ import com.ld.life.adapter.WikiLeftListAdapter;
 import com.ld.life.adapter.WikiRightRecycleTickHeadAdapter;
 import com.ld.life.app.AppContext;
 import com.ld.life.app.URLManager;
-import com.ld.life.bean.wiki.All;
 import com.ld.life.bean.wiki.Second;
 import com.ld.life.bean.wiki.WikiMain;
 import com.ld.life.ui.search.SearchActivity;
@@ -139,7 +138,7 @@ public class WikiView extends LinearLayout {
         // requires getAll() to be non-empty.
         if (topMain != null && topMain.getCode().equals("E00000000")) {
             leftAdapter.reloadListView(0, topMain.getData().getAll());
-            showRecycleRight(0, ((All) topMain.getData().getAll().get(0)).getId());
+            showRecycleRight(0, topMain.getData().getAll().get(0).getId());
         }
     }
 
@@ -148,7 +147,7 @@ public class WikiView extends LinearLayout {
      * every left-list selection.
      */
     public void showRecycleRight(int index, int first_id) {
-        final List<Second> second = ((All) topMain.getData().getAll().get(index)).getSecond();
+        final List<Second> second = topMain.getData().getAll().get(index).getSecond();
         //加载右侧
         rightRecycleAdapter.reloadListView(0, second, first_id);
         // 百科中部广告：每次刷新列表时更新
