@@ -71,8 +71,7 @@ public class WikiAndDiscoveryView extends LinearLayout implements CommonTabPager
         // here.
         tabLayout.setupWithViewPager(viewPageWikiAndDiscover);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         // These margins are raw pixels, unlike the dip-converted padding above.
         layoutParams.setMargins(0, 20, 0, 15);
         navView.addView(tabLayout, layoutParams);
