@@ -116,9 +116,9 @@ public class KnowListAdapter extends BaseAdapter {
         public void onClick(View v) {
 
             Intent intent = new Intent(context, WikiDetailActivity.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("key0", v.getTag().toString());
-            intent.putExtras(bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putString("key0", v.getTag().toString());
+            intent.putExtras(bundle);
             context.startActivity(intent);
             // Casts context to Activity, so this adapter must be built with an Activity context.
             appContext.activity_in((Activity) context);

@@ -317,11 +317,11 @@ public class MePageDtListAdapter extends BaseAdapter{
 	 * i == 0 replaces the contents; any other value appends. The list is the caller's own object,
 	 * so the caller sees the change.
 	 */
-	public void reloadListView(int i,ArrayList<HomeCommunityItem> list2){
+	public void reloadListView(int i,ArrayList<HomeCommunityItem> newItems){
 		if(i==0){
 			list.clear();
 		}
-		list.addAll(list2);
+		list.addAll(newItems);
 		notifyDataSetChanged();
 	}
 }

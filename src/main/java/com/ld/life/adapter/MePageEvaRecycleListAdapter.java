@@ -53,7 +53,7 @@ public class MePageEvaRecycleListAdapter extends BaseQuickAdapter<Datum, BaseVie
     /**
      * i == 0 replaces the contents with a full refresh; any other value appends.
      */
-    public void reloadListView(int i, List<Datum> list2){
+    public void reloadListView(int i, List<Datum> newItems){
         int pos=0;
         if(i==0){
             list.clear();
@@ -62,7 +62,7 @@ public class MePageEvaRecycleListAdapter extends BaseQuickAdapter<Datum, BaseVie
             // row is at 12.
             pos=list.size()+getHeaderLayoutCount();
         }
-        list.addAll(list2);
+        list.addAll(newItems);
         if(i==0){
             notifyDataSetChanged();
         }else {

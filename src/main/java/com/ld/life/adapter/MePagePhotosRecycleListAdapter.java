@@ -73,11 +73,11 @@ public class MePagePhotosRecycleListAdapter extends RecyclerView.Adapter<MePageP
     /**
      * i == 0 replaces the contents; any other value appends to the caller's list.
      */
-    public void reloadListView(int i,ArrayList<Datum> list2){
+    public void reloadListView(int i,ArrayList<Datum> newItems){
         if(i==0){
             list.clear();
         }
-        list.addAll(list2);
+        list.addAll(newItems);
         notifyDataSetChanged();
     }
 

@@ -289,11 +289,11 @@ public class TopicCommonListAdapter extends BaseAdapter {
      * An offset of 0 replaces the list; anything else appends. Either way the whole list is
      * redrawn.
      */
-    public void reloadListView(int offset, ArrayList<HomeCommunityItem> list1) {
+    public void reloadListView(int offset, ArrayList<HomeCommunityItem> newItems) {
         if (offset == 0) {
             this.list.clear();
         }
-        this.list.addAll(list1);
+        this.list.addAll(newItems);
         notifyDataSetChanged();
     }
 }

@@ -885,11 +885,11 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 		for(int i=0;i<linear_parent.getChildCount();i++) {
 			if (linear_parent.getChildAt(i).getId() == R.id.picLinear0) {
 				LinearLayout linear_0 = (LinearLayout) linear_parent.getChildAt(i);
-				for (int i1 = 0; i1 < linear_0.getChildCount(); i1++) {
-					View img = linear_0.getChildAt(i1);
+				for (int j = 0; j < linear_0.getChildCount(); j++) {
+					View img = linear_0.getChildAt(j);
 					if (img.getVisibility() == View.VISIBLE) {
 						tag_temp_0++;
-						PicturePreviewData pictureBeen = list.get(i1);
+						PicturePreviewData pictureBeen = list.get(j);
 						pictureBeen.setWidth(img.getWidth());
 						pictureBeen.setHeight(img.getHeight());
 						Rect rect = new Rect();
@@ -900,11 +900,11 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 			}
 			if (linear_parent.getChildAt(i).getId() == R.id.picLinear1) {
 				LinearLayout linear_1 = (LinearLayout) linear_parent.getChildAt(i);
-				for (int i1 = 0; i1 < linear_1.getChildCount(); i1++) {
-					View img = linear_1.getChildAt(i1);
+				for (int j = 0; j < linear_1.getChildCount(); j++) {
+					View img = linear_1.getChildAt(j);
 					if (img.getVisibility() == View.VISIBLE) {
 						tag_temp_1++;
-						PicturePreviewData pictureBeen = list.get(tag_temp_0+i1);
+						PicturePreviewData pictureBeen = list.get(tag_temp_0+j);
 						pictureBeen.setWidth(img.getWidth());
 						pictureBeen.setHeight(img.getHeight());
 						Rect rect = new Rect();
@@ -915,10 +915,10 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 			}
 			if (linear_parent.getChildAt(i).getId() == R.id.picLinear2) {
 				LinearLayout linear_1 = (LinearLayout) linear_parent.getChildAt(i);
-				for (int i1 = 0; i1 < linear_1.getChildCount(); i1++) {
-					View img = linear_1.getChildAt(i1);
+				for (int j = 0; j < linear_1.getChildCount(); j++) {
+					View img = linear_1.getChildAt(j);
 					if (img.getVisibility() == View.VISIBLE) {
-						PicturePreviewData pictureBeen = list.get(tag_temp_0+tag_temp_1+i1);
+						PicturePreviewData pictureBeen = list.get(tag_temp_0+tag_temp_1+j);
 						pictureBeen.setWidth(img.getWidth());
 						pictureBeen.setHeight(img.getHeight());
 						Rect rect = new Rect();
@@ -1359,14 +1359,14 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 		// list, so nothing could repeat.
 		if (page!=0){
 			for (int i = 0; i < list.size(); i++) {
-				for (int i1 = 0; i1 < newlist.size(); i1++) {
+				for (int j = 0; j < newlist.size(); j++) {
 					// New items whose rmedia_type lies in 8..20 are never dropped as duplicates,
 					// so ad rows can share an id with rows already loaded.
-					if(newlist.get(i1).getRmedia_type()>=8&&newlist.get(i1).getRmedia_type()<=20){
+					if(newlist.get(j).getRmedia_type()>=8&&newlist.get(j).getRmedia_type()<=20){
 						continue;
 					}
-					if (list.get(i).getId() ==newlist.get(i1).getId()){
-						newlist.remove(newlist.get(i1));
+					if (list.get(i).getId() ==newlist.get(j).getId()){
+						newlist.remove(newlist.get(j));
 					}
 				}
 			}

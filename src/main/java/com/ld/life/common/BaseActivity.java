@@ -99,9 +99,9 @@ public class BaseActivity extends AppCompatActivity {
 
         intent.putExtras(bundle);
         if (arrayList != null) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putStringArrayList("imageList", arrayList);
-            intent.putExtras(bundle1);
+            Bundle imageListBundle = new Bundle();
+            imageListBundle.putStringArrayList("imageList", arrayList);
+            intent.putExtras(imageListBundle);
         }
 
         ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(view,
@@ -122,9 +122,9 @@ public class BaseActivity extends AppCompatActivity {
 
         intent.putExtras(bundle);
         if (arrayList != null) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putStringArrayList("imageList", arrayList);
-            intent.putExtras(bundle1);
+            Bundle imageListBundle = new Bundle();
+            imageListBundle.putStringArrayList("imageList", arrayList);
+            intent.putExtras(imageListBundle);
         }
 
         ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(view,

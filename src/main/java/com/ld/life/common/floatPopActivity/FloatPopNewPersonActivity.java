@@ -78,11 +78,11 @@ public class FloatPopNewPersonActivity extends Activity {
                         close();
                         break;
                     case 5:// 5.uri
-                        Intent intent2 = new Intent();
-                        intent2.setData(Uri.parse(StringUtils.getURLDecoder(fuceng.getItemUrl())));//Url 就是你要打开的网址
-                        intent2.setAction(Intent.ACTION_VIEW);
+                        Intent uriIntent = new Intent();
+                        uriIntent.setData(Uri.parse(StringUtils.getURLDecoder(fuceng.getItemUrl())));//Url 就是你要打开的网址
+                        uriIntent.setAction(Intent.ACTION_VIEW);
                         try {
-                            startActivity(intent2);
+                            startActivity(uriIntent);
                         } catch (Exception e) {
                             // No app handles this URI; the overlay closes anyway.
                         }

@@ -555,10 +555,10 @@ public class BabyPicHomeFrag extends Fragment {
                 // and an offset of 108, the X scale is 1.1, the Y scale is 1.18 and the layout
                 // height becomes 654. The zero guard above prevents dividing by an unmeasured
                 // size.
-                float s1 = (bgImageWidth + offset) / (float) bgImageWidth;
-                float s2 = (bgImageHeight + offset) / (float) bgImageHeight;
-                bgImage.setScaleX(s1);
-                bgImage.setScaleY(s2);
+                float scaleX = (bgImageWidth + offset) / (float) bgImageWidth;
+                float scaleY = (bgImageHeight + offset) / (float) bgImageHeight;
+                bgImage.setScaleX(scaleX);
+                bgImage.setScaleY(scaleY);
                 bgImage.getLayoutParams().height = bgImageHeight + (offset / 2);
                 bgImage.requestLayout();
 

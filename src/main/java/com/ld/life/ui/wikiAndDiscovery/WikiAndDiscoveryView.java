@@ -77,7 +77,7 @@ public class WikiAndDiscoveryView extends LinearLayout implements CommonTabPager
         navView.addView(tabLayout, layoutParams);
         viewPageWikiAndDiscover.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
