@@ -92,11 +92,11 @@ public class BrokenLineNewView extends View {
 		int viewHight = (Integer)(list.get(0).get("height"));
 		int startCx = Integer.parseInt(list.get(0).get("left").toString());
 		int startCy = Integer.parseInt(list.get(0).get("top").toString());
-		int endCx1 =  Integer.parseInt(list.get(list.size()-1).get("left2").toString());
-		int endCy1 =  Integer.parseInt(list.get(list.size()-1).get("top2").toString());
-		int endCx2 =  Integer.parseInt(list.get(0).get("left").toString());
-		// This holds the last entry's end x, not a y. It is used as the bottom-right corner.
-		int endCy2 =  Integer.parseInt(list.get(list.size()-1).get("left2").toString());
+		int endCx =  Integer.parseInt(list.get(list.size()-1).get("left2").toString());
+		int endCy =  Integer.parseInt(list.get(list.size()-1).get("top2").toString());
+		int bottomLeftX =  Integer.parseInt(list.get(0).get("left").toString());
+		// The last entry's end x again, used as the bottom-right corner.
+		int bottomRightX =  Integer.parseInt(list.get(list.size()-1).get("left2").toString());
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 		// The gradient spans the full measured height, so its colours do not depend on where the
@@ -110,9 +110,9 @@ public class BrokenLineNewView extends View {
 		for(int i=1;i<list.size();i++){
 			notePath.lineTo(Integer.parseInt(list.get(i).get("left").toString()), Integer.parseInt(list.get(i).get("top").toString()));
 		}
-		notePath.lineTo(endCx1, endCy1);
-		notePath.lineTo(endCy2, viewHight);
-		notePath.lineTo(endCx2, viewHight);
+		notePath.lineTo(endCx, endCy);
+		notePath.lineTo(bottomRightX, viewHight);
+		notePath.lineTo(bottomLeftX, viewHight);
 		notePath.close();
 		canvas.drawPath(notePath, paint);
 
