@@ -84,9 +84,9 @@ public class AudioDownloadRecycleListAdapter extends BaseQuickAdapter<Datum,Base
                     boolean isPlay= false;
                     // Play state is read from the icon on screen: the same ConstantState as the
                     // play drawable means the row is stopped, so the callback gets 0, otherwise 1.
-                    Drawable.ConstantState constant1 = ((ImageView) v).getDrawable().getConstantState();
-                    Drawable.ConstantState constant2 = context.getResources().getDrawable(R.drawable.audio_list_play).getConstantState();
-                    if(constant1 == constant2){
+                    Drawable.ConstantState shownState = ((ImageView) v).getDrawable().getConstantState();
+                    Drawable.ConstantState playState = context.getResources().getDrawable(R.drawable.audio_list_play).getConstantState();
+                    if(shownState == playState){
                         isPlay = true;
                     }
                     // Full path is built under the app's external files dir from AUDIO_SAVE_PATH

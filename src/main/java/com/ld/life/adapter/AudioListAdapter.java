@@ -114,17 +114,17 @@ public class AudioListAdapter extends BaseAdapter {
 			switch (status){
 				case 0:
 					holder.downloadText.setText("");
-					Drawable drawable1= context.getResources().getDrawable(R.drawable.audio_download_grey);
+					Drawable downloadDrawable= context.getResources().getDrawable(R.drawable.audio_download_grey);
 					// setCompoundDrawables draws nothing unless bounds are set first.
-					drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-					holder.downloadText.setCompoundDrawables(drawable1, null, null, null);
+					downloadDrawable.setBounds(0, 0, downloadDrawable.getMinimumWidth(), downloadDrawable.getMinimumHeight());
+					holder.downloadText.setCompoundDrawables(downloadDrawable, null, null, null);
 					break;
 				case 1:
 					holder.downloadText.setText("");
 
-					Drawable drawable2= context.getResources().getDrawable(R.drawable.audio_downloadsuccess);
-					drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-					holder.downloadText.setCompoundDrawables(drawable2, null, null, null);
+					Drawable downloadedDrawable= context.getResources().getDrawable(R.drawable.audio_downloadsuccess);
+					downloadedDrawable.setBounds(0, 0, downloadedDrawable.getMinimumWidth(), downloadedDrawable.getMinimumHeight());
+					holder.downloadText.setCompoundDrawables(downloadedDrawable, null, null, null);
 					break;
 				case 2:
 					holder.downloadText.setText(list.get(position).getPercent()+"%");

@@ -166,8 +166,8 @@ public class MePageDtListAdapter extends BaseAdapter{
 				holder.name.setTextColor(context.getResources().getColor(R.color.grey_6c6c6c));
 			}else {
 				String[] rgb = userUseMsg.getRgb().split(",");
-				int aa = Color.rgb(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2]));
-				holder.name.setTextColor(aa);
+				int nameColor = Color.rgb(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2]));
+				holder.name.setTextColor(nameColor);
 			}
 
 			// The medal shows only when a background picture URL is present, with the level name

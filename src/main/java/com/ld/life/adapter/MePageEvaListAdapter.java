@@ -89,10 +89,10 @@ public class MePageEvaListAdapter extends BaseAdapter{
 			((SwipeMenuLayout)view.getParent()).quickClose();
 			// Subscribers match on "mePageActivityEvaDelete": flag carries tid and flag2 the
 			// comment id.
-			MessageEvent messageEvent1=new MessageEvent(-1,"mePageActivityEvaDelete",null);
-			messageEvent1.setFlag(view.getTag().toString());
-			messageEvent1.setFlag2(view.getTag(R.id.id_temp).toString());
-			EventBus.getDefault().post(messageEvent1);
+			MessageEvent messageEvent=new MessageEvent(-1,"mePageActivityEvaDelete",null);
+			messageEvent.setFlag(view.getTag().toString());
+			messageEvent.setFlag2(view.getTag(R.id.id_temp).toString());
+			EventBus.getDefault().post(messageEvent);
 		}
 	};
 

@@ -75,10 +75,10 @@ public class MePageEvaRecycleListAdapter extends BaseQuickAdapter<Datum, BaseVie
         @Override
         public void onClick(View view) {
             ((SwipeMenuLayout)view.getParent()).quickClose();
-            MessageEvent messageEvent1=new MessageEvent(-1,"mePageActivityEvaDelete",null);
-            messageEvent1.setFlag(view.getTag().toString());
-            messageEvent1.setFlag2(view.getTag(R.id.id_temp).toString());
-            EventBus.getDefault().post(messageEvent1);
+            MessageEvent messageEvent=new MessageEvent(-1,"mePageActivityEvaDelete",null);
+            messageEvent.setFlag(view.getTag().toString());
+            messageEvent.setFlag2(view.getTag(R.id.id_temp).toString());
+            EventBus.getDefault().post(messageEvent);
         }
     };
 

@@ -75,12 +75,12 @@ public class MotherSaveMoneyRecycleListAdapter extends BaseQuickAdapter<MotherSa
             tag = "天猫";
         }
         barLength = tag.length();
-        SpannableString spannableString4 = new SpannableString(tag+"  "+item.getTitle());
+        SpannableString titleSpan = new SpannableString(tag+"  "+item.getTitle());
         // Both spans cover only the label, not the two spaces or the title. So only the label is
         // shrunk to 60% and drawn on the rounded background.
-        spannableString4.setSpan(new RelativeSizeSpan(0.6f), 0,tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString4.setSpan(new RoundBackgroundColorSpan(Color.parseColor("#ff0c5d"),Color.WHITE), 0, barLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        titleText.setText(spannableString4);
+        titleSpan.setSpan(new RelativeSizeSpan(0.6f), 0,tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleSpan.setSpan(new RoundBackgroundColorSpan(Color.parseColor("#ff0c5d"),Color.WHITE), 0, barLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleText.setText(titleSpan);
 
         helper.setText(R.id.couponsMoneyText,item.getCoupon_amount()+"元");
         helper.setText(R.id.buyCountText,item.getVolume()+"人付款");

@@ -376,9 +376,9 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
             }
             case 10: {
                 int realWidthLarge = JUtils.getScreenWidth() - JUtils.dip2px(40);
-                TTFeedAd ttFeedAd2 = data.getAd();
+                TTFeedAd ttFeedAd = data.getAd();
                 mHolder.getView(R.id.iv_listitem_image).getLayoutParams().width = realWidthLarge;
-                TTImage ttImageLarge = ttFeedAd2.getImageList().get(0);
+                TTImage ttImageLarge = ttFeedAd.getImageList().get(0);
                 mHolder.getView(R.id.iv_listitem_image).getLayoutParams().height = StringUtils.getHeightFromWidth(realWidthLarge, ttImageLarge.getWidth(), ttImageLarge.getHeight());
                 ImageLoadGlide.loadImage(StringUtils.getURLDecoder(data.getAd().getImageList().get(0).getImageUrl()), (ImageView) mHolder.getView(R.id.iv_listitem_image));
 
@@ -962,8 +962,8 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
                     // The current checkbox state is read by comparing drawable constant states
                     // against the unselected drawable.
                     Drawable.ConstantState constantState = imageView.getDrawable().getConstantState();
-                    Drawable.ConstantState constantState2 = context.getResources().getDrawable(R.drawable.user_select_no).getConstantState();
-                    if (constantState == constantState2) {
+                    Drawable.ConstantState unselectedState = context.getResources().getDrawable(R.drawable.user_select_no).getConstantState();
+                    if (constantState == unselectedState) {
                         imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.user_select));
                         // getTag() returns Object, so ArrayList.remove(Object) is chosen below. It
                         // removes the id itself, not an element at an index.

@@ -66,7 +66,7 @@ public class WikiRightRecycleTickHeadAdapter extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
         if (type != TYPE_HEADER) {
-            ViewHolder holder1 = (ViewHolder) holder;
+            ViewHolder viewHolder = (ViewHolder) holder;
             // Row index within the content, after skipping the header.
             int pos = position - getHeaderCount();
             // From here on, list is the chosen Second's Third list, not the field.
@@ -75,7 +75,7 @@ public class WikiRightRecycleTickHeadAdapter extends RecyclerView.Adapter<Recycl
             List<Third> list = Second.getThird();
             // Each pass fills one of the three columns, chosen by i.
             for (int i = 0; i < 3; i++) {
-                show(i, getThirdPosition(pos, flag), holder1, list, Second.getId());
+                show(i, getThirdPosition(pos, flag), viewHolder, list, Second.getId());
             }
 
         }
@@ -88,18 +88,18 @@ public class WikiRightRecycleTickHeadAdapter extends RecyclerView.Adapter<Recycl
      * 2 belongs to Second 1, earlier rows = 2, so (2 - 2) * 3 = 0.
      */
     public int getThirdPosition(int position, int flag) {
-        int position1;
+        int thirdPosition;
         if (flag == 0) {
-            position1 = position * 3;
+            thirdPosition = position * 3;
         } else {
             int sum = 0;
             while (flag > 0) {
                 sum += getCountFromFlag(flag - 1);
                 flag--;
             }
-            position1 = (position - sum) * 3;
+            thirdPosition = (position - sum) * 3;
         }
-        return position1;
+        return thirdPosition;
     }
 
     /**
@@ -261,13 +261,13 @@ public class WikiRightRecycleTickHeadAdapter extends RecyclerView.Adapter<Recycl
     public int getCount() {
         int count = 0;
         for (int i = 0; i < list.size(); i++) {
-            int count1;
+            int paddedCount;
             if (list.get(i).getThird().size() % 3 == 0) {
-                count1 = list.get(i).getThird().size();
+                paddedCount = list.get(i).getThird().size();
             } else {
-                count1 = list.get(i).getThird().size() + (3 - list.get(i).getThird().size() % 3);
+                paddedCount = list.get(i).getThird().size() + (3 - list.get(i).getThird().size() % 3);
             }
-            count += count1;
+            count += paddedCount;
         }
         return count / 3;
     }

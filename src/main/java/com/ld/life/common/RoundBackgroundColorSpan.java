@@ -25,11 +25,11 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        int color1 = paint.getColor();
+        int oldColor = paint.getColor();
         paint.setColor(this.bgColor);
         canvas.drawRoundRect(new RectF(x, top + 1, x + ((int) paint.measureText(text, start, end) + 10), bottom - 1), 10, 10, paint);
         paint.setColor(this.textColor);
         canvas.drawText(text, start, end, x + 5, y, paint);
-        paint.setColor(color1);
+        paint.setColor(oldColor);
     }
 }

@@ -416,21 +416,21 @@ public class DiscoveryView extends LinearLayout {
 				}else {
 					changePriceText.setText(data2.getVipIntegral()+"");
 				}
-				Drawable drawable1 = getResources().getDrawable(R.drawable.course_audio);//音频
-				Drawable drawable2 = getResources().getDrawable(R.drawable.course_video);//视频
+				Drawable audioDrawable = getResources().getDrawable(R.drawable.course_audio);//音频
+				Drawable videoDrawable = getResources().getDrawable(R.drawable.course_video);//视频
 				switch (data2.getIsvideo()) {
 					case 1:
-						drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-						cateText.setCompoundDrawables(drawable2, null, null, null);
+						videoDrawable.setBounds(0, 0, videoDrawable.getMinimumWidth(), videoDrawable.getMinimumHeight());
+						cateText.setCompoundDrawables(videoDrawable, null, null, null);
 						break;
 					case 0:
-						drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-						cateText.setCompoundDrawables(drawable1, null, null, null);
+						audioDrawable.setBounds(0, 0, audioDrawable.getMinimumWidth(), audioDrawable.getMinimumHeight());
+						cateText.setCompoundDrawables(audioDrawable, null, null, null);
 						break;
 					case 2:
-						drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-						drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-						cateText.setCompoundDrawables(drawable1, null, drawable2, null);
+						audioDrawable.setBounds(0, 0, audioDrawable.getMinimumWidth(), audioDrawable.getMinimumHeight());
+						videoDrawable.setBounds(0, 0, videoDrawable.getMinimumWidth(), videoDrawable.getMinimumHeight());
+						cateText.setCompoundDrawables(audioDrawable, null, videoDrawable, null);
 						cateText.setCompoundDrawablePadding(JUtils.dip2px(5));
 						break;
 				}
