@@ -48,25 +48,25 @@ public class KnowListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return this.list.get(id);
+    public Object getItem(int position) {
+        return this.list.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         // Every row reports id 0.
         return 0;
     }
 
     @Override
-    public View getView(int id, View contentView, ViewGroup arg2) {
+    public View getView(int position, View contentView, ViewGroup parent) {
         View view;
         ViewHolder holder;
         // Views are inflated and looked up only for a fresh row. Recycled rows reuse the holder
         // stored in the view's tag.
         if (contentView == null) {
             holder = new ViewHolder();
-            view = inflater.inflate(R.layout.home_know_list_item, arg2, false);
+            view = inflater.inflate(R.layout.home_know_list_item, parent, false);
             holder.image = (ImageView) view.findViewById(R.id.image);
             holder.titleText = (TextView) view.findViewById(R.id.titleText);
             holder.timeText = (TextView) view.findViewById(R.id.timeText);
@@ -79,18 +79,18 @@ public class KnowListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
 
         }
-        holder.titleText.setText(list.get(id).getTitle());
-        holder.timeText.setText(list.get(id).getMarks());
-        holder.lookNumText.setText(list.get(id).getHit() + "次浏览");
+        holder.titleText.setText(list.get(position).getTitle());
+        holder.timeText.setText(list.get(position).getMarks());
+        holder.lookNumText.setText(list.get(position).getHit() + "次浏览");
 
         // The picture URL arrives encoded. The single-argument URLDecoder.decode uses the platform
         // default charset.
-        String url = URLDecoder.decode(list.get(id).getPic());
+        String url = URLDecoder.decode(list.get(position).getPic());
         GlideImageLoad.loadImage(url, holder.image);
 
         // The listener reads this tag back with toString(). A null getId() would give the text
         // "null" here.
-        holder.linear.setTag(list.get(id).getId() + "");
+        holder.linear.setTag(list.get(position).getId() + "");
         holder.linear.setOnClickListener(onClickListener);
 
         return view;

@@ -51,24 +51,24 @@ public class MeCollectWikiListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return this.list.get(id);
+    public Object getItem(int position) {
+        return this.list.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int id, View contentView, ViewGroup arg2) {
+    public View getView(int position, View contentView, ViewGroup parent) {
         View view;
         ViewHolder holder;
         if (contentView == null) {
             holder = new ViewHolder();
             // Reuses the know-list row layout, but the click target is rootLinear rather than
             // linear.
-            view = inflater.inflate(R.layout.home_know_list_item, arg2, false);
+            view = inflater.inflate(R.layout.home_know_list_item, parent, false);
             holder.image = (ImageView) view.findViewById(R.id.image);
             holder.titleText = (TextView) view.findViewById(R.id.titleText);
             holder.timeText = (TextView) view.findViewById(R.id.timeText);
@@ -81,22 +81,22 @@ public class MeCollectWikiListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        holder.titleText.setText(list.get(id).get("title"));
-        holder.timeText.setText(list.get(id).get("pregtime"));
-        holder.lookNumText.setText(list.get(id).get("looknum"));
+        holder.titleText.setText(list.get(position).get("title"));
+        holder.timeText.setText(list.get(position).get("pregtime"));
+        holder.lookNumText.setText(list.get(position).get("looknum"));
 
         ImageView img= holder.image;
         // The size is reapplied on every bind because the row view may be recycled.
         img.getLayoutParams().width=width;
         img.getLayoutParams().height=height;
 
-        String url = URLDecoder.decode(list.get(id).get("imageurl"));
+        String url = URLDecoder.decode(list.get(position).get("imageurl"));
         // The image is requested at the same width and height set on its layout params.
         ImageLoadGlide.loadImageRadiusWidthAndHeight(url, img,3,width,height);
 
         // A keyed tag keeps the article id separate from the ViewHolder stored in the row's plain
         // tag. A missing "tid" becomes the string "null".
-        holder.rootLinear.setTag(R.id.id_temp,list.get(id).get("tid") + "");
+        holder.rootLinear.setTag(R.id.id_temp,list.get(position).get("tid") + "");
         holder.rootLinear.setOnClickListener(onClickListener);
         return view;
     }

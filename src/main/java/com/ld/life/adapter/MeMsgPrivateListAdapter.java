@@ -46,25 +46,25 @@ public class MeMsgPrivateListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return this.list.get(id);
+    public Object getItem(int position) {
+        return this.list.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         // Every row reports id 0.
         return 0;
     }
 
     @Override
-    public View getView(int id, View contentView, ViewGroup arg2) {
+    public View getView(int position, View contentView, ViewGroup parent) {
         View view;
         ViewHolder holder;
         // Views are inflated and looked up only for a fresh row. Recycled rows reuse the holder
         // from the view's tag.
         if (contentView == null) {
             holder = new ViewHolder();
-            view = inflater.inflate(R.layout.me_msg_private_item, arg2, false);
+            view = inflater.inflate(R.layout.me_msg_private_item, parent, false);
             holder.msgLeftImage = (ImageView) view.findViewById(R.id.msgLeftImage);
             holder.msgLeftText = (TextView) view.findViewById(R.id.msgLeftText);
             holder.msgRightImage = (ImageView) view.findViewById(R.id.msgRightImage);
@@ -78,11 +78,11 @@ public class MeMsgPrivateListAdapter extends BaseAdapter {
         }
 
         // own messages on the right, the other side's on the left
-        if (list.get(id).getMe() == 1) {
+        if (list.get(position).getMe() == 1) {
             // getMe() == 1 is the only value drawn on the right; any other value goes left. The
             // logo URL is decoded before loading.
-            ImageLoadGlide.loadImage(StringUtils.getURLDecoder(list.get(id).getLogo()), holder.msgRightImage);
-            holder.msgRightText.setText(list.get(id).getContent());
+            ImageLoadGlide.loadImage(StringUtils.getURLDecoder(list.get(position).getLogo()), holder.msgRightImage);
+            holder.msgRightText.setText(list.get(position).getContent());
             // Both branches set the visibility of all four views because a recycled row may still
             // show the other side's bubble.
             holder.msgLeftImage.setVisibility(View.GONE);
@@ -90,8 +90,8 @@ public class MeMsgPrivateListAdapter extends BaseAdapter {
             holder.msgRightImage.setVisibility(View.VISIBLE);
             holder.msgRightText.setVisibility(View.VISIBLE);
         } else {
-            ImageLoadGlide.loadImage(StringUtils.getURLDecoder(list.get(id).getLogo()), holder.msgLeftImage);
-            holder.msgLeftText.setText(list.get(id).getContent());
+            ImageLoadGlide.loadImage(StringUtils.getURLDecoder(list.get(position).getLogo()), holder.msgLeftImage);
+            holder.msgLeftText.setText(list.get(position).getContent());
             holder.msgLeftImage.setVisibility(View.VISIBLE);
             holder.msgLeftText.setVisibility(View.VISIBLE);
             holder.msgRightImage.setVisibility(View.GONE);

@@ -48,23 +48,23 @@ public class VideoDetailChoiceListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return list.get(arg0);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         // Views are inflated and looked up only for a new row; a recycled row reuses the holder
         // stored in its tag.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(R.layout.video_item_single, arg2, false);
+            convertView = inflater.inflate(R.layout.video_item_single, parent, false);
             holder.videoImage=convertView.findViewById(R.id.videoImage);
             holder.titleText=convertView.findViewById(R.id.titleText);
             holder.lookNumText=convertView.findViewById(R.id.lookNumText);

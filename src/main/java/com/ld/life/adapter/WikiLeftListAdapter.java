@@ -45,21 +45,21 @@ public class WikiLeftListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return list.get(arg0);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(R.layout.wiki_left_item, arg2, false);
+            convertView = inflater.inflate(R.layout.wiki_left_item, parent, false);
             holder.leftColorLineText=convertView.findViewById(R.id.leftColorLineText);
             holder.leftText=convertView.findViewById(R.id.leftText);
             convertView.setTag(holder);

@@ -54,21 +54,21 @@ public class WikiRightListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return list.get(arg0);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(R.layout.wiki_right_item2, arg2, false);
+            convertView = inflater.inflate(R.layout.wiki_right_item2, parent, false);
             holder.textCollName=convertView.findViewById(R.id.textCollName);
             holder.subCateLayout=convertView.findViewById(R.id.subCateLayout);
             convertView.setTag(holder);
