@@ -103,12 +103,11 @@ public class MePageEvaListAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * cts is the same object as list. i == 0 replaces the contents; any other value appends.
+	 * i == 0 replaces the contents; any other value appends.
 	 */
 	public void reloadListView(int i,ArrayList<Datum> newItems){
-		ArrayList<Datum> cts=list;
 		if(i==0){
-			cts.clear();
+			list.clear();
 		}
 		list.addAll(newItems);
 		notifyDataSetChanged();

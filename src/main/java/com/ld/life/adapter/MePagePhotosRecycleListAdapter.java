@@ -57,8 +57,7 @@ public class MePagePhotosRecycleListAdapter extends RecyclerView.Adapter<MePageP
     @Override
     public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.me_page_photos_list_item, viewGroup, false);
-        VH vaultHolder = new VH(view);
-        return vaultHolder;
+        return new VH(view);
     }
 
     static class VH extends RecyclerView.ViewHolder{
