@@ -203,11 +203,11 @@ public class AudioListAdapter extends BaseAdapter {
 				case R.id.rootLinear:
 					// A tap anywhere on the row acts like tapping its play button, reading that
 					// button's icon and tags.
-					ImageView temp=v.findViewById(R.id.audioPlayImage);
+					ImageView playImage=v.findViewById(R.id.audioPlayImage);
 					boolean isPlay= false;
 					// Identical ConstantState to the play drawable means the play icon is shown,
 					// so the callback gets 0 to start, otherwise 1.
-					Drawable.ConstantState constant1 = temp.getDrawable().getConstantState();
+					Drawable.ConstantState constant1 = playImage.getDrawable().getConstantState();
 					Drawable.ConstantState constant2 = context.getResources().getDrawable(R.drawable.audio_list_play).getConstantState();
 
 					if(constant1 == constant2){
@@ -215,13 +215,13 @@ public class AudioListAdapter extends BaseAdapter {
 					}
 
 					if (isPlay){
-						callBack.CallBack(temp.getTag().toString(),0);
+						callBack.CallBack(playImage.getTag().toString(),0);
 					}else {
-						callBack.CallBack(temp.getTag().toString(),1);
+						callBack.CallBack(playImage.getTag().toString(),1);
 					}
 					// Selection moves after the callback; the full refresh then repaints old and
 					// new rows.
-					select=Integer.parseInt(temp.getTag(R.id.temp_position).toString());
+					select=Integer.parseInt(playImage.getTag(R.id.temp_position).toString());
 
 					notifyDataSetChanged();
 					break;

@@ -116,9 +116,9 @@ public class MotherSaveMoneyRecycleListAdapter extends BaseQuickAdapter<MotherSa
     /**
      * 重置listview
      * @param pager
-     * @param temp
+     * @param newItems
      */
-    public void reloadListView(int pager,ArrayList<MotherSaveMoneyListData> temp){
+    public void reloadListView(int pager,ArrayList<MotherSaveMoneyListData> newItems){
         int position = 0;//刷新的位置
         // Page 0 replaces every row, while any later page is appended after the existing rows.
         if(pager==0){
@@ -129,7 +129,7 @@ public class MotherSaveMoneyRecycleListAdapter extends BaseQuickAdapter<MotherSa
             position = list.size()+getHeaderLayoutCount();
         }
 
-        list.addAll(temp);
+        list.addAll(newItems);
         if(pager==0){
             //第一页
             notifyDataSetChanged();

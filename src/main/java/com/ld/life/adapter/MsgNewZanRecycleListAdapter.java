@@ -89,9 +89,9 @@ public class MsgNewZanRecycleListAdapter extends BaseQuickAdapter<Datum,BaseView
     /**
      * 重置listview
      * @param pager
-     * @param temp
+     * @param newItems
      */
-    public void reloadListView(int pager,ArrayList<Datum> temp){
+    public void reloadListView(int pager,ArrayList<Datum> newItems){
         int position = 0;//刷新的位置
         // Page 0 replaces every row, while any later page is appended.
         if(pager==0){
@@ -102,7 +102,7 @@ public class MsgNewZanRecycleListAdapter extends BaseQuickAdapter<Datum,BaseView
             position = list.size()+getHeaderLayoutCount();
         }
 
-        list.addAll(temp);
+        list.addAll(newItems);
         if(pager==0){
             //第一页
             notifyDataSetChanged();

@@ -63,9 +63,9 @@ public class OtherPersonSpecialRecycleAdapter extends BaseQuickAdapter<Datum,Bas
     /**
      * 重置listview
      * @param pager
-     * @param temp
+     * @param newItems
      */
-    public void reloadListView(int pager,ArrayList<Datum> temp){
+    public void reloadListView(int pager,ArrayList<Datum> newItems){
         int position = 0;//刷新的位置
         if(pager==0){
             list.clear();
@@ -75,7 +75,7 @@ public class OtherPersonSpecialRecycleAdapter extends BaseQuickAdapter<Datum,Bas
             position = list.size()+getHeaderLayoutCount();
         }
 
-        list.addAll(temp);
+        list.addAll(newItems);
 
         if(pager==0){
             //第一页

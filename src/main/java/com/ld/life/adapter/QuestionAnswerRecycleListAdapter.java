@@ -103,9 +103,9 @@ public class QuestionAnswerRecycleListAdapter extends BaseQuickAdapter<ListQuest
     /**
      * 重置listview
      * @param pager
-     * @param temp
+     * @param newItems
      */
-    public void reloadListView(int pager,ArrayList<ListQuestionAnswer> temp){
+    public void reloadListView(int pager,ArrayList<ListQuestionAnswer> newItems){
         int position = 0;//刷新的位置
         // Page 0 replaces every row, while any later page is appended.
         if(pager==0){
@@ -116,7 +116,7 @@ public class QuestionAnswerRecycleListAdapter extends BaseQuickAdapter<ListQuest
             position = list.size()+getHeaderLayoutCount();
         }
 
-        list.addAll(temp);
+        list.addAll(newItems);
         if(pager==0){
             //第一页
             notifyDataSetChanged();

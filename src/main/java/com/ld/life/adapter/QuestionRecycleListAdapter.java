@@ -73,9 +73,9 @@ public class QuestionRecycleListAdapter extends BaseQuickAdapter<Question,BaseVi
     /**
      * 重置listview
      * @param pager
-     * @param temp
+     * @param newItems
      */
-    public void reloadListView(int pager,ArrayList<Question> temp){
+    public void reloadListView(int pager,ArrayList<Question> newItems){
         int position = 0;//刷新的位置
         // Page 0 replaces every row, while any later page is appended.
         if(pager==0){
@@ -86,7 +86,7 @@ public class QuestionRecycleListAdapter extends BaseQuickAdapter<Question,BaseVi
             position = list.size()+getHeaderLayoutCount();
         }
 
-        list.addAll(temp);
+        list.addAll(newItems);
         if(pager==0){
             //第一页
             notifyDataSetChanged();
