@@ -47,7 +47,7 @@ public class ShopHomeListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Counts rows, not products, because getView consumes two list entries per row.
-        return StringUtils.mm1(list.size(), 2);
+        return StringUtils.ceilDiv(list.size(), 2);
     }
 
     @Override

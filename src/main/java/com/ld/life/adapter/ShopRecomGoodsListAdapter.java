@@ -46,7 +46,7 @@ public class ShopRecomGoodsListAdapter  extends BaseAdapter {
     public int getCount() {
         // The row count comes from the item count and the two-per-row layout, not from the item
         // count itself.
-        return StringUtils.mm1(list.size(),2);
+        return StringUtils.ceilDiv(list.size(),2);
     }
 
     @Override

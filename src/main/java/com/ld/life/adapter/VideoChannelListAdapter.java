@@ -47,7 +47,7 @@ public class VideoChannelListAdapter extends BaseAdapter {
 	public int getCount() {
 		// getView reads list.get(position * 2), so every row index returned here must satisfy
 		// position * 2 < list.size(). For example, 5 items allow rows 0 to 2.
-		return StringUtils.mm1(list.size(), 2);
+		return StringUtils.ceilDiv(list.size(), 2);
 	}
 
 	@Override

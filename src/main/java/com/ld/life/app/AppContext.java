@@ -3835,7 +3835,7 @@ public class AppContext extends MultiDexApplication {
             newCalendar.setTime(date);
             newCalendar.set(Calendar.DATE, newCalendar.get(Calendar.DATE) + cycle - 14);
         } else {
-            int num = StringUtils.mm1(StringUtils.getDaySub(date), cycle);
+            int num = StringUtils.ceilDiv(StringUtils.getDaySub(date), cycle);
             newCalendar.setTime(date);
             newCalendar.set(Calendar.DATE, newCalendar.get(Calendar.DATE) + num * cycle - 14);
         }

@@ -126,7 +126,7 @@ public class StringUtils {
     /**
      * 向上取整的整除：total 个条目每组 size 个共需几组，例如 (5, 2) 得 3，(56, 28) 得 2
      */
-    public static int mm1(int total, int size) {
+    public static int ceilDiv(int total, int size) {
         if (size <= 0) {
             return 0;
         }
@@ -463,12 +463,12 @@ public class StringUtils {
     }
 
     /** 是否今天 */
-    public static boolean isToday2(Date date) {
-        return isToday2(date, format(new Date(), FORMAT_DAY));
+    public static boolean isToday(Date date) {
+        return isSameDay(date, format(new Date(), FORMAT_DAY));
     }
 
     /** date 是否是 yyyy-MM-dd 那一天 */
-    public static boolean isToday2(Date date, String time) {
+    public static boolean isSameDay(Date date, String time) {
         return date != null && time != null && format(date, FORMAT_DAY).equals(time.trim());
     }
 

@@ -889,7 +889,7 @@ public class HomeView extends LinearLayout {
                 MobclickAgent.onEvent(context, "testExcept", StringUtils.getCurrentTimeType(1) + " 3333");
                 lastMensTime = "2018-12-28";
             }
-            period = StringUtils.mm1(StringUtils.getDaySub2(new Date(), lastMensTime), avgDay);
+            period = StringUtils.ceilDiv(StringUtils.getDaySub2(new Date(), lastMensTime), avgDay);
             Calendar menstrualPeriodDateCal = Calendar.getInstance();
             menstrualPeriodDateCal.setTime(StringUtils.getDateFromStr(lastMensTime));
             // The next period is the last start date plus period whole cycles of avgDay days.
@@ -940,9 +940,9 @@ public class HomeView extends LinearLayout {
 
             brokenLineTempData = new BrokenLineTempData();
             // "今天" takes priority, so an ovulation day falling today is still labelled as today.
-            if (StringUtils.isToday2(calendar.getTime()))
+            if (StringUtils.isToday(calendar.getTime()))
                 brokenLineTempData.setTime("今天");
-            else if (StringUtils.isToday2(calendar.getTime(), pre))
+            else if (StringUtils.isSameDay(calendar.getTime(), pre))
                 brokenLineTempData.setTime("排卵日");
             else
                 brokenLineTempData.setTime(month + "-" + day);//时间
@@ -1104,7 +1104,7 @@ public class HomeView extends LinearLayout {
                 MobclickAgent.onEvent(context, "testExcept", StringUtils.getCurrentTimeType(1) + " 3333");
                 lastMensTime = "2018-12-28";
             }
-            period = StringUtils.mm1(StringUtils.getDaySub2(new Date(), lastMensTime), avgDay);
+            period = StringUtils.ceilDiv(StringUtils.getDaySub2(new Date(), lastMensTime), avgDay);
             Calendar menstrualPeriodDateCal = Calendar.getInstance();
             menstrualPeriodDateCal.setTime(StringUtils.getDateFromStr(lastMensTime));
             menstrualPeriodDateCal.set(Calendar.DAY_OF_MONTH, menstrualPeriodDateCal.get(Calendar.DAY_OF_MONTH) + period * avgDay);
@@ -1180,14 +1180,14 @@ public class HomeView extends LinearLayout {
             BrokenLine brokenLine = new BrokenLine();
             int daySub2 = StringUtils.getDaySub2(calendar.getTime(), ovuTime);
 
-            if (StringUtils.isToday2(calendar.getTime())) {
+            if (StringUtils.isToday(calendar.getTime())) {
                 brokenLine.setTime("今天");
                 int percent = StringUtils.getPercent(daySub2);
                 // Only the label is halved when the value is 10 or more, so 30 shows "15%" and 8
                 // shows "8%"; the chart still gets the full value.
                 int percent2 = percent >= 10 ? percent / 2 : percent;
                 ((TextView) inflate.findViewById(R.id.pregnancyPercentText)).setText(percent2 + "%");
-            } else if (StringUtils.isToday2(calendar.getTime(), ovuTime)) {
+            } else if (StringUtils.isSameDay(calendar.getTime(), ovuTime)) {
                 brokenLine.setTime("排卵日");
             } else {
                 brokenLine.setTime(month + "-" + day);

@@ -815,10 +815,10 @@ public class PreparePregnancyActivity extends BaseActivity {
             //最近月经时间加上周期大于今天（超过周期后，继续推排卵日）
             int daySub = StringUtils.getDaySub(lastMensDate);
             // Otherwise the estimate is moved forward by the cycle times the count from
-            // StringUtils.mm1, still 14 days before that cycle's end.
-            int mm1 = StringUtils.mm1(daySub, cycle);
+            // StringUtils.ceilDiv, still 14 days before that cycle's end.
+            int cycles = StringUtils.ceilDiv(daySub, cycle);
             cal.setTime(lastMensDate);
-            cal.set(Calendar.DATE, cal.get(Calendar.DATE) + cycle * mm1 - 14);
+            cal.set(Calendar.DATE, cal.get(Calendar.DATE) + cycle * cycles - 14);
         }
         ovuStr = StringUtils.getYyyyMmDdFromDate(cal.getTime());
         new ZyDialog(this, "您的排卵日为", ovuStr, "确定", "取消", new ZyDialog.OnClickListener() {
@@ -870,9 +870,9 @@ public class PreparePregnancyActivity extends BaseActivity {
         } else {
             //最近月经时间加上周期大于今天（超过周期后，继续推排卵日）
             int daySub = StringUtils.getDaySub(lastMensDate);
-            int mm1 = StringUtils.mm1(daySub, cycle);
+            int cycles = StringUtils.ceilDiv(daySub, cycle);
             cal.setTime(lastMensDate);
-            cal.set(Calendar.DATE, cal.get(Calendar.DATE) + cycle * mm1 - 14);
+            cal.set(Calendar.DATE, cal.get(Calendar.DATE) + cycle * cycles - 14);
         }
         return StringUtils.getYyyyMmDdFromDate(cal.getTime());
 
