@@ -177,7 +177,8 @@ public class ShopTest {
     @Test
     public void claimAllDoesNotReportDoneWhenACouponIsRefused() throws Exception {
         CouponsNewActivity coupons = TestApp.launch(CouponsNewActivity.class).get();
-        TestApp.until(() -> coupons.findViewById(R.id.receiveText).getVisibility() == View.VISIBLE);
+        TestApp.until(() -> ((RecyclerView) coupons.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 2
+                && coupons.findViewById(R.id.receiveText).getVisibility() == View.VISIBLE);
         TestApp.click(coupons, R.id.receiveText);
         TestApp.until(() -> TestApp.count("/mall/give/coupon/77/4") == 2 && TestApp.count("/mall/coupon/list/77") == 2);
         assertFalse(TestApp.texts(coupons).contains("一键领取完成"));
