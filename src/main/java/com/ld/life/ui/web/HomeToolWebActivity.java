@@ -92,8 +92,8 @@ public class HomeToolWebActivity extends BaseActivity {
 
         webSettings.setUseWideViewPort(true);//设置此属性，可任意比例缩放。
         webSettings.setLoadWithOverviewMode(true);
-        //webview从5.0开始默认不允许混合模式,https中不能加载http资源,需要设置开启。
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //webview从5.0开始默认不允许混合模式,https中不能加载http资源。兼容模式放行http图片和音视频,不放行http脚本。
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
