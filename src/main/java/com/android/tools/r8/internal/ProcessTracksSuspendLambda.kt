@@ -131,6 +131,10 @@ internal class ProcessTracksSuspendLambda(
                                     annotations.add(DebugAnnotation())
                                 }
                                 val target = annotations[slot] as DebugAnnotation
+                                target.name = source.name
+                                target.stringValue = source.stringValue
+                                target.intValue = source.intValue
+                                target.boolValue = source.boolValue
                             }
                             // Records the last slot used, or -1 when there are none; the cleanup
                             // after encoding reads it back.
@@ -177,6 +181,10 @@ internal class ProcessTracksSuspendLambda(
                             annotationCount++
                             for (position in 0 until annotationCount) {
                                 val annotation = event.debugAnnotations[position] as AnnotationValue
+                                annotation.name = null
+                                annotation.stringValue = null
+                                annotation.intValue = null
+                                annotation.boolValue = null
                             }
                             if (event.lastAnnotationIndex >= 4) {
                                 event.debugAnnotations = event.debugAnnotations.subList(0, 4)
