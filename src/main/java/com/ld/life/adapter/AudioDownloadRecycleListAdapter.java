@@ -156,7 +156,7 @@ public class AudioDownloadRecycleListAdapter extends BaseQuickAdapter<Datum,Base
         if (pager==0){
             notifyDataSetChanged();
         }else {
-            notifyItemInserted(startPosition);
+            notifyItemRangeInserted(startPosition, tempList.size());
         }
 
     }

@@ -246,7 +246,7 @@ public class CircleTopicVideoRecListAdapter extends RecyclerView.Adapter<CircleT
         if (page == 0) {
             this.notifyDataSetChanged();
         } else {
-            this.notifyItemInserted(position);
+            this.notifyItemRangeInserted(position, itemList.size());
         }
     }
 }

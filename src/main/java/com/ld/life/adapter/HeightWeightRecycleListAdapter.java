@@ -161,7 +161,7 @@ public class HeightWeightRecycleListAdapter extends BaseQuickAdapter<HwListData,
             this.notifyDataSetChanged();
         } else {
 
-            this.notifyItemInserted(beginPosition);
+            this.notifyItemRangeInserted(beginPosition, list.size());
         }
     }
 

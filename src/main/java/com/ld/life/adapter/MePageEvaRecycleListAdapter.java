@@ -66,7 +66,7 @@ public class MePageEvaRecycleListAdapter extends BaseQuickAdapter<Datum, BaseVie
         if(i==0){
             notifyDataSetChanged();
         }else {
-            notifyItemInserted(pos);
+            notifyItemRangeInserted(pos, newItems.size());
         }
     }
 

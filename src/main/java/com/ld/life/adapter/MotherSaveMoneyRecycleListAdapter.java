@@ -134,7 +134,7 @@ public class MotherSaveMoneyRecycleListAdapter extends BaseQuickAdapter<MotherSa
             //第一页
             notifyDataSetChanged();
         }else {
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, newItems.size());
         }
     }
 }

@@ -107,7 +107,7 @@ public class MsgNewZanRecycleListAdapter extends BaseQuickAdapter<Datum,BaseView
             //第一页
             notifyDataSetChanged();
         }else {
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, newItems.size());
         }
     }
 

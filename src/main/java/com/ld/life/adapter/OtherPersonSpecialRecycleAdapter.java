@@ -81,7 +81,7 @@ public class OtherPersonSpecialRecycleAdapter extends BaseQuickAdapter<Datum,Bas
             //第一页
             notifyDataSetChanged();
         }else {
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, newItems.size());
         }
     }
 }

@@ -123,7 +123,7 @@ public class PicTopicCommonRecycleListAdapter extends BaseQuickAdapter<PictureTo
         if (tag == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startP);
+            notifyItemRangeInserted(startP, newList.size());
         }
     }
 

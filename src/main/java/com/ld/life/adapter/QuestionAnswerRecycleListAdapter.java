@@ -121,7 +121,7 @@ public class QuestionAnswerRecycleListAdapter extends BaseQuickAdapter<ListQuest
             //第一页
             notifyDataSetChanged();
         }else {
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, newItems.size());
         }
     }
 }

@@ -91,7 +91,7 @@ public class QuestionRecycleListAdapter extends BaseQuickAdapter<Question,BaseVi
             //第一页
             notifyDataSetChanged();
         }else {
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, newItems.size());
         }
     }
 }

@@ -98,7 +98,7 @@ public class SearchWikiRecycleListAdapter extends BaseQuickAdapter<Baike, BaseVi
         if(more==0) {
             notifyDataSetChanged();
         }else{
-            notifyItemInserted(startP);
+            notifyItemRangeInserted(startP, modelList.size());
         }
     }
 }

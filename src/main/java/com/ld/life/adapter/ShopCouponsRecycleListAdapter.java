@@ -55,7 +55,7 @@ public class ShopCouponsRecycleListAdapter extends BaseQuickAdapter<Datum, BaseV
         if (more == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startP);
+            notifyItemRangeInserted(startP, modelList.size());
         }
     }
 }

@@ -357,7 +357,7 @@ public class ShopEvaRecycleListAdapter extends BaseMultiItemQuickAdapter<EvaList
         if (position == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startPosition);
+            notifyItemRangeInserted(startPosition, list.size());
         }
     }
 

@@ -108,7 +108,7 @@ public class ShopGoodsSecondKillRecycleListAdapter extends BaseQuickAdapter<Datu
         if (position == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startPosition);
+            notifyItemRangeInserted(startPosition, list.size());
         }
     }
 }

@@ -89,7 +89,7 @@ public class ShopHomeRecycleListAdapter extends BaseQuickAdapter<ShopHomeList, B
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(size);
+            notifyItemRangeInserted(size, listNew.size());
         }
     }
 }

@@ -55,7 +55,7 @@ public class ShopLogisticsRecycleListAdapter extends BaseQuickAdapter<ListItem, 
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(size);
+            notifyItemRangeInserted(size, listNew.size());
         }
     }
 }

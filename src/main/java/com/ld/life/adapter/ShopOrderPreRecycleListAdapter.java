@@ -106,7 +106,7 @@ public class ShopOrderPreRecycleListAdapter extends BaseQuickAdapter<Order, Base
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(size);
+            notifyItemRangeInserted(size, listNew.size());
         }
     }
 

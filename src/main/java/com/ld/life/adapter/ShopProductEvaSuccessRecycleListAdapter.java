@@ -89,7 +89,7 @@ public class ShopProductEvaSuccessRecycleListAdapter extends BaseQuickAdapter<Or
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(size);
+            notifyItemRangeInserted(size, listNew.size());
         }
     }
 }

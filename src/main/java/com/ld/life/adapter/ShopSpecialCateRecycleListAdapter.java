@@ -95,7 +95,7 @@ public class ShopSpecialCateRecycleListAdapter extends BaseQuickAdapter<Datum, B
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(size);
+            notifyItemRangeInserted(size, listNew.size());
         }
     }
 }

@@ -73,7 +73,7 @@ public class SpecialCateRecycleListAdapter extends BaseQuickAdapter<Datum, BaseV
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(size);
+            notifyItemRangeInserted(size, listNew.size());
         }
     }
 }

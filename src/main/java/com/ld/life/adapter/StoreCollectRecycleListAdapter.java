@@ -125,7 +125,7 @@ public class StoreCollectRecycleListAdapter extends BaseQuickAdapter<StoreCollec
         if (p == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(index);
+            notifyItemRangeInserted(index, data.size());
         }
     }
 

@@ -212,7 +212,7 @@ public class StoreCustomerRecycleListAdapter extends BaseMultiItemQuickAdapter<M
         if (p == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(index);
+            notifyItemRangeInserted(index, data.size());
         }
     }
 

@@ -225,7 +225,7 @@ public class TalkDetailFragAdapter extends BaseQuickAdapter<HomeCommunityItem, B
         if (flag == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(start);
+            notifyItemRangeInserted(start, data.size());
         }
     }
 

@@ -135,7 +135,7 @@ public class ToolEatAndDoRecycleListAdapter extends BaseQuickAdapter<ToolEatList
         if (offset == 0) {
             this.notifyDataSetChanged();
         } else {
-            this.notifyItemInserted(count);
+            this.notifyItemRangeInserted(count, list.size());
         }
     }
 }

@@ -95,7 +95,7 @@ public class ToolShopListRecycleListAdapter extends BaseQuickAdapter<Order, Base
         if (offset == 0) {
             this.notifyDataSetChanged();
         } else {
-            this.notifyItemInserted(count);
+            this.notifyItemRangeInserted(count, list.size());
         }
     }
 }

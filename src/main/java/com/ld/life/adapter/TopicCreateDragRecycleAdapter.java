@@ -261,7 +261,7 @@ public class TopicCreateDragRecycleAdapter extends BaseMultiItemQuickAdapter<Top
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startPosition);
+            notifyItemRangeInserted(startPosition, newList.size());
         }
     }
 

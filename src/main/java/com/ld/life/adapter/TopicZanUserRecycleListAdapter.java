@@ -136,7 +136,7 @@ public class TopicZanUserRecycleListAdapter extends BaseQuickAdapter<ZanUser, Ba
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startPosition);
+            notifyItemRangeInserted(startPosition, newList.size());
         }
     }
 

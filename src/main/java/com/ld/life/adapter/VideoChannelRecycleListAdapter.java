@@ -89,7 +89,7 @@ public class VideoChannelRecycleListAdapter extends BaseQuickAdapter<Datum, Base
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startPosition);
+            notifyItemRangeInserted(startPosition, newList.size());
         }
     }
 }

@@ -80,7 +80,7 @@ public class VipShareFailRecycleListAdapter extends BaseQuickAdapter<ListFailInv
         if(more==0) {
             notifyDataSetChanged();
         }else{
-            notifyItemInserted(startP);
+            notifyItemRangeInserted(startP, modelList.size());
         }
     }
 

@@ -64,7 +64,7 @@ public class VipShareSuccessRecycleListAdapter extends BaseQuickAdapter<ListSucc
         if(more==0) {
             notifyDataSetChanged();
         }else{
-            notifyItemInserted(startP);
+            notifyItemRangeInserted(startP, modelList.size());
         }
     }
 

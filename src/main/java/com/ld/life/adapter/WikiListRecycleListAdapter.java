@@ -98,7 +98,7 @@ public class WikiListRecycleListAdapter extends BaseQuickAdapter<Datum, BaseView
         if(more==0) {
             notifyDataSetChanged();
         }else{
-            notifyItemInserted(startP);
+            notifyItemRangeInserted(startP, modelList.size());
         }
     }
 }
