@@ -3,6 +3,7 @@ package com.ld.life.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ld.life.app.URLManager;
 import com.ld.life.widget.WidgetDataSync;
 
 import java.util.Collection;
@@ -359,9 +360,9 @@ public class SharedPreUtil {
         return getValByKeyFromShared("loginPhone");
     }
 
-    //登录密码
+    //登录密码：只存其 SHA-256 摘要，不存明文
     public void setPw(String loginPw) {
-        getInstance().saveToSharedSmall("loginPw", loginPw);
+        getInstance().saveToSharedSmall("loginPw", URLManager.sha256Hex(loginPw));
     }
 
     public String getLoginPw() {

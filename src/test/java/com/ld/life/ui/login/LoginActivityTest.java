@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
+import com.ld.life.app.URLManager;
 import com.ld.life.ui.MainActivity;
 import com.ld.life.ui.login.newLogin.LoginNewActivity;
 import com.ld.life.ui.me.MeView;
@@ -65,6 +66,15 @@ public class LoginActivityTest {
         assertEquals("5", ((TextView) me.findViewById(R.id.zanCountText)).getText().toString());
         assertEquals(View.GONE, me.findViewById(R.id.crownImage).getVisibility());
         EventBus.getDefault().unregister(me);
+    }
+
+    @Test
+    public void loginKeepsADigestOfThePasswordNotThePassword() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login(login, "13800138000", "secret1", true);
+        TestApp.until(login::isFinishing);
+        assertEquals(URLManager.sha256Hex("secret1"), SharedPreUtil.getInstance().getLoginPw());
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
+import com.ld.life.app.URLManager;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.me.collect.MeCollectActivity;
@@ -213,7 +214,7 @@ public class MeViewTest {
         TestApp.click(pw, R.id.registerButton);
         TestApp.until(() -> TestApp.texts(pw).contains("绑定成功"));
         assertEquals("13900139000", SharedPreUtil.getInstance().getLoginPhone());
-        assertEquals("newpw1", SharedPreUtil.getInstance().getLoginPw());
+        assertEquals(URLManager.sha256Hex("newpw1"), SharedPreUtil.getInstance().getLoginPw());
     }
 
     /** 我的下载: a downloaded audio shows as a row; its 删除 takes the row and the file away. */
