@@ -968,46 +968,49 @@ public class DbUtil {
      * 校验月经起始时间与持续天数是否一致，修复错误的结束时间
      */
     public void repairCurrentUserMensEndTime() {
-        // MENS_DB_LOCK is held only while this list is read; the updates that follow run on a new
-        // connection. Rows with a day count of 0 or less are left unchanged.
-        ArrayList<Map<String, Object>> listData = mensSelectAllData();
-        if (null == listData || listData.size() == 0) {
-            return;
-        }
+        synchronized (MENS_DB_LOCK) {
+            // MENS_DB_LOCK is held for the read and for the updates that follow on a new connection,
+            // so no other mens or event method closes the shared database under this transaction.
+            // Rows with a day count of 0 or less are left unchanged.
+            ArrayList<Map<String, Object>> listData = mensSelectAllData();
+            if (null == listData || listData.size() == 0) {
+                return;
+            }
 
-        SQLiteDatabase db = mMyDBHelper.getWritableDatabase();
-        boolean hasUserIdColumn = ensureMensRecordUserIdColumn(db);
-        try {
-            db.beginTransaction();
-            for (Map<String, Object> map : listData) {
-                String mensTime = String.valueOf(map.get("mensTime"));
-                int mensDays = (int) map.get("mensDays");
-                // String.valueOf turns a NULL end into the text "null", which never equals a
-                // computed date, so such rows are rewritten.
-                String mensEndTime = String.valueOf(map.get("mensEndTime"));
-                if (mensDays > 0) {
-                    if (!StringUtils.isEmpty(mensTime)) {
-                        long second = StringUtils.getSecondFromYyyyMmDd(mensTime);
-                        long endSecond = second + StringUtils.getSecondFromDay(mensDays - 1);
-                        String endTime = StringUtils.getYyyyMmDdFromSecond(endSecond);
-                        if (!endTime.equals(mensEndTime)) {
-                            if (hasUserIdColumn) {
-                                // The update matches by start day, so every row sharing that start
-                                // receives the same end.
-                                db.execSQL("update mensRecord set mensEndTime=? where mensTime = ? and userId=?", new Object[] { endTime, mensTime, getCurrentMensUserId() });
-                            } else {
-                                db.execSQL("update mensRecord set mensEndTime=? where mensTime = ?", new Object[] { endTime, mensTime });
+            SQLiteDatabase db = mMyDBHelper.getWritableDatabase();
+            boolean hasUserIdColumn = ensureMensRecordUserIdColumn(db);
+            try {
+                db.beginTransaction();
+                for (Map<String, Object> map : listData) {
+                    String mensTime = String.valueOf(map.get("mensTime"));
+                    int mensDays = (int) map.get("mensDays");
+                    // String.valueOf turns a NULL end into the text "null", which never equals a
+                    // computed date, so such rows are rewritten.
+                    String mensEndTime = String.valueOf(map.get("mensEndTime"));
+                    if (mensDays > 0) {
+                        if (!StringUtils.isEmpty(mensTime)) {
+                            long second = StringUtils.getSecondFromYyyyMmDd(mensTime);
+                            long endSecond = second + StringUtils.getSecondFromDay(mensDays - 1);
+                            String endTime = StringUtils.getYyyyMmDdFromSecond(endSecond);
+                            if (!endTime.equals(mensEndTime)) {
+                                if (hasUserIdColumn) {
+                                    // The update matches by start day, so every row sharing that start
+                                    // receives the same end.
+                                    db.execSQL("update mensRecord set mensEndTime=? where mensTime = ? and userId=?", new Object[] { endTime, mensTime, getCurrentMensUserId() });
+                                } else {
+                                    db.execSQL("update mensRecord set mensEndTime=? where mensTime = ?", new Object[] { endTime, mensTime });
+                                }
                             }
                         }
                     }
                 }
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                db.endTransaction();
+                db.close();
             }
-            db.setTransactionSuccessful();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            db.endTransaction();
-            db.close();
         }
     }
 

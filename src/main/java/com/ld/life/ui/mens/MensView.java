@@ -597,8 +597,8 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
 
         updateMensConfigBar();
         // Records are repaired before initCalendarData so that calendar marks are built from the
-        // repaired end times. The repair writes outside DbUtil's lock, where another thread's
-        // locked read closes the shared connection mid-transaction, so it runs under the lock.
+        // repaired end times. The repair takes DbUtil's lock itself; holding it here as well does
+        // no harm, as the lock is reentrant.
         synchronized (DbUtil.MENS_DB_LOCK) {
             DbUtil.getInstance().repairCurrentUserMensEndTime();
         }
