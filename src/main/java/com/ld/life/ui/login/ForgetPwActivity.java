@@ -129,7 +129,7 @@ public class ForgetPwActivity extends BaseActivity {
     // 重设密码
     public void loadNetSubmit() {
         String url = URLManager.getInstance().getURLForgetPwBack(phoneEdit.getText().toString(), checkCodeEdit.getText().toString(),
-                pwEdit.getText().toString(), pwRepeatEdit.getText().toString());
+                StringUtils.getURLEncoder(pwEdit.getText().toString()), StringUtils.getURLEncoder(pwRepeatEdit.getText().toString()));
         VolleyUtils.getInstance().putContent(url, null, new StringCallBack() {
             @Override
             public void getStringData(String result) {

@@ -75,7 +75,7 @@ public class ReplaceBindPhoneNextActivity extends BaseActivity {
     public void loadNetPhoneBind() {
         mSVProgressHUD.showWithStatus("绑定中");
         String url = URLManager.getInstance().getURLPhoneBind(SharedPreUtil.getInstance().getUsid(),
-                phone, checkCode, pwEdit.getText().toString(), pwRepeatEdit.getText().toString(),
+                phone, checkCode, StringUtils.getURLEncoder(pwEdit.getText().toString()), StringUtils.getURLEncoder(pwRepeatEdit.getText().toString()),
                 DeviceManager.getInstance().getMID(), URLManager.getInstance().getRegisterSign(), appContext.getToken());
         VolleyUtils.getInstance().putContent(url, null, new StringCallBack() {
             @Override

@@ -148,6 +148,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void passwordResetSendsAPasswordWithAnAmpersandWhole() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        ForgetPwActivity forget = Robolectric.buildActivity(ForgetPwActivity.class).setup().get();
+        int[] ids = {R.id.phoneEdit, R.id.checkCodeEdit, R.id.pwEdit, R.id.pwRepeatEdit};
+        String[] typed = {"13800138000", "1234", "ab&cd12", "ab&cd12"};
+        for (int i = 0; i < 4; i++) ((EditText) forget.findViewById(ids[i])).setText(typed[i]);
+        TestApp.click(forget, R.id.submitText);
+        TestApp.until(() -> TestApp.log().contains("/user/forgotpwd"));
+        assertTrue(TestApp.log(), TestApp.log().contains("pwd=ab%26cd12&cnfpwd=ab%26cd12&"));
+    }
+
+    @Test
     public void wechatLoginFailsThroughTheStandInAndThePhoneLoginIsTheWayIn() {
         LoginNewActivity start = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         TestApp.click(start, R.id.submitText);
