@@ -54,10 +54,14 @@ public class QuestionRecycleListAdapter extends BaseQuickAdapter<Question,BaseVi
         helper.setText(R.id.nameText,item.getNickname());
         ImageLoadGlide.loadCircleImage2(StringUtils.getURLDecoder(item.getLogo()),(ImageView)helper.getView(R.id.headImage));
         helper.setText(R.id.countText,"已有"+item.getTotalCount()+"人回答");
-        // The answer brief and time are set only when the question has an answer.
+        // The answer brief and time come from the question's answer, and are emptied when it has
+        // none, so a reused row keeps nothing of the question it showed before.
         if(item.getQuestionAnswer()!=null){
             helper.setText(R.id.answerText,item.getQuestionAnswer().getBrief());
             helper.setText(R.id.timeText,item.getQuestionAnswer().getStrCreatetime());
+        }else {
+            helper.setText(R.id.answerText,"");
+            helper.setText(R.id.timeText,"");
         }
         RelativeLayout view = helper.getView(R.id.rootRel);
         // The tag holds the question id, which becomes the only extra.

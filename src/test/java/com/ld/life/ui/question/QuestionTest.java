@@ -20,6 +20,7 @@ import com.ld.life.R;
 import com.ld.life.adapter.QuestionRecycleListAdapter;
 import com.ld.life.app.AppContext;
 import com.ld.life.bean.eventBusMessage.MessageEvent;
+import com.ld.life.bean.search.question.Question;
 import com.ld.life.ui.circle.Rig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,6 +82,22 @@ public class QuestionTest {
         list.onLoadMore();
         until(() -> rows.size() == 2);
         assertEquals(TestApp.log(), 1, TestApp.count("/2/20 "));
+    }
+
+    /** A refresh that puts a question with no answer yet on the first row shows no answer there, not the old row's. */
+    @Test
+    public void refreshedRowWithoutAnswerShowsNoOldAnswer() throws Exception {
+        QuestionAllListActivity list = TestApp.launch(QuestionAllListActivity.class).get();
+        QuestionRecycleListAdapter adapter = (QuestionRecycleListAdapter) ((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter();
+        until(() -> texts(list).contains("少量可以。"));
+        Question asked = new Question();
+        asked.setId("402");
+        asked.setTitle("孕晚期可以游泳吗？");
+        asked.setTotalCount("0");
+        adapter.reloadListView(0, new ArrayList<>(List.of(asked)));
+        until(() -> texts(list).contains("孕晚期可以游泳吗？"));
+        assertFalse(texts(list).contains("少量可以。"));
+        assertFalse(texts(list).contains("2026-12-14"));
     }
 
     /** An answer is liked once: a second tap is refused on the spot. */
