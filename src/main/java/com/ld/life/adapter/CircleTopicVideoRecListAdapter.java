@@ -103,16 +103,17 @@ public class CircleTopicVideoRecListAdapter extends RecyclerView.Adapter<CircleT
                 zanText.setCompoundDrawablePadding(JUtils.dip2px(5));
             }
             //设置高度，
-            if (heightList.size()<(position+1)){
+            while (heightList.size()<(position+1)){
                 // Height keeps the cover's aspect ratio at half the screen width, because the list
                 // shows two columns. For example, a 1080x1920 video on a 1080 px screen gives
                 // 1920/1080*1080/2 = 960 px. The float division means a zero width does not throw.
-                int height = (int) ((float) item.getHeight()/item.getWidth()*JUtils.getScreenWidth()/2.0F);//因为要显示两列，getScreenWidth()/2,记录高度
+                HomeCommunityItem cached = list.get(heightList.size());
+                int height = (int) ((float) cached.getHeight()/cached.getWidth()*JUtils.getScreenWidth()/2.0F);//因为要显示两列，getScreenWidth()/2,记录高度
                 heightList.add(height);
             }
             // Heights are cached per position. A recycled holder then gets the same height every
-            // time that position is rebound. A new entry is appended only the first time a
-            // position beyond the cache is bound.
+            // time that position is rebound. The first time a position beyond the cache is bound,
+            // entries are appended for every item up to it, each from its own item.
             if (heightList.size()!=0) {
                 image.getLayoutParams().height = heightList.get(position);
             }

@@ -58,10 +58,12 @@ public class ShopSpecialCateRecycleListAdapter extends BaseQuickAdapter<Datum, B
 
     @Override
     public void convert(BaseViewHolder helper, Datum item) {
-        int position = helper.getAdapterPosition();
-        // cache the computed image height per position
-        if(heightList.size() < position+ 1){
-            int  height = StringUtils.getHeightFromWidth(width,item.getWidth(),item.getHeight());
+        // the item's index in list: the adapter position counts the header rows too
+        int position = helper.getAdapterPosition() - getHeaderLayoutCount();
+        // cache the computed image height per position, each item's own, up to this one
+        while(heightList.size() < position+ 1){
+            Datum datum = list.get(heightList.size());
+            int  height = StringUtils.getHeightFromWidth(width,datum.getWidth(),datum.getHeight());
             heightList.add(height);
         }
         if(heightList.size() != 0){

@@ -11,12 +11,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.jude.utils.JUtils;
 import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 import com.ld.life.ui.course.courseMainNew.CourseMainAndPurseActivity;
 import com.ld.life.ui.course.coursePlayDetail.CoursePlayDetailActivity;
+import com.ld.life.ui.special.SpecialCateActivity;
 import com.ld.life.ui.special.SpecialCreateActivity;
 import com.ld.life.ui.special.SpecialDetailActivity;
 import com.ld.life.ui.special.SpecialSearchActivity;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Pattern;
 
-/** The course home, course detail and buying; the specials' detail, search and create. */
+/** The course home, course detail and buying; the specials' list, detail, search and create. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAndSpecialJobsTest {
 
@@ -146,6 +149,21 @@ public class CourseAndSpecialJobsTest {
         TestApp.until(() -> TestApp.texts(d.get()).contains("孕期好物专题"));
         assertTrue(TestApp.log(), Pattern.compile("GET /mall/special/detail/12/\\S* \\?context=ctx9&").matcher(TestApp.log()).find());
         d.pause().stop().destroy();
+        c.pause().stop().destroy();
+    }
+
+    /** The specials list jumped to its last card binds it before the cards between, and shows it at its own height. */
+    @Test
+    public void specialListJumpsToItsLastCard() throws Exception {
+        ActivityController<SpecialCateActivity> c = TestApp.launch(SpecialCateActivity.class);
+        SpecialCateActivity a = c.get();
+        TestApp.until(() -> TestApp.texts(a).contains("专题1"));
+        RecyclerView list = a.findViewById(R.id.swipe_target);
+        list.scrollToPosition(11);
+        TestApp.until(() -> TestApp.texts(a).contains("专题12"));
+        int width = (JUtils.getScreenWidth() - JUtils.dip2px(30)) / 2;
+        View last = list.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals(width * 780 / 300, last.findViewById(R.id.imageRel).getLayoutParams().height);
         c.pause().stop().destroy();
     }
 
