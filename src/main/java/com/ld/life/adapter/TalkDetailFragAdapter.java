@@ -118,6 +118,7 @@ public class TalkDetailFragAdapter extends BaseQuickAdapter<HomeCommunityItem, B
         if (item.getTalk() == null) {
             helper.getView(R.id.talkTitleText).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.talkTitleText).setVisibility(View.VISIBLE);
             helper.setText(R.id.talkTitleText, item.getTalk().get(0).getTitle());
             String[] split = item.getTalk().get(0).getColor().split(",");
             int color = Color.rgb(Integer.parseInt(split[0]),Integer.parseInt(split[1]),Integer.parseInt(split[2]));
