@@ -115,7 +115,7 @@ public class TalkDetailFragAdapter extends BaseQuickAdapter<HomeCommunityItem, B
 
         // Only the first talk is used. Its title, colour (in the same "r,g,b" form as the name
         // colour) and id go on the title view, and the id later opens TalkDetailActivity.
-        if (item.getTalk() == null) {
+        if (item.getTalk() == null || item.getTalk().isEmpty()) {
             helper.getView(R.id.talkTitleText).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.talkTitleText).setVisibility(View.VISIBLE);
