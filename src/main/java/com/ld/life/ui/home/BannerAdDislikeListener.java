@@ -1,16 +1,18 @@
 package com.ld.life.ui.home;
 
+import android.widget.LinearLayout;
+
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
 /**
- * After a dislike reason is chosen, flags HomeView and removes the child at adPosition. That index
- * is fixed when the listener is built.
+ * After a dislike reason is chosen, flags HomeView and removes the banner's wrapper from wikiLinear,
+ * at whatever index it sits.
  */
 class BannerAdDislikeListener implements TTAdDislike.DislikeInteractionCallback {
-    final int adPosition;
+    final LinearLayout linear;
     final BannerAdLoadListener outer;
-    BannerAdDislikeListener(final BannerAdLoadListener o, final int i) {
-        adPosition = i;
+    BannerAdDislikeListener(final BannerAdLoadListener o, final LinearLayout layout) {
+        linear = layout;
         outer = o;
     }
     @Override
@@ -18,8 +20,8 @@ class BannerAdDislikeListener implements TTAdDislike.DislikeInteractionCallback 
         // 用户选择不喜欢原因后，移除广告展示
         outer.homeView.isAdBannerDislike = true;
         try {
-            // Any exception is swallowed, for example an index that is no longer valid.
-            outer.homeView.wikiLinear.removeViewAt(adPosition);
+            // Any exception is swallowed; a wrapper no longer in wikiLinear is left as it is.
+            outer.homeView.wikiLinear.removeView(linear);
         } catch (Exception e) {
         }
     }

@@ -82,7 +82,7 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
         bannerAd.render();
         bannerAd.setExpressInteractionListener(new BannerAdInteractionListener(this, linear));
         // Needs homeView.context to be an Activity, or the cast throws.
-        bannerAd.setDislikeCallback((Activity) homeView.context, new BannerAdDislikeListener(this, adPosition));
+        bannerAd.setDislikeCallback((Activity) homeView.context, new BannerAdDislikeListener(this, linear));
         // Resets isAdBannerLoad to 0 once the wrapper is in place.
         homeView.isAdBannerLoad = 0;
     }
