@@ -597,11 +597,8 @@ public class MensView extends LinearLayout implements CalendarView.OnCalendarSel
 
         updateMensConfigBar();
         // Records are repaired before initCalendarData so that calendar marks are built from the
-        // repaired end times. The repair takes DbUtil's lock itself; holding it here as well does
-        // no harm, as the lock is reentrant.
-        synchronized (DbUtil.MENS_DB_LOCK) {
-            DbUtil.getInstance().repairCurrentUserMensEndTime();
-        }
+        // repaired end times. The repair takes DbUtil's lock itself.
+        DbUtil.getInstance().repairCurrentUserMensEndTime();
         initCalendarData();
         refreshStoolForHomeRow();
 
