@@ -96,6 +96,7 @@ public class MessageStoreCustomerActivity extends BaseActivity {
         appContext.customerActivityStatus = 1;
         msgid = getIntent().getStringExtra("key0");
         merchantid = getIntent().getStringExtra("key1");
+        id = merchantid; // 举报的是这家店铺
         merchantName = getIntent().getStringExtra("key2");
         merchantmsguser_id = getIntent().getStringExtra("key3");
         productId = getIntent().getStringExtra("key4");

@@ -13,6 +13,7 @@ import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 import com.ld.life.ui.circle.TopicDetailActivity;
+import com.ld.life.ui.me.ReportActivity;
 import com.ld.life.ui.message.msgNew.MessageNewActivity;
 import com.ld.life.ui.message.msgNew.MessageNewDetailActivity;
 import com.ld.life.ui.message.msgNew.MessageNewZanEvaAttenActivity;
@@ -84,5 +85,18 @@ public class MessagesTest {
         content.setText("晚安");
         TestApp.click(msg, R.id.sendText);
         TestApp.until(() -> content.getText().length() == 0);
+    }
+
+    /** The report button of a shop chat reports that shop. */
+    @Test
+    public void shopChatReportNamesTheShop() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        AppContext.TOKEN = "1001";
+        MessageStoreCustomerActivity chat = TestApp.launch(MessageStoreCustomerActivity.class, "5", "2", "母婴店", "-1").get();
+        TestApp.until(() -> TestApp.texts(chat).contains("欢迎光临母婴店"));
+        TestApp.click(chat, R.id.barRight);
+        Intent report = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("key1"), report.getStringExtra("key1").contains("tid=2&"));
     }
 }
