@@ -368,7 +368,8 @@ public class MessageStoreCustomerActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        showMessage();
+        setIntent(intent); // 点开的是另一家店铺的通知时，按新的店铺重新加载
+        initData();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ld.life.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -98,5 +100,20 @@ public class MessagesTest {
         Intent report = shadowOf(chat).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("key1"), report.getStringExtra("key1").contains("tid=2&"));
+    }
+
+    /** A shop chat brought up again for another shop's message shows that shop's chat. */
+    @Test
+    public void shopChatReopenedForAnotherShopShowsThatShop() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        AppContext.TOKEN = "1001";
+        ActivityController<MessageStoreCustomerActivity> c = TestApp.launch(MessageStoreCustomerActivity.class, "5", "2", "母婴店", "-1");
+        MessageStoreCustomerActivity chat = c.get();
+        TestApp.until(() -> TestApp.texts(chat).contains("欢迎光临母婴店"));
+        c.newIntent(new Intent(chat, MessageStoreCustomerActivity.class)
+                .putExtra("key0", "8").putExtra("key1", "3").putExtra("key2", "童装店").putExtra("key3", "67"));
+        TestApp.until(() -> TestApp.texts(chat).contains("欢迎光临童装店"));
+        assertEquals("童装店", ((TextView) chat.findViewById(R.id.barTitle)).getText().toString());
+        assertFalse(TestApp.texts(chat).contains("欢迎光临母婴店"));
     }
 }
