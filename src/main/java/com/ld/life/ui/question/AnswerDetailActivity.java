@@ -315,9 +315,13 @@ public class AnswerDetailActivity extends BaseActivity {
                 ArrayList<AnswerEva> answerEvaArrayList = appContext.gson.fromJson(result, new TypeToken<ArrayList<AnswerEva>>() {
                 }.getType());
 
-                // Each response replaces all rows. A load triggered by scrolling to the bottom
-                // shows that page alone, not appended to earlier pages.
-                evaLinear.removeAllViews();
+                // The first page replaces all rows. A page loaded by scrolling to the bottom is
+                // added below them; an empty one steps curPage back, so it is asked again.
+                if (mark == 0) {
+                    evaLinear.removeAllViews();
+                } else if (answerEvaArrayList.isEmpty()) {
+                    curPage--;
+                }
 
                 for (AnswerEva answerEva : answerEvaArrayList) {
 

@@ -142,4 +142,21 @@ public class QuestionTest {
         assertTrue(events.contains(400));
         EventBus.getDefault().unregister(this);
     }
+
+    /** Scrolling to the end of an answer's comments adds the next page below them; an empty page leaves them and is asked again. */
+    @Test
+    public void moreCommentsAddToTheShownOnes() throws Exception {
+        AnswerDetailActivity a = TestApp.launch(AnswerDetailActivity.class, "502", "403").get();
+        until(() -> texts(a).contains("说得对"));
+        a.loadNetEva(1);
+        until(() -> texts(a).contains("学到了"));
+        assertTrue(texts(a).contains("谢谢分享"));
+        a.loadNetEva(1);
+        // half a second, time enough for the empty page to be answered
+        long t = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > t);
+        assertTrue(texts(a).contains("谢谢分享\n"));
+        a.loadNetEva(1);
+        until(() -> TestApp.count("/commentlist/502/3/20 ") == 2);
+    }
 }
