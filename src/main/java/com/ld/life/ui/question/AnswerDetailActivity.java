@@ -274,6 +274,7 @@ public class AnswerDetailActivity extends BaseActivity {
                     // The id is turned into a string to match how questionid arrives as an extra.
                     questionid = answerDetail.getQuestionsid() + "";
                     loadNetQuestion(0);
+                    loadNetAnswerList();
                 }
             }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -158,5 +159,17 @@ public class QuestionTest {
         assertTrue(texts(a).contains("谢谢分享\n"));
         a.loadNetEva(1);
         until(() -> TestApp.count("/commentlist/502/3/20 ") == 2);
+    }
+
+    /** An answer opened without its question, as a message's link opens it, steps to the question's next answer. */
+    @Test
+    public void answerOpenedWithoutItsQuestionStepsToTheNext() throws Exception {
+        AnswerDetailActivity a = TestApp.launch(AnswerDetailActivity.class, "502").get();
+        until(() -> TestApp.count("/questions/answer/list/403/1/") == 1);
+        // half a second, time enough for the list to be answered
+        long t = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > t);
+        TestApp.click(a.findViewById(R.id.nextText));
+        assertEquals("乐乐爸", ((TextView) a.findViewById(R.id.nameText2)).getText().toString());
     }
 }
