@@ -247,6 +247,9 @@ public class SearchCircleFrag extends Fragment implements OnRefreshListener, OnL
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
 }

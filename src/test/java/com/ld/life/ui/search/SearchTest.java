@@ -12,14 +12,20 @@ import android.widget.EditText;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ld.life.TestApp;
 import com.ld.life.R;
+import com.ld.life.bean.eventBusMessage.MessageEvent;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.circle.Rig;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +87,33 @@ public class SearchTest {
         TestApp.click(again.findViewById(R.id.historyClearImage));
         assertEquals(View.GONE, again.findViewById(R.id.historyRel).getVisibility());
         assertEquals("", history());
+    }
+
+    /** Subscriber failures that the bus catches and reports. */
+    public static class Failures {
+        public final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent e) {
+            seen.add(e.throwable);
+        }
+    }
+
+    /** The circle results' view is destroyed and made again (a back-stack return): a search sent meanwhile is not taken, the rebuilt view takes the next. */
+    @Test
+    public void circleResultsOutliveTheirViewBeingRebuilt() throws Exception {
+        SearchActivity a = TestApp.launch(SearchActivity.class).get();
+        SearchCircleFrag circle = new SearchCircleFrag();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
+        a.getSupportFragmentManager().beginTransaction().detach(circle).commitNow();
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        EventBus.getDefault().post(new MessageEvent<>(340, null, "胎动"));
+        assertEquals(0, failures.seen.size());
+        a.getSupportFragmentManager().beginTransaction().attach(circle).commitNow();
+        EventBus.getDefault().post(new MessageEvent<>(340, null, "叶酸"));
+        until(() -> TestApp.log().contains("/topic/search/"));
+        assertTrue(TestApp.log().contains("key=%E5%8F%B6%E9%85%B8"));
+        assertEquals(0, failures.seen.size());
     }
 }
