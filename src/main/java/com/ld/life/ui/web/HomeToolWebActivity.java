@@ -403,7 +403,12 @@ public class HomeToolWebActivity extends BaseActivity {
                 }
             }
         } else {
-            mSVProgressHUD.showInfoWithStatus("小程序唤起失败");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mSVProgressHUD.showInfoWithStatus("小程序唤起失败");
+                }
+            });
             MobclickAgent.onEvent(HomeToolWebActivity.this, "webcom", "小程序唤起失败");
         }
     }

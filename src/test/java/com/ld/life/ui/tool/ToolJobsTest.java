@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ld.life.R;
 import com.ld.life.TestApp;
+import com.ld.life.ui.web.HomeToolWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,5 +102,23 @@ public class ToolJobsTest {
 
     private static int tick(Activity a, String name) {
         return row(a, name).findViewById(R.id.selOkImage).getVisibility();
+    }
+
+    /** A web page that asks for a mini program with no name gets the failure shown, from the page script's own thread. */
+    @Test
+    public void webPageMiniProgramWithoutNameShowsTheFailure() throws Exception {
+        HomeToolWebActivity web = TestApp.launch(HomeToolWebActivity.class, "工具", "http://tools.example/a.html").get();
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                web.openWxMini("", "pages/index");
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        script.start();
+        script.join();
+        assertEquals(null, thrown[0]);
+        TestApp.until(() -> TestApp.texts(web).contains("小程序唤起失败"));
     }
 }
