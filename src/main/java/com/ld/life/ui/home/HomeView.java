@@ -5405,7 +5405,7 @@ public class HomeView extends LinearLayout {
             case 21://浮窗音频开始播放
                 // Events carry the audio id in getData(); icons change only when it matches the
                 // tag of the matching view.
-                if (messageEvent.getData().toString().equals(floatPlayImage.getTag().toString())) {//原有数据相等
+                if (messageEvent.getData().toString().equals(floatPlayImage.getTag())) {//原有数据相等
                     floatPlayImage.setImageDrawable(context.getResources().getDrawable(R.drawable.float_audio_plaus));
                     Video video = audioPlayImage != null ? (Video) audioPlayImage.getTag() : null;
                     // The head baby item matches against the resolved play URL of its Video tag,
@@ -5419,7 +5419,7 @@ public class HomeView extends LinearLayout {
                 }
                 break;
             case 23:
-                if (messageEvent.getData().toString().equals(floatPlayImage.getTag().toString())) {//原有数据相等
+                if (messageEvent.getData().toString().equals(floatPlayImage.getTag())) {//原有数据相等
                     floatPlayImage.setImageDrawable(context.getResources().getDrawable(R.drawable.float_audio_play));
                 }
 
@@ -5430,7 +5430,7 @@ public class HomeView extends LinearLayout {
                 }
                 break;
             case 22://播放进度
-                if (messageEvent.getData().toString().equals(floatPlayImage.getTag().toString())) {//原有数据相等
+                if (messageEvent.getData().toString().equals(floatPlayImage.getTag())) {//原有数据相等
                     String playT = StringUtils.getMMDDFromSecond(messageEvent.getPosition());
                     String allT = messageEvent.getFlag();
 
@@ -5452,7 +5452,7 @@ public class HomeView extends LinearLayout {
                 break;
 
             case 30://音频停止
-                if (messageEvent.getData().toString().equals(floatPlayImage.getTag().toString())) {//和首页现有数据相等//原有播放图标数据相等
+                if (messageEvent.getData().toString().equals(floatPlayImage.getTag())) {//和首页现有数据相等//原有播放图标数据相等
                     floatPlayImage.setImageDrawable(context.getResources().getDrawable(R.drawable.float_audio_play));
                     if (audioPlayImage != null) {
                         audioPlayImage.setImageResource(R.drawable.home_head_play);

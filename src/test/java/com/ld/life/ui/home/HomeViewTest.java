@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.ld.life.db.DbUtil;
 import com.ld.life.lifecycle.LifeStageCoordinator;
 import com.ld.life.lifecycle.ParentingDefaults;
 import com.ld.life.lifecycle.PersonalizationPrefs;
+import com.ld.life.service.AudioServiceImpl;
 import com.ld.life.ui.MainActivity;
 import com.ld.life.ui.guide.ParentingBirthGuideActivity;
 import com.ld.life.ui.login.newLogin.LoginNewActivity;
@@ -313,5 +315,20 @@ public class HomeViewTest {
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
         assertFalse(shadowOf(app).getLatestPopupWindow() == pop);
         shadowOf(app).getLatestPopupWindow().dismiss();
+    }
+
+    /** Today's audio played from the audio list, before anything played from the home tab, shows as playing on the home tab. */
+    @Test
+    public void todayAudioPlayedElsewhereShowsPlayingAtHome() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        SharedPreUtil.getInstance().savePreStr("2027-05-01");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> text(main, R.id.audioTitleText) != null);
+        ImageView today = main.findViewById(R.id.homeAudioImage);
+        String url = today.getTag().toString();
+        TestApp.bindAudio(url);
+        // as the audio list's row plays it
+        AudioServiceImpl.getInstance().startAudio(url);
+        until(() -> today.getDrawable().getConstantState() == main.getResources().getDrawable(R.drawable.home_audio_pause).getConstantState());
     }
 }
