@@ -385,4 +385,19 @@ public class ShopTest {
         TestApp.until(() -> text(order, R.id.userNameText).equals("王芳"));
         return order;
     }
+
+    /** A pull to refresh whose answer pins another product shows that one on top; the one pinned before goes back among the rows. */
+    @Test
+    public void categoryRefreshShowsTheNewlyPinnedProductOnTop() throws Exception {
+        SharedPreUtil.getInstance().saveToSharedSmall("des_key_time", ""); // a new backend, a new key exchange
+        TestApp.start("src/test/resources/shop-cate");
+        ProductCateActivity cate = TestApp.launch(ProductCateActivity.class, "奶粉辅食", "3", "0", "0").get();
+        TestApp.until(() -> cate.findViewById(R.id.linear) != null);
+        SharedPreUtil.getInstance().saveToSharedSmall("des_key_time", "");
+        TestApp.start("src/test/resources/shop/cate-repinned"); // now 米粉 is pinned
+        cate.onRefresh();
+        TestApp.until(() -> TestApp.texts(cate.findViewById(R.id.swipe_target)).contains("奶瓶\n¥19.9\n果泥"));
+        assertEquals("米粉\n高铁米粉\n¥12.8\n21人已抢\n奶瓶\n¥19.9\n果泥\n¥8.5\n",
+                TestApp.texts(cate.findViewById(R.id.swipe_target)));
+    }
 }

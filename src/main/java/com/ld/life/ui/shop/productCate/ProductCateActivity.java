@@ -71,6 +71,7 @@ public class ProductCateActivity extends BaseActivity implements OnRefreshListen
     @BindView(R.id.barTitle)
     TextView barTitle;
     private LinearLayout templateLinear;
+    private View headView;
     private int curPage = 1;
 
     @Override
@@ -211,14 +212,13 @@ public class ProductCateActivity extends BaseActivity implements OnRefreshListen
      */
     public void addHead(final Datum data) {
 
-        // addHead does nothing if any header exists, including the template header. Later
-        // refreshes keep the first pinned view unchanged.
-        if (listView.getHeaderViewsCount() != 0) {
-            return;
+        // The pinned header is added once, beside any template header. Later refreshes show
+        // their pinned product in it.
+        if (headView == null) {
+            headView = View.inflate(this, R.layout.shop_recommend_goods_item, null);
+            listView.addHeaderView(headView);
         }
-
-        View view = View.inflate(this, R.layout.shop_recommend_goods_item, null);
-        listView.addHeaderView(view);
+        View view = headView;
         LinearLayout rootLinear = (LinearLayout) view.findViewById(R.id.rootLinear);
         ImageView shopGoodImage = (ImageView) view.findViewById(R.id.shopGoodImage);
         TextView nameText = (TextView) view.findViewById(R.id.nameText);
