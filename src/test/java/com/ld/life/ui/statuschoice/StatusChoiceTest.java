@@ -200,4 +200,22 @@ public class StatusChoiceTest {
         activity.perMerge(daysFromNow(-8));
         assertEquals(28, DbUtil.getInstance().mensSelect(daysFromNow(-10)).get(0).get("mensCircle"));
     }
+
+    /** Baby born with a new head picture whose upload fails (the backend answers no picture): the box closes and the failure shows, as after a refused save. */
+    @Test
+    public void failedHeadPictureUploadClosesTheBoxAndSaysSo() throws Exception {
+        com.ld.life.ui.statuschoice.preged.BabyBornActivity born =
+                Robolectric.buildActivity(com.ld.life.ui.statuschoice.preged.BabyBornActivity.class).setup().get();
+        ((TextView) born.findViewById(R.id.nicknameEdit)).setText("小米");
+        ((TextView) born.findViewById(R.id.babyBirthText)).setText(daysFromNow(0));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(born)
+                .sendBroadcast(new Intent("com.melvozo.crop").putExtra("dataStr", TestApp.picture("crop.png")));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.click(born, R.id.submitView);
+        until(() -> withText(born.getWindow().getDecorView(), "ⓘ 保存失败，请稍后重试") != null);
+        assertTrue(TestApp.log().contains("POST /album/babylogo/upload/"));
+        android.app.Dialog box = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(withText(box.getWindow().getDecorView(), "正在准备数据"));
+        assertFalse(box.isShowing());
+    }
 }

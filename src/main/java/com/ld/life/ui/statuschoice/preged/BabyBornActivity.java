@@ -578,9 +578,18 @@ public class BabyBornActivity extends BaseActivity {
 
             }
 
+            // As a failed baby request does: saving only shows the error and stays; otherwise
+            // message 1 closes the box, shows it and goes on.
             @Override
             public void uploadFailure() {
-
+                if (onlySaveMode) {
+                    mSVProgressHUD.showErrorWithStatus(getString(R.string.content_save_fail));
+                    return;
+                }
+                Message message = new Message();
+                message.what = 1;
+                message.obj = getString(R.string.content_save_fail);
+                handler.sendMessage(message);
             }
         });
         uploadDao.upload(localUploadImageUrl);
