@@ -218,4 +218,16 @@ public class StatusChoiceTest {
         assertNotNull(withText(box.getWindow().getDecorView(), "正在准备数据"));
         assertFalse(box.isShowing());
     }
+
+    /** 保存 on a listed baby while the backend can't be reached: the 更新中 box gives way to the failure. */
+    @Test
+    public void unreachableSaveOfAListedBabySaysSo() throws Exception {
+        com.ld.life.ui.statuschoice.preged.BabyBornActivity born = Robolectric.buildActivity(
+                com.ld.life.ui.statuschoice.preged.BabyBornActivity.class, new Intent().putExtra("key0", "2").putExtra("key1", "9")).setup().get();
+        ((TextView) born.findViewById(R.id.nicknameEdit)).setText("小米");
+        TestApp.start("src/test/resources/backend-home").stop();
+        TestApp.click(born, R.id.barRightText);
+        until(() -> withText(born.getWindow().getDecorView(), "✕ 网络异常") != null);
+        org.junit.Assert.assertNull(withText(born.getWindow().getDecorView(), "更新中"));
+    }
 }

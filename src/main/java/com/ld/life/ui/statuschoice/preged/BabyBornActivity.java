@@ -733,6 +733,7 @@ public class BabyBornActivity extends BaseActivity {
 
             @Override
             public void error(String errorMsg) {
+                mSVProgressHUD.showErrorWithStatus(errorMsg);
             }
         });
     }
