@@ -219,15 +219,19 @@ public class StatusChoiceTest {
         assertFalse(box.isShowing());
     }
 
-    /** 保存 on a listed baby while the backend can't be reached: the 更新中 box gives way to the failure. */
+    /** 保存 on a listed baby while the backend can't be reached: the 更新中 box gives way to the failure, and a submit after it still switches. */
     @Test
     public void unreachableSaveOfAListedBabySaysSo() throws Exception {
         com.ld.life.ui.statuschoice.preged.BabyBornActivity born = Robolectric.buildActivity(
                 com.ld.life.ui.statuschoice.preged.BabyBornActivity.class, new Intent().putExtra("key0", "2").putExtra("key1", "9")).setup().get();
         ((TextView) born.findViewById(R.id.nicknameEdit)).setText("小米");
+        ((TextView) born.findViewById(R.id.babyBirthText)).setText(daysFromNow(0));
         TestApp.start("src/test/resources/backend-home").stop();
         TestApp.click(born, R.id.barRightText);
         until(() -> withText(born.getWindow().getDecorView(), "✕ 网络异常") != null);
         org.junit.Assert.assertNull(withText(born.getWindow().getDecorView(), "更新中"));
+        // A submit after it switches to parenting and goes on to the main tabs, not saving only.
+        TestApp.click(born, R.id.submitView);
+        until(() -> shadowOf(born).getNextStartedActivity() != null);
     }
 }

@@ -520,6 +520,8 @@ public class BabyBornActivity extends BaseActivity {
                 handler.sendEmptyMessage(0);
             }
         });
+        // A 保存 that failed before leaves the flag set; a submit switches to parenting.
+        onlySaveMode = false;
         loadUpload();
     }
 
