@@ -99,7 +99,8 @@ public class BabyPicHomeFrag extends Fragment {
     private PicTopicCommonRecycleListAdapter adapter;
 
     /**
-     * 1-based page number. Reset by a refresh and incremented by load-more.
+     * 1-based page number. Reset by a refresh, incremented by load-more and stepped back when that
+     * load-more fails.
      */
     private int curPage = 1;
     private boolean loadingMore = false;
@@ -930,6 +931,9 @@ public class BabyPicHomeFrag extends Fragment {
                 if (encryptionMain.getCode() != 0) {
                     // A non-zero code on a refresh, or with an empty list, shows the empty-state
                     // footer. On load-more with items already shown it only shows a toast.
+                    if (tag != 0) {
+                        curPage--;
+                    }
                     showNoDataHint(tag);
                     return;
                 }
@@ -954,6 +958,7 @@ public class BabyPicHomeFrag extends Fragment {
                 closeRefresh();
                 if (tag != 0) {
                     loadingMore = false;
+                    curPage--;
                 }
             }
 

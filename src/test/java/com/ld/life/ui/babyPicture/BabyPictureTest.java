@@ -102,4 +102,34 @@ public class BabyPictureTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         AppContext.TOKEN = "";
     }
+
+    /** A load-more the server refuses asks for the same page again on the next load-more, so no page of photos is skipped
+     * (the app's HTTP cache answers that page's second ask itself, with the same refusal). */
+    @Test
+    public void aRefusedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        AppContext.TOKEN = "7";
+        AppCompatActivity host = albumTab();
+        pullUp(host);
+        TestApp.until(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        pullUp(host);
+        TestApp.until(() -> ShadowToast.shownToastCount() == 2 || TestApp.count("GET /album/photo/listA/7/9/3/20") > 0);
+        assertEquals(TestApp.log(), 0, TestApp.count("GET /album/photo/listA/7/9/3/20"));
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        AppContext.TOKEN = "";
+    }
+
+    /** A finger pulls the first baby's photo list up past its end, as for more photos. */
+    private static void pullUp(AppCompatActivity host) {
+        RecyclerView list = host.findViewById(R.id.recycleView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View pull = host.findViewById(R.id.smartRefreshLayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 370, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 10, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 100, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
