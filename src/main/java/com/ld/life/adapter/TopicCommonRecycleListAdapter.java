@@ -1055,6 +1055,8 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 			//匿名帖不显示关注
 			if (item.getIsanonymous()==1){
 				attentionText.setVisibility(View.GONE);
+			}else{
+				attentionText.setVisibility(View.VISIBLE);
 			}
 		}
 

@@ -23,12 +23,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ld.life.TestApp;
 import com.ld.life.R;
+import com.ld.life.adapter.TopicCommonRecycleListAdapter;
 import com.ld.life.app.AppContext;
+import com.ld.life.bean.homecommunity.HomeCommunityItem;
 import com.ld.life.common.Hint;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.circle.circleCate.CircleCateActivity;
@@ -48,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
@@ -322,5 +327,38 @@ public class CommunityTest {
     public void aVideoPostWithoutMediaStillShows() throws Exception {
         VideoVerticalActivity a = TestApp.launch(VideoVerticalActivity.class, "303").get();
         until(() -> texts(a).contains("小雨妈妈"));
+    }
+
+    /** A row that showed an anonymous post shows 关注 again when a refresh puts a normal post on it. */
+    @Test
+    public void aRowReusedForANormalPostShowsFollow() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = topicRows(host);
+        TopicCommonRecycleListAdapter adapter = (TopicCommonRecycleListAdapter) list.getAdapter();
+        adapter.reloadListView(0, post(host, "{\"id\":501,\"isanonymous\":1,\"nickname\":\"匿名用户\",\"title\":\"婆婆总催生二胎\"}"));
+        until(() -> texts(list).contains("婆婆总催生二胎"));
+        View row = list.getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.attentionText).getVisibility());
+        adapter.reloadListView(0, post(host, "{\"id\":201,\"isanonymous\":0,\"nickname\":\"暖暖\",\"userid\":\"2004\",\"title\":\"孕中期可以做哪些运动\"}"));
+        until(() -> texts(list).contains("孕中期可以做哪些运动"));
+        assertTrue(row == list.getChildAt(0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.attentionText).getVisibility());
+    }
+
+    /** Community post rows of the app's topic lists, in a list on the host's screen. */
+    private static RecyclerView topicRows(FragmentActivity host) {
+        TopicCommonRecycleListAdapter adapter = new TopicCommonRecycleListAdapter(host, (AppContext) host.getApplication(), new ArrayList<>(), null, "圈子其他");
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        return list;
+    }
+
+    /** A page of one post, read from the server's JSON as the topic lists read it. */
+    private static ArrayList<HomeCommunityItem> post(FragmentActivity host, String json) {
+        ArrayList<HomeCommunityItem> page = new ArrayList<>();
+        page.add(((AppContext) host.getApplication()).gson.fromJson(json, HomeCommunityItem.class));
+        return page;
     }
 }
