@@ -1047,6 +1047,7 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 			attentionText.setTextColor(context.getResources().getColor(R.color.white));
 			attentionText.setBackground(context.getResources().getDrawable(R.drawable.bg_radius_solid_pink_border_pink2));
 			attentionText.setPadding(JUtils.dip2px(12),JUtils.dip2px(4),JUtils.dip2px(12),JUtils.dip2px(4));
+			attentionText.setOnClickListener(null);
 		}
 		// Type 1 always hides the follow button. Otherwise only anonymous posts hide it.
 		if (this.adapterType==1){
@@ -1093,6 +1094,8 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 		if (item.getIsanonymous()!=1){
 			helper.getView(R.id.relLeft).setTag(item.getUserid());//设置UID
 			helper.getView(R.id.relLeft).setOnClickListener(onClickListener);
+		}else{
+			helper.getView(R.id.relLeft).setOnClickListener(null);
 		}
 		helper.getView(R.id.shareLinear).setTag(item);
 		helper.getView(R.id.shareLinear).setOnClickListener(onClickListener);

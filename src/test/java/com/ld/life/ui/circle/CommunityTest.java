@@ -361,4 +361,25 @@ public class CommunityTest {
         page.add(((AppContext) host.getApplication()).gson.fromJson(json, HomeCommunityItem.class));
         return page;
     }
+
+    /** A row reused for a post whose author is already followed follows no one on a tap of its 已关注, not the author of
+     * the post it showed before. */
+    @Test
+    public void aRowReusedForAFollowedAuthorFollowsNoOneElse() throws Exception {
+        AppContext.TOKEN = "7";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = topicRows(host);
+        TopicCommonRecycleListAdapter adapter = (TopicCommonRecycleListAdapter) list.getAdapter();
+        adapter.reloadListView(0, post(host, "{\"id\":201,\"isfollowed\":0,\"nickname\":\"暖暖\",\"userid\":\"2004\",\"title\":\"孕中期可以做哪些运动\"}"));
+        until(() -> texts(list).contains("孕中期可以做哪些运动"));
+        View row = list.getChildAt(0);
+        adapter.reloadListView(0, post(host, "{\"id\":202,\"isfollowed\":1,\"nickname\":\"小橙子\",\"userid\":\"2005\",\"title\":\"排卵试纸怎么看\"}"));
+        until(() -> texts(list).contains("排卵试纸怎么看"));
+        assertTrue(row == list.getChildAt(0));
+        TextView follow = row.findViewById(R.id.attentionText);
+        assertEquals("已关注", follow.getText().toString());
+        TestApp.click(follow);
+        until(() -> inFlight() == 0);
+        assertEquals(TestApp.log(), 0, TestApp.count("/user/follow/"));
+    }
 }
