@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -32,16 +35,19 @@ import com.ld.life.TestApp;
 import com.ld.life.R;
 import com.ld.life.adapter.TopicCommonRecycleListAdapter;
 import com.ld.life.app.AppContext;
+import com.ld.life.app.URLManager;
 import com.ld.life.bean.homecommunity.HomeCommunityItem;
 import com.ld.life.common.Hint;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.circle.circleCate.CircleCateActivity;
 import com.ld.life.ui.circle.circleView2.CircleView2;
+import com.ld.life.ui.circle.circleView2.TopicListComFrag;
 import com.ld.life.ui.circle.topicAnonymous.TopicAnonymousActivity;
 import com.ld.life.ui.circle.topicCreate.TopicCreateNewActivity;
 import com.ld.life.ui.circle.videoVerticalScrollList.VideoVerticalActivity;
 import com.ld.life.ui.otherPersonPage.OtherPersonPageActivity2;
 import com.ld.life.util.SharedPreUtil;
+import com.ld.life.util.StringUtils;
 import com.ld.life.volley.VolleyUtils;
 import com.like.LikeButton;
 
@@ -50,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -360,6 +367,28 @@ public class CommunityTest {
         ArrayList<HomeCommunityItem> page = new ArrayList<>();
         page.add(((AppContext) host.getApplication()).gson.fromJson(json, HomeCommunityItem.class));
         return page;
+    }
+
+    /** With the community's own ads (middle ad type 12) set for the category tabs, the ads that arrive after a tab's posts
+     * are shown go in among those posts. */
+    @Test
+    public void categoryTabShowsTheOwnAdsThatArriveAfterItsPosts() throws Exception {
+        SharedPreUtil.getInstance().setAllConfigJson("{\"contentConfig\":{},\"middleAd\":{\"middleAdSwitch\":1,\"adtype\":[{},{},{},{},{},{},"
+                + "{\"adSwitchOn\":true,\"type\":12,\"step\":2,\"viewPosition\":1}]}}");
+        SharedPreUtil.getInstance().setAdComSelfUrl(URLManager.QuanziApiChange);
+        URLManager.API_AD_SELF_COM = "";
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm.getActiveNetworkInfo()).setExtraInfo("3gnet");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicListComFrag tab = new TopicListComFrag();
+        Bundle args = new Bundle();
+        args.putInt("position", 3);
+        args.putInt("cateId", 1);
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        until(() -> !StringUtils.isEmpty(SharedPreUtil.getInstance().getAdSelfComJson()));
+        until(() -> texts(tab.getView()).contains("孕中期可以做哪些运动"));
+        assertTrue(texts(tab.getView()), texts(tab.getView()).contains("孕妇奶粉新品试用"));
     }
 
     /** A row reused for a post whose author is already followed follows no one on a tap of its 已关注, not the author of
