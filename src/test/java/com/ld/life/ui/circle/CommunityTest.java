@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -379,13 +380,7 @@ public class CommunityTest {
         URLManager.API_AD_SELF_COM = "";
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm.getActiveNetworkInfo()).setExtraInfo("3gnet");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TopicListComFrag tab = new TopicListComFrag();
-        Bundle args = new Bundle();
-        args.putInt("position", 3);
-        args.putInt("cateId", 1);
-        tab.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TopicListComFrag tab = categoryTab();
         until(() -> !StringUtils.isEmpty(SharedPreUtil.getInstance().getAdSelfComJson()));
         until(() -> texts(tab.getView()).contains("孕中期可以做哪些运动"));
         assertTrue(texts(tab.getView()), texts(tab.getView()).contains("孕妇奶粉新品试用"));
@@ -410,5 +405,45 @@ public class CommunityTest {
         TestApp.click(follow);
         until(() -> inFlight() == 0);
         assertEquals(TestApp.log(), 0, TestApp.count("/user/follow/"));
+    }
+
+    /** A category tab whose load-more the server refuses (the end of its posts) asks for the same page on the next load-more,
+     * so posts added to that page later are not skipped. */
+    @Test
+    public void categoryTabAsksARefusedPageAgain() throws Exception {
+        SharedPreUtil.getInstance().setPregUserStatus("1");
+        TopicListComFrag tab = categoryTab();
+        until(() -> texts(tab.getView()).contains("宝宝夜醒怎么办"));
+        pullUp(tab.getView());
+        until(() -> "已经到底啦".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        pullUp(tab.getView());
+        until(() -> TestApp.count("GET /topic/list/category/1/1/0/1/0/") == 3);
+        assertEquals(TestApp.log(), 2, TestApp.count("GET /topic/list/category/1/1/0/1/0/2/20"));
+    }
+
+    /** The 孕期交流 tab of the community (category 1), as the community view adds it, on a screen of its own. */
+    private static TopicListComFrag categoryTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicListComFrag tab = new TopicListComFrag();
+        Bundle args = new Bundle();
+        args.putInt("position", 3);
+        args.putInt("cateId", 1);
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    /** A finger pulls the page's list up past its end, as for more posts. */
+    private static void pullUp(View page) {
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View pull = page.findViewById(R.id.smartRefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 370, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

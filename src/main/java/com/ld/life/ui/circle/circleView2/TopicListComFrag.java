@@ -248,6 +248,7 @@ public class TopicListComFrag extends Fragment {
                                 addAD(list);
                                 adapter.reloadListView(type, list);
                             } else {
+                                rollbackPage(type);
                                 if (tempList.size() != 0) {
                                     JUtils.Toast("已经到底啦");
                                 }
