@@ -1039,7 +1039,7 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 			attentionText.setPadding(JUtils.dip2px(12),JUtils.dip2px(4),JUtils.dip2px(12),JUtils.dip2px(4));
 
 			attentionText.setTag(item.getUserid());
-			attentionText.setTag(R.id.temp_position,helper.getAdapterPosition());
+			attentionText.setTag(R.id.temp_position,helper.getAdapterPosition()-getHeaderLayoutCount());
 			attentionText.setOnClickListener(onClickListener);
 		}else{
 			//已关注
@@ -1473,9 +1473,9 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 						return;
 					}
 					try{
-						// The temp_position tag holds the adapter position and is used directly as
-						// the list index. Any failure is swallowed, leaving the button unchanged
-						// and no request sent.
+						// The temp_position tag holds the list index (the adapter position less the
+						// headers). Any failure is swallowed, leaving the button unchanged and no
+						// request sent.
 						list.get(Integer.parseInt(view.getTag(R.id.temp_position).toString())).setIsfollowed(1);
 						((TextView)view).setText("已关注");
 						((TextView)view).setTextColor(context.getResources().getColor(R.color.white));

@@ -446,4 +446,17 @@ public class CommunityTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** 关注 on the last post of a category tab, under the tab's row of circles, follows that post's author. */
+    @Test
+    public void followOnTheLastPostUnderTheHeaderFollowsItsAuthor() throws Exception {
+        AppContext.TOKEN = "7";
+        TopicListComFrag tab = categoryTab();
+        until(() -> texts(tab.getView()).contains("宝宝夜醒怎么办"));
+        View row = (View) withText(tab.getView(), "宝宝夜醒怎么办").getParent();
+        while (row.findViewById(R.id.attentionText) == null) row = (View) row.getParent();
+        TestApp.click(row.findViewById(R.id.attentionText));
+        until(() -> TestApp.count("/user/follow/") > 0);
+        assertEquals(TestApp.log(), 1, TestApp.count("POST /user/follow/7/2006"));
+    }
 }
