@@ -76,6 +76,21 @@ public final class CircleTopicFeedAdInsert {
     }
 
     /**
+     * As above, for a page that may already stand in {@code shown}, the list the adapter renders:
+     * the page's rows there are replaced by the page with ads, as the ads can arrive after the page
+     * is shown.
+     */
+    public static void insertUnifiedSelfComAds(ArrayList page, ArrayList shown, ArrayList<AdSelfCom> ads, int intervalStart, int interval, int middleSlotIndex) {
+        int start = page.isEmpty() ? -1 : shown.indexOf(page.get(0));
+        int oldSize = page.size();
+        insertUnifiedSelfComAds(page, ads, intervalStart, interval, middleSlotIndex);
+        if (start >= 0 && start + oldSize <= shown.size()) {
+            shown.subList(start, start + oldSize).clear();
+            shown.addAll(start, page);
+        }
+    }
+
+    /**
      * 按 mediaType 插入广告项（8 GDT、9 穿山甲、10 自营、18 占位）。
      */
     public static void insertStandardFeedAds(

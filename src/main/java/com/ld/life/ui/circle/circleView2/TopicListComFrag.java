@@ -401,16 +401,10 @@ public class TopicListComFrag extends Fragment {
                 if (b && adSelfComMain != null && adSelfComMain.getListCommunityAd() != null
                         && adSelfComMain.getListCommunityAd().size() != 0) {
                     // The insert runs in the callback, so the adapter is notified afterwards.
-                    int start = tempList.isEmpty() ? -1 : TopicListComFrag.this.tempList.indexOf(tempList.get(0));
-                    int oldSize = tempList.size();
-                    CircleTopicFeedAdInsert.insertUnifiedSelfComAds(tempList, adSelfComMain.getListCommunityAd(),
-                            viewPosition, adMiddleStep, adPosition);
                     // If the page is already in the adapter's list, its rows there are replaced by
                     // the page with ads.
-                    if (start >= 0 && start + oldSize <= TopicListComFrag.this.tempList.size()) {
-                        TopicListComFrag.this.tempList.subList(start, start + oldSize).clear();
-                        TopicListComFrag.this.tempList.addAll(start, tempList);
-                    }
+                    CircleTopicFeedAdInsert.insertUnifiedSelfComAds(tempList, TopicListComFrag.this.tempList,
+                            adSelfComMain.getListCommunityAd(), viewPosition, adMiddleStep, adPosition);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }

@@ -411,16 +411,10 @@ public class TopicListNewFrag extends Fragment {
             public void callBack(boolean status, AdSelfComMain mAdSelfComMain) {
                 if (status && mAdSelfComMain != null && mAdSelfComMain.getListCommunityAd() != null
                     && mAdSelfComMain.getListCommunityAd().size() != 0) {
-                    int start = communityList.isEmpty() ? -1 : tempList.indexOf(communityList.get(0));
-                    int oldSize = communityList.size();
-                    CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList, mAdSelfComMain.getListCommunityAd(),
-                        viewPosition, adMiddleStep, slot);
                     // If the page is already in the rendered list, its rows there are replaced by
                     // the page with ads.
-                    if (start >= 0 && start + oldSize <= tempList.size()) {
-                        tempList.subList(start, start + oldSize).clear();
-                        tempList.addAll(start, communityList);
-                    }
+                    CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList, tempList, mAdSelfComMain.getListCommunityAd(),
+                        viewPosition, adMiddleStep, slot);
                     // The callback can arrive after the page is shown, so the adapter is told to
                     // redraw once the ads are in place.
                     if (adapter != null) {
