@@ -173,6 +173,7 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
     private ArrayList<String> duweiIntList = new ArrayList<>();
     private ArrayList<String> duweiDecimalList = new ArrayList<>();
 
+    private boolean attemptedNetFetchThisSession = false;
     private boolean isSelectMensFlow = false;
     private boolean isSelectMensPain = false;
     private boolean isSelectMensColor = false;
@@ -688,18 +689,25 @@ public class MensNewView extends LinearLayout implements CalendarView.OnCalendar
         // order when it pairs each entry with the next.
         Collections.reverse(lastList);//让数据按照从远到近的顺序从新排列
         // With no stored period, the method clears the period list and the scheme, asks the
-        // server and returns.
+        // server (once per view, as MensView does, since the answer replaces the local daily
+        // records and a later ask would drop a record not yet uploaded) and returns.
         if (lastList.size() == 0) {
             Log.i("获取服务器经期", " lastList.size() == 0");
-            loadNetMensData(0);
-            loadNetGetJingQiFuZhuRiZhi();
+            if (!attemptedNetFetchThisSession) {
+                attemptedNetFetchThisSession = true;
+                loadNetMensData(0);
+                loadNetGetJingQiFuZhuRiZhi();
+            }
             mensDataList.clear();
             mCalendarView.setSchemeDate(new HashMap<String, Calendar>());
             return;
         } else if (lastList.size() == 1) {
             Log.i("获取服务器经期", " lastList.size() == 1");
-            loadNetMensData(0);
-            loadNetGetJingQiFuZhuRiZhi();
+            if (!attemptedNetFetchThisSession) {
+                attemptedNetFetchThisSession = true;
+                loadNetMensData(0);
+                loadNetGetJingQiFuZhuRiZhi();
+            }
         }
         // The list is rebuilt from scratch on every call: stored periods first, then forecasts, in
         // time order.
