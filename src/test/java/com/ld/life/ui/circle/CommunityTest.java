@@ -41,6 +41,7 @@ import com.ld.life.common.Hint;
 import com.ld.life.db.DbUtil;
 import com.ld.life.ui.circle.circleCate.CircleCateActivity;
 import com.ld.life.ui.circle.circleView2.CircleView2;
+import com.ld.life.ui.circle.circleView2.TopicListAttentionFrag;
 import com.ld.life.ui.circle.circleView2.TopicListComFrag;
 import com.ld.life.ui.circle.topicAnonymous.TopicAnonymousActivity;
 import com.ld.life.ui.circle.topicCreate.TopicCreateNewActivity;
@@ -458,5 +459,26 @@ public class CommunityTest {
         TestApp.click(row.findViewById(R.id.attentionText));
         until(() -> TestApp.count("/user/follow/") > 0);
         assertEquals(TestApp.log(), 1, TestApp.count("POST /user/follow/7/2006"));
+    }
+
+    /** With the community's own ads (middle ad type 12) set for the 关注 tab, the ads that arrive after the followed users'
+     * posts are shown go in among those posts. */
+    @Test
+    public void followTabShowsTheOwnAdsThatArriveAfterItsPosts() throws Exception {
+        SharedPreUtil.getInstance().setAllConfigJson("{\"contentConfig\":{},\"middleAd\":{\"middleAdSwitch\":1,\"adtype\":[{},{},{},{},{},{},"
+                + "{\"adSwitchOn\":true,\"type\":12,\"step\":2,\"viewPosition\":1}]}}");
+        SharedPreUtil.getInstance().setAdComSelfUrl(URLManager.QuanziApiChange);
+        URLManager.API_AD_SELF_COM = "";
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm.getActiveNetworkInfo()).setExtraInfo("3gnet");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicListAttentionFrag tab = new TopicListAttentionFrag();
+        Bundle args = new Bundle();
+        args.putInt("position", 0);
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        until(() -> !StringUtils.isEmpty(SharedPreUtil.getInstance().getAdSelfComJson()));
+        until(() -> texts(tab.getView()).contains("第一次感到胎动"));
+        assertTrue(texts(tab.getView()), texts(tab.getView()).contains("孕妇奶粉新品试用"));
     }
 }

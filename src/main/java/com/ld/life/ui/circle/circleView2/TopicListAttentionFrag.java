@@ -456,8 +456,9 @@ public class TopicListAttentionFrag extends Fragment {
     }
 
     /**
-     * Inserts into the given page list when the callback arrives, then notifies the adapter;
-     * nothing is inserted if the status is false or the ad list is absent or empty.
+     * Inserts into the given page list when the callback arrives, and replaces the page's rows in
+     * the adapter's list when the page is already there, then notifies the adapter; nothing is
+     * inserted if the status is false or the ad list is absent or empty.
      */
     private void loadUnifiedSelfComCommunityAd(ArrayList communityList, int slot) {
         appContext.getAdSelfComJson((status, adSelfComMain) -> {
@@ -466,7 +467,7 @@ public class TopicListAttentionFrag extends Fragment {
                     || adSelfComMain.getListCommunityAd().size() == 0) {
                 return;
             }
-            CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList, adSelfComMain.getListCommunityAd(),
+            CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList, tempList, adSelfComMain.getListCommunityAd(),
                     viewPosition, adMiddleStep, slot);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
