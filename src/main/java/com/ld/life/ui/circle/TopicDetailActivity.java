@@ -2605,9 +2605,9 @@ public class TopicDetailActivity extends BaseActivity {
         if (adMiddleStep <= 0) {
             return;
         }
-        // Type 12 uses in-house ads fetched asynchronously. They are inserted into a list that may
-        // already be in the adapter, hence notifyDataSetChanged. Other types are inserted before
-        // the list reaches the adapter.
+        // Type 12 uses in-house ads fetched asynchronously. They can arrive after the page is in the
+        // adapter's list, so the page's rows there are replaced too, hence notifyDataSetChanged.
+        // Other types are inserted before the list reaches the adapter.
         if (adMiddleType == 12) {
             //自营广告
             appContext.getAdSelfComJson(new AppContext.AdSelfComCallBack() {
@@ -2615,7 +2615,7 @@ public class TopicDetailActivity extends BaseActivity {
                 public void callBack(boolean complete, AdSelfComMain adSelfComMain) {
                     if (complete && adSelfComMain != null && adSelfComMain.getListCommunityAd() != null
                             && adSelfComMain.getListCommunityAd().size() != 0) {
-                        CircleTopicFeedAdInsert.insertUnifiedSelfComAds(recommendList,
+                        CircleTopicFeedAdInsert.insertUnifiedSelfComAds(recommendList, tempList,
                                 adSelfComMain.getListCommunityAd(), viewPosition, adMiddleStep, 21);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();

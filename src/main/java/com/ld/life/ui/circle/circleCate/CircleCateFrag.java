@@ -396,7 +396,7 @@ public class CircleCateFrag extends Fragment implements OnRefreshListener, OnLoa
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList,
+                    CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList, tempList,
                             adSelfComMain.getListCommunityAd(), viewPosition, adMiddleStep, slot);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();

@@ -863,7 +863,7 @@ public class TopicNewListFrag extends Fragment {
                         || adSelfComMain.getListCommunityAd().size() == 0) {
                     return;
                 }
-                CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList, adSelfComMain.getListCommunityAd(),
+                CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList, tempList, adSelfComMain.getListCommunityAd(),
                         viewPosition, adMiddleStep, slot);
                 // The ads arrive asynchronously, so the list is redrawn after they are inserted.
                 if (adapter != null) {
