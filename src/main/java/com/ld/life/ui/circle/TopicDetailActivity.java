@@ -1566,6 +1566,7 @@ public class TopicDetailActivity extends BaseActivity {
                         // Only the first returned ad is used. setAdCount(1) asks for one.
                         TTNativeExpressAd ad = ads.get(0);
                         adRel.removeAllViews();
+                        adRel.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         adRel.addView(ad.getExpressAdView());
                         // The ad rotates every 30 seconds (30 * 1000 ms).
                         ad.setSlideIntervalTime(30 * 1000);
