@@ -393,13 +393,13 @@ public class CircleListFrag extends Fragment {
      * 统一素材广告，经 {@link CircleTopicFeedAdInsert#insertUnifiedSelfComAds} 步长降序插入。
      */
     private void loadUnifiedSelfComCommunityAd(final ArrayList<HomeCommunityItem> communityList, final int communityInsertPage) {
-        // The callback changes communityList after it may already be in the adapter, which is why
-        // notifyDataSetChanged follows.
+        // The callback may come after the page was copied into the adapter's tempList, so the
+        // page's rows there are replaced too, and notifyDataSetChanged follows.
         appContext.getAdSelfComJson(new AppContext.AdSelfComCallBack() {
             @Override
             public void callBack(boolean isSuccess, AdSelfComMain music) {
                 if (isSuccess && music != null && music.getListCommunityAd() != null && music.getListCommunityAd().size() != 0) {
-                    CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList, music.getListCommunityAd(),
+                    CircleTopicFeedAdInsert.insertUnifiedSelfComAds(communityList, tempList, music.getListCommunityAd(),
                             viewPosition, adMiddleStep, communityInsertPage);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
