@@ -333,7 +333,7 @@ public class MessageStoreCustomerActivity extends BaseActivity {
             }
             case 311: { // 发送商品信息
                 sendProduct();
-                sendMsg(productId, "");
+                sendMsg("6", productId); // 类型6：商品，内容为商品id
                 break;
             }
             case 320: { // 领取优惠券

@@ -116,4 +116,17 @@ public class MessagesTest {
         assertEquals("童装店", ((TextView) chat.findViewById(R.id.barTitle)).getText().toString());
         assertFalse(TestApp.texts(chat).contains("欢迎光临母婴店"));
     }
+
+    /** The product card of a shop chat opened from a product, tapped, sends that product to the shop. */
+    @Test
+    public void shopChatProductCardSendsTheProduct() throws Exception {
+        TestApp.start("src/test/resources/backend-me");
+        AppContext.TOKEN = "1001";
+        MessageStoreCustomerActivity chat = TestApp.launch(MessageStoreCustomerActivity.class,
+                "5", "2", "母婴店", "-1", "301", "http://img.example/301.jpg", "婴儿奶粉", "99.0").get();
+        TestApp.until(() -> TestApp.texts(chat).contains("婴儿奶粉"));
+        TestApp.tap(chat, "婴儿奶粉");
+        TestApp.until(() -> TestApp.log().contains("/mall/add/merchantmsg/"));
+        assertTrue(TestApp.log(), TestApp.log().contains("PUT /mall/add/merchantmsg/2/1001/6 ?contents=301&"));
+    }
 }
