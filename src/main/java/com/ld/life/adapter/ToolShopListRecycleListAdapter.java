@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Shopping checklist adapter. Each row's check mark is toggled by tapping selRel, and the new
- * state is written through DbUtil.
+ * state is kept in the row's Order and written through DbUtil.
  */
 public class ToolShopListRecycleListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
 
@@ -32,9 +32,11 @@ public class ToolShopListRecycleListAdapter extends BaseQuickAdapter<Order, Base
                     // it goes through parseInt.
                     if (ok.getVisibility() == View.VISIBLE) {
                         ok.setVisibility(View.GONE);
+                        ((Order) v.getTag(R.id.id_temp)).setSelFlag(0);
                         DbUtil.getInstance().shopListUpdate(0, Integer.parseInt(v.getTag().toString()));
                     } else {
                         ok.setVisibility(View.VISIBLE);
+                        ((Order) v.getTag(R.id.id_temp)).setSelFlag(1);
                         DbUtil.getInstance().shopListUpdate(1, Integer.parseInt(v.getTag().toString()));
                     }
                     break;
@@ -71,6 +73,7 @@ public class ToolShopListRecycleListAdapter extends BaseQuickAdapter<Order, Base
             holder.getView(R.id.selOkImage).setVisibility(View.VISIBLE);
         }
         holder.getView(R.id.selRel).setTag(item.getId());
+        holder.getView(R.id.selRel).setTag(R.id.id_temp, item);
         holder.getView(R.id.selRel).setOnClickListener(onClickListener);
         holder.getView(R.id.rootLinear).setTag(item.getName());
         // The name and sdesc stored here are the two values handed to the detail activity on tap.

@@ -121,4 +121,29 @@ public class ToolJobsTest {
         assertEquals(null, thrown[0]);
         TestApp.until(() -> TestApp.texts(web).contains("小程序唤起失败"));
     }
+
+    /** A tick given on 待产包 stays when its row scrolls out of sight and back. */
+    @Test
+    public void shopListTickStaysAfterScrollingBack() throws Exception {
+        Activity list = TestApp.launch(ToolShopListActivity.class, "1").get();
+        TestApp.until(() -> TestApp.withText(list.getWindow().getDecorView(), "产妇卫生巾") != null);
+        TestApp.click(row(list, "产妇卫生巾").findViewById(R.id.selRel));
+        assertEquals(View.VISIBLE, tick(list, "产妇卫生巾"));
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        TestApp.until(() -> TestApp.withText(list.getWindow().getDecorView(), "产妇卫生巾") == null);
+        rows.scrollToPosition(0);
+        TestApp.until(() -> TestApp.withText(list.getWindow().getDecorView(), "产妇卫生巾") != null);
+        assertEquals(View.VISIBLE, tick(list, "产妇卫生巾"));
+    }
+
+    /** A download the page starts that no app on the phone can open is told, not a crash. */
+    @Test
+    public void webPageDownloadNoAppOpensSaysSo() throws Exception {
+        HomeToolWebActivity web = TestApp.launch(HomeToolWebActivity.class, "工具", "http://tools.example/a.html").get();
+        shadowOf(web.getApplication()).checkActivities(true);
+        shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getDownloadListener()
+                .onDownloadStart("http://tools.example/app.apk", "", "", "application/vnd.android.package-archive", 100);
+        assertEquals("无法打开该链接", ShadowToast.getTextOfLatestToast());
+    }
 }
