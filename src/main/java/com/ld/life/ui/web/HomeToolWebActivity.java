@@ -120,7 +120,11 @@ public class HomeToolWebActivity extends BaseActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(HomeToolWebActivity.this, "无法打开该链接", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

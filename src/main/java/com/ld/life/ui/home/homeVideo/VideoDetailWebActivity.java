@@ -1,6 +1,7 @@
 package com.ld.life.ui.home.homeVideo;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
@@ -169,7 +170,11 @@ public class VideoDetailWebActivity extends BaseActivity {
                         // URL field. The download is handed to an outside app.
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(VideoDetailWebActivity.this, "无法打开该链接", Toast.LENGTH_SHORT).show();
+                        }
                         MobclickAgent.onEvent(getApplicationContext(), "homeVideo", "视频详情页面-去浏览器下载爱奇艺app");
                     }
                 })
