@@ -1238,8 +1238,6 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 		//添加到下层内容中
 		for (HomeCommunityItem bean : list) {
 			if (id.equals("" + bean.getId())) {
-				// Also resets the like flag of the matching item.
-				bean.setIsgood(0);
 				bean.setCommentcount(bean.getCommentcount()>0?bean.getCommentcount()-1:0);
 				break;
 			}
