@@ -489,6 +489,7 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 				if (StringUtils.isEmpty(item.getZiyingBiaoShi())){
 					helper.getView(R.id.adFlagText).setVisibility(View.INVISIBLE);
 				}else{
+					helper.getView(R.id.adFlagText).setVisibility(View.VISIBLE);
 					helper.setText(R.id.adFlagText,item.getZiyingBiaoShi());
 				}
 				ImageLoadGlide.loadCircleImage2(StringUtils.getURLDecoder(item.getZiyingIconUrl()),
@@ -548,6 +549,7 @@ public class TopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<Hom
 					helper.setText(R.id.titleText, adBean.getLogo_desc());
 					helper.setText(R.id.contentText, adBean.getTitle());
 					if (adBean.getOriginality()==1){
+						helper.getView(R.id.adFlagText).setVisibility(View.VISIBLE);
 						helper.setText(R.id.adFlagText, "广告");
 					}else{
 						helper.getView(R.id.adFlagText).setVisibility(View.INVISIBLE);

@@ -418,6 +418,7 @@ public class TopicCommonRecycleListAdapter2 extends BaseMultiItemQuickAdapter<Ho
                 if (StringUtils.isEmpty(data.getZiyingBiaoShi())) {
                     mHolder.getView(R.id.adFlagText).setVisibility(View.INVISIBLE);
                 } else {
+                    mHolder.getView(R.id.adFlagText).setVisibility(View.VISIBLE);
                     mHolder.setText(R.id.adFlagText, data.getZiyingBiaoShi());
                 }
                 ImageLoadGlide.loadCircleImage2(StringUtils.getURLDecoder(data.getZiyingIconUrl()), (ImageView) mHolder.getView(R.id.headImage));

@@ -12,9 +12,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
+import com.ld.life.bean.homecommunity.HomeCommunityItem;
 import com.ld.life.ui.me.MeUserInfoActivity;
 import com.ld.life.ui.me.medal.MedalActivity;
 import com.ld.life.ui.message.MsgPrivateActivity;
@@ -27,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Rows tapped where a user taps them: on their words, which the view the code listens on has to hold. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,4 +83,28 @@ public class RowContainersTest {
         assertEquals(2, shown.split("未解锁", -1).length - 1);
         assertTrue(shown.contains("未使用"));
     }
+
+    /** A row of the app's own ads that showed an ad without a label shows the label of the ad it is reused for. */
+    @Test
+    public void aRowReusedForALabelledAdShowsTheLabel() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppContext app = (AppContext) host.getApplication();
+        TopicCommonRecycleListAdapter adapter = new TopicCommonRecycleListAdapter(host, app, new ArrayList<>(), null, "圈子其他");
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        ArrayList<HomeCommunityItem> page = new ArrayList<>();
+        page.add(app.gson.fromJson("{\"rmedia_type\":14,\"ziyingText\":\"小贝商城\",\"ziyingText1\":\"孕妇奶粉新品试用\",\"ziyingBiaoShi\":\"\"}", HomeCommunityItem.class));
+        adapter.reloadListView(0, page);
+        until(() -> texts(list).contains("孕妇奶粉新品试用"));
+        View row = list.getChildAt(0);
+        page = new ArrayList<>();
+        page.add(app.gson.fromJson("{\"rmedia_type\":14,\"ziyingText\":\"小贝商城\",\"ziyingText1\":\"婴儿纸尿裤限时优惠\",\"ziyingBiaoShi\":\"广告\"}", HomeCommunityItem.class));
+        adapter.reloadListView(0, page);
+        until(() -> texts(list).contains("婴儿纸尿裤限时优惠"));
+        assertTrue(row == list.getChildAt(0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.adFlagText).getVisibility());
+    }
+
 }
