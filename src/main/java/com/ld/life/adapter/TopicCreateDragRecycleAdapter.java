@@ -120,10 +120,13 @@ public class TopicCreateDragRecycleAdapter extends BaseMultiItemQuickAdapter<Top
                 // ArithmeticException, and the catch turns that into a Glide load.
                 if (h / w >= 3) {// 长图使用 SubsamplingScaleImageView 加载
                     imageScale.setImage(ImageSource.uri(data.getFileUrl()));
+                    image.setVisibility(View.GONE);
                 } else {
+                    imageScale.setVisibility(View.GONE);
                     ImageLoadGlide.loadImageLocalWidthAndHeight(data.getFileUrl(), image, 1000, 1000);
                 }
             } catch (Exception e) {
+                imageScale.setVisibility(View.GONE);
                 ImageLoadGlide.loadImageLocalWidthAndHeight(data.getFileUrl(), image, 1000, 1000);
                 // The fallback load happens before the analytics event, so the image still shows
                 // if the event call fails.

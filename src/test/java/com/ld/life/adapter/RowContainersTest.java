@@ -20,6 +20,7 @@ import com.ld.life.R;
 import com.ld.life.TestApp;
 import com.ld.life.app.AppContext;
 import com.ld.life.bean.homecommunity.HomeCommunityItem;
+import com.ld.life.bean.topic.TopicCreateDrag;
 import com.ld.life.ui.me.MeUserInfoActivity;
 import com.ld.life.ui.me.medal.MedalActivity;
 import com.ld.life.ui.message.MsgPrivateActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -107,4 +109,33 @@ public class RowContainersTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.adFlagText).getVisibility());
     }
 
+    /** A picture row of the new-post page that showed an ordinary picture shows only the tiled view when reused for a long one. */
+    @Test
+    public void aPictureRowReusedForALongPictureHidesThePlainView() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicCreateDragRecycleAdapter adapter = new TopicCreateDragRecycleAdapter(host, (AppContext) host.getApplication(), new ArrayList<>(), null);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        // an ordinary picture and a long one (four times as tall as wide), by path as the picker hands them on
+        String plain = TestApp.picture("plain.png");
+        String tall = TestApp.picture("long.png");
+        ShadowBitmapFactory.provideWidthAndHeightHints(plain, 300, 200);
+        ShadowBitmapFactory.provideWidthAndHeightHints(tall, 100, 400);
+        ArrayList<TopicCreateDrag> page = new ArrayList<>();
+        page.add(new TopicCreateDrag());
+        page.get(0).setFileUrl(plain);
+        adapter.reloadListView(0, page);
+        until(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        page = new ArrayList<>();
+        page.add(new TopicCreateDrag());
+        page.get(0).setFileUrl(tall);
+        adapter.reloadListView(0, page);
+        until(() -> !list.isLayoutRequested());
+        assertTrue(row == list.getChildAt(0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.subsamplingScaleImageView).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.image).getVisibility());
+    }
 }
