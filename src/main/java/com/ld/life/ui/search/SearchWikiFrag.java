@@ -380,19 +380,19 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
             ImageView img = new ImageView(mActivity);
             img.setAdjustViewBounds(true);
             img.setLayoutParams(new LinearLayout.LayoutParams(JUtils.dip2px(100), LinearLayout.LayoutParams.WRAP_CONTENT));
-            img.setImageDrawable(getResources().getDrawable(R.drawable.no_data_msg));
+            img.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.no_data_msg));
             linearLayout.addView(img);
 
             TextView textView = new TextView(mActivity);
             textView.setText("没有搜索到数据哦～");
             textView.setPadding(0, JUtils.dip2px(10), 0, 0);
             textView.setTextSize(13);
-            textView.setTextColor(getResources().getColor(R.color.text_pink));
+            textView.setTextColor(mActivity.getResources().getColor(R.color.text_pink));
             textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             linearLayout.addView(textView);
             adapter.setEmptyView(linearLayout);
         } else {
-            JUtils.Toast(getString(R.string.no_data_hint));
+            JUtils.Toast(mActivity.getString(R.string.no_data_hint));
         }
     }
 

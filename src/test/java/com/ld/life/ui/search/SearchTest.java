@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.flexbox.FlexboxLayout;
 import com.ld.life.TestApp;
 import com.ld.life.R;
@@ -115,5 +117,20 @@ public class SearchTest {
         until(() -> TestApp.log().contains("/topic/search/"));
         assertTrue(TestApp.log().contains("key=%E5%8F%B6%E9%85%B8"));
         assertEquals(0, failures.seen.size());
+    }
+
+    /** A search the server refuses, answered only after the circle and wiki results were removed: the late answer is taken
+     * without a crash, and each list holds its no-results hint. */
+    @Test
+    public void refusedSearchAnsweredAfterTheResultsWereRemoved() throws Exception {
+        SearchActivity a = TestApp.launch(SearchActivity.class).get();
+        SearchCircleFrag circle = new SearchCircleFrag();
+        SearchWikiFrag wiki = new SearchWikiFrag();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).add(android.R.id.content, wiki).commitNow();
+        RecyclerView circleList = circle.getView().findViewById(R.id.swipe_target);
+        RecyclerView wikiList = wiki.getView().findViewById(R.id.swipe_target);
+        EventBus.getDefault().post(new MessageEvent<>(340, null, "无此帖"));
+        a.getSupportFragmentManager().beginTransaction().remove(circle).remove(wiki).commitNow();
+        until(() -> circleList.getAdapter().getItemCount() == 1 && wikiList.getAdapter().getItemCount() == 1);
     }
 }
