@@ -155,7 +155,7 @@ public class OtherPersonTopicListFrag extends Fragment implements OnRefreshListe
      */
     public void showNoDataHint(int loadFlag) {
         if (loadFlag != 0 && tempList.size() != 0) {
-            JUtils.Toast(getString(R.string.no_data_hint));
+            JUtils.Toast(mActivity.getString(R.string.no_data_hint));
         } else {
             tempList.clear();
             adapter.notifyDataSetChanged();
@@ -166,13 +166,13 @@ public class OtherPersonTopicListFrag extends Fragment implements OnRefreshListe
             ImageView mImageView = new ImageView(mActivity);
             mImageView.setAdjustViewBounds(true);
             mImageView.setLayoutParams(new LinearLayout.LayoutParams(JUtils.dip2px(100), LinearLayout.LayoutParams.WRAP_CONTENT));
-            mImageView.setImageDrawable(getResources().getDrawable(R.drawable.no_data_msg));
+            mImageView.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.no_data_msg));
             mLayout.addView(mImageView);
             TextView mTextView = new TextView(mActivity);
             mTextView.setText("没有帖子哦～");
             mTextView.setPadding(0, JUtils.dip2px(10), 0, 0);
             mTextView.setTextSize(13);
-            mTextView.setTextColor(getResources().getColor(R.color.text_pink));
+            mTextView.setTextColor(mActivity.getResources().getColor(R.color.text_pink));
             mTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             mLayout.addView(mTextView);
             adapter.setEmptyView(mLayout);

@@ -47,6 +47,7 @@ import com.ld.life.ui.circle.topicAnonymous.TopicAnonymousActivity;
 import com.ld.life.ui.circle.topicCreate.TopicCreateNewActivity;
 import com.ld.life.ui.circle.videoVerticalScrollList.VideoVerticalActivity;
 import com.ld.life.ui.otherPersonPage.OtherPersonPageActivity2;
+import com.ld.life.ui.otherPersonPage.OtherPersonTopicListFrag;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.util.StringUtils;
 import com.ld.life.volley.VolleyUtils;
@@ -58,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -480,5 +482,27 @@ public class CommunityTest {
         until(() -> !StringUtils.isEmpty(SharedPreUtil.getInstance().getAdSelfComJson()));
         until(() -> texts(tab.getView()).contains("第一次感到胎动"));
         assertTrue(texts(tab.getView()), texts(tab.getView()).contains("孕妇奶粉新品试用"));
+    }
+
+    /** Another user's 动态 (the posts tab of the user's page, on a screen of its own) pulled up for more posts and left before the
+     * server's refusal (no more posts) arrives: the late answer only says 暂无数据, it does not crash the app. */
+    @Test
+    public void otherUserPostsRefusedAfterThePageWasLeft() throws Exception {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        OtherPersonTopicListFrag posts = new OtherPersonTopicListFrag();
+        Bundle args = new Bundle();
+        args.putString("userid", "2002");
+        posts.setArguments(args);
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, posts).commitNow();
+        until(() -> texts(posts.getView()).contains("满月照怎么拍"));
+        View pull = posts.getView().findViewById(R.id.swiperefreshlayout);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 370, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 10, 0));
+        c.pause().stop().destroy();
+        until(() -> "暂无数据".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(TestApp.log(), 1, TestApp.count("GET /topic/mylist/2002/2/20"));
     }
 }
