@@ -928,7 +928,7 @@ public class BabyPicHomeFrag extends Fragment {
                     loadingMore = false;
                 }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(result, EncryptionMain.class);
-                if (encryptionMain.getCode() != 0) {
+                if (encryptionMain == null || encryptionMain.getCode() != 0) {
                     // A non-zero code on a refresh, or with an empty list, shows the empty-state
                     // footer. On load-more with items already shown it only shows a toast.
                     if (tag != 0) {

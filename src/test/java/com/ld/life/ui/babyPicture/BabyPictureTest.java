@@ -132,4 +132,14 @@ public class BabyPictureTest {
         pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 100, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** An empty answer to the first page of photos (no JSON at all) shows the album's no-photos hint, as a refused page does. */
+    @Test
+    public void anEmptyPhotoPageShowsTheNoPhotosHint() throws Exception {
+        AppContext.TOKEN = "8";
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setContentView(new BabyPicTabView(host));
+        TestApp.until(() -> host.findViewById(R.id.homeCreatePicText) != null);
+        AppContext.TOKEN = "";
+    }
 }
