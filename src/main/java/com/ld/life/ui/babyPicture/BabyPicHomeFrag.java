@@ -975,7 +975,7 @@ public class BabyPicHomeFrag extends Fragment {
         // On load-more with items already listed, the current list is kept and only a toast is
         // shown.
         if (!(tag == 0) && tempList.size() != 0) {
-            JUtils.Toast(getString(R.string.no_data_hint));
+            JUtils.Toast(mActivity.getString(R.string.no_data_hint));
             return;
         }
         // Clears the list handed to the adapter, then adds a footer whose button starts the same
