@@ -154,7 +154,7 @@ public class SearchCircleFrag extends Fragment implements OnRefreshListener, OnL
                 closeRefresh();
                 if (loadFlag != 0) loadingMore = false;
                 EncryptionMain main = appContext.gson.fromJson(source, EncryptionMain.class);
-                if (main.getCode() == 0) {
+                if (main != null && main.getCode() == 0) {
                     String decryptedSrc = DESUtil.decryptText(main.getData());
                     ArrayList tempTaskList = appContext.gson.fromJson(decryptedSrc, new TypeToken<ArrayList<HomeCommunityItem>>() {
                     }.getType());

@@ -205,7 +205,7 @@ public class SearchWikiFrag extends Fragment implements OnRefreshListener, OnLoa
     @SuppressLint("ResourceAsColor")
     public void show(String msg, int loadFlag) {
         EncryptionMain temp = appContext.gson.fromJson(msg, EncryptionMain.class);
-        if (temp.getCode() == 0) {
+        if (temp != null && temp.getCode() == 0) {
             String deStr = DESUtil.decryptText(temp.getData());
             WikiData wikiData = appContext.gson.fromJson(deStr, WikiData.class);
             // When all three lists are empty, the hint is shown but processing continues, so the
