@@ -1011,7 +1011,7 @@ public class VolleyUtils {
             }
         });
         MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addPart(Headers.of("Content-Disposition", contentDisposition), okHttpFile)
+                .addPart(new Headers.Builder().addUnsafeNonAscii("Content-Disposition", contentDisposition).build(), okHttpFile)
                 .build();
         Request request = new Request.Builder()
                 .url(url)
@@ -1100,7 +1100,7 @@ public class VolleyUtils {
             }
         });
         MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addPart( Headers.of("Content-Disposition",contentDisposition), okHttpFile)
+                .addPart( new Headers.Builder().addUnsafeNonAscii("Content-Disposition",contentDisposition).build(), okHttpFile)
 
                 .build();
         Request request = new Request.Builder()

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -263,5 +264,21 @@ public class AlbumJobsTest {
         TestApp.until(a::isFinishing);
         String post = TestApp.log().substring(TestApp.log().indexOf("POST /album/savebaby"));
         assertTrue(post, post.contains("img/head9.png\""));
+    }
+
+    /** A photo picked for a picture post under a Chinese name (宝宝.png) is uploaded with that name, and the post is sent. */
+    @Test
+    public void picturePostUploadsAFileWithAChineseName() throws Exception {
+        TopicCreatePictureActivity a = TestApp.launch(TopicCreatePictureActivity.class, "9").get();
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + TestApp.picture("宝宝.png") + "\"]").putExtra("dataSource", "babyPicCreate"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) a.findViewById(R.id.contentEdit)).setText("翻身啦");
+        View send = a.findViewById(R.id.barRight);
+        TestApp.until(() -> {
+            if (send.isEnabled()) send.performClick();
+            return !send.isEnabled();
+        });
+        TestApp.until(a::isFinishing);
+        assertTrue(TestApp.log(), TestApp.log().contains("filename=宝宝.png") && TestApp.log().contains("POST /album/photo/send"));
     }
 }
