@@ -105,14 +105,7 @@ public class AlbumJobsTest {
         assertEquals(TopicCreatePictureActivity.class.getName(), next.getComponent().getClassName());
 
         TopicCreatePictureActivity a = Robolectric.buildActivity(TopicCreatePictureActivity.class, next).setup().get();
-        ((EditText) a.findViewById(R.id.contentEdit)).setText("翻身啦");
-        View send = a.findViewById(R.id.barRight);
-        // sending waits for the serial; once it is there the send button stays off while uploading
-        TestApp.until(() -> {
-            if (send.isEnabled()) send.performClick();
-            return !send.isEnabled();
-        });
-        TestApp.until(a::isFinishing);
+        send(a, "翻身啦");
         assertEquals(2, TestApp.count("POST /album/photo/baby/upload/t1"));
         String post = TestApp.log().substring(TestApp.log().indexOf("POST /album/photo/send"));
         assertTrue(post, post.contains("\"sn\":\"8812\"") && post.contains("\"title\":\"第一次翻身\"")
@@ -272,13 +265,19 @@ public class AlbumJobsTest {
         TopicCreatePictureActivity a = TestApp.launch(TopicCreatePictureActivity.class, "9").get();
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.melvozo.select").putExtra("dataStr", "[\"" + TestApp.picture("宝宝.png") + "\"]").putExtra("dataSource", "babyPicCreate"));
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) a.findViewById(R.id.contentEdit)).setText("翻身啦");
+        send(a, "翻身啦");
+        assertTrue(TestApp.log(), TestApp.log().contains("filename=宝宝.png") && TestApp.log().contains("POST /album/photo/send"));
+    }
+
+    /** Types the post's text and taps send until the screen closes. */
+    private static void send(TopicCreatePictureActivity a, String text) throws InterruptedException {
+        ((EditText) a.findViewById(R.id.contentEdit)).setText(text);
         View send = a.findViewById(R.id.barRight);
+        // sending waits for the serial; once it is there the send button stays off while uploading
         TestApp.until(() -> {
             if (send.isEnabled()) send.performClick();
             return !send.isEnabled();
         });
         TestApp.until(a::isFinishing);
-        assertTrue(TestApp.log(), TestApp.log().contains("filename=宝宝.png") && TestApp.log().contains("POST /album/photo/send"));
     }
 }

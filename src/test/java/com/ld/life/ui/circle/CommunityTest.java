@@ -373,16 +373,22 @@ public class CommunityTest {
         return page;
     }
 
-    /** With the community's own ads (middle ad type 12) set for the category tabs, the ads that arrive after a tab's posts
-     * are shown go in among those posts. */
-    @Test
-    public void categoryTabShowsTheOwnAdsThatArriveAfterItsPosts() throws Exception {
+    /** The community's own ads (type 12) in the middle ad slot of the lists' config, served by the backend stand-in, on a
+     * mobile network. */
+    private static void ownAdsInTheMiddleSlot() {
         SharedPreUtil.getInstance().setAllConfigJson("{\"contentConfig\":{},\"middleAd\":{\"middleAdSwitch\":1,\"adtype\":[{},{},{},{},{},{},"
                 + "{\"adSwitchOn\":true,\"type\":12,\"step\":2,\"viewPosition\":1}]}}");
         SharedPreUtil.getInstance().setAdComSelfUrl(URLManager.QuanziApiChange);
         URLManager.API_AD_SELF_COM = "";
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm.getActiveNetworkInfo()).setExtraInfo("3gnet");
+    }
+
+    /** With the community's own ads (middle ad type 12) set for the category tabs, the ads that arrive after a tab's posts
+     * are shown go in among those posts. */
+    @Test
+    public void categoryTabShowsTheOwnAdsThatArriveAfterItsPosts() throws Exception {
+        ownAdsInTheMiddleSlot();
         TopicListComFrag tab = categoryTab();
         until(() -> !StringUtils.isEmpty(SharedPreUtil.getInstance().getAdSelfComJson()));
         until(() -> texts(tab.getView()).contains("孕中期可以做哪些运动"));
@@ -467,12 +473,7 @@ public class CommunityTest {
      * posts are shown go in among those posts. */
     @Test
     public void followTabShowsTheOwnAdsThatArriveAfterItsPosts() throws Exception {
-        SharedPreUtil.getInstance().setAllConfigJson("{\"contentConfig\":{},\"middleAd\":{\"middleAdSwitch\":1,\"adtype\":[{},{},{},{},{},{},"
-                + "{\"adSwitchOn\":true,\"type\":12,\"step\":2,\"viewPosition\":1}]}}");
-        SharedPreUtil.getInstance().setAdComSelfUrl(URLManager.QuanziApiChange);
-        URLManager.API_AD_SELF_COM = "";
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm.getActiveNetworkInfo()).setExtraInfo("3gnet");
+        ownAdsInTheMiddleSlot();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TopicListAttentionFrag tab = new TopicListAttentionFrag();
         Bundle args = new Bundle();
