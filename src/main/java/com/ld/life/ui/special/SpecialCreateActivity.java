@@ -39,6 +39,7 @@ import com.ld.life.util.DESUtil;
 import com.ld.life.util.SharedPreUtil;
 import com.ld.life.volley.StringCallBack;
 import com.ld.life.volley.VolleyUtils;
+import com.melvozo.select.main.PictureSelect;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,6 +139,14 @@ public class SpecialCreateActivity extends BaseActivity {
             cateText.setText(SharedPreUtil.getInstance().getSpecialUploadCateName());
         }
         cateClearLinear.setVisibility(TextUtils.isEmpty(cateId) ? View.GONE : View.VISIBLE);
+        View.OnClickListener clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewClicked(v);
+            }
+        };
+        addImageRel.setOnClickListener(clickListener);
+        cateClearLinear.setOnClickListener(clickListener);
         showImages();
     }
 
@@ -169,6 +178,21 @@ public class SpecialCreateActivity extends BaseActivity {
                 break;
             case R.id.cateLinear:
                 loadNetCate();
+                break;
+            case R.id.addImageRel:
+                PictureSelect.getInstance()
+                        .setMoreSelect(true)
+                        .setCrop(false)
+                        .setFileType(1)
+                        .setFileMaxCount(9)
+                        .setSaveLocalPath(appContext.IMAGE_SAVE_PATH)
+                        .setFileGifType(0)
+                        .start(this);
+                break;
+            case R.id.cateClearLinear:
+                cateId = "";
+                cateText.setText(R.string.content_cate_choose);
+                cateClearLinear.setVisibility(View.GONE);
                 break;
         }
     }

@@ -24,6 +24,7 @@ import com.ld.life.ui.special.SpecialCreateActivity;
 import com.ld.life.ui.special.SpecialDetailActivity;
 import com.ld.life.ui.special.SpecialSearchActivity;
 import com.ld.life.util.SharedPreUtil;
+import com.melvozo.select.ui.PictureSelectAndCropMain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -191,6 +192,31 @@ public class CourseAndSpecialJobsTest {
         assertEquals(l, 2, TestApp.count("POST /mall/upload/spcailphoto/123"));
         assertTrue(l, l.contains("POST /mall/add/special") && l.contains("\"images\":[\"" + base + "/img/s1.png\",\"" + base + "/img/s1.png\"]"));
         assertEquals("0", SharedPreUtil.getInstance().getSpecialIsUpload());
+        c.pause().stop().destroy();
+    }
+
+    /** The add-picture area opens the picker; the category row's clear takes a drafted category off the topic sent. */
+    @Test
+    public void specialCreateOpensThePickerAndClearsTheCategory() throws Exception {
+        AppContext.TOKEN = "123";
+        SharedPreUtil.getInstance().setSpecialIsUpload("1");
+        SharedPreUtil.getInstance().setSpecialUploadTitle("待产包清单");
+        SharedPreUtil.getInstance().setSpecialUploadContent("住院前要准备的东西");
+        SharedPreUtil.getInstance().setSpecialUploadCateId("7");
+        SharedPreUtil.getInstance().setSpecialUploadCateName("孕期");
+        SharedPreUtil.getInstance().setSpecialUploadImageListJson("");
+        ActivityController<SpecialCreateActivity> c = TestApp.launch(SpecialCreateActivity.class);
+        SpecialCreateActivity a = c.get();
+        TestApp.click(a, R.id.addImageRel);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PictureSelectAndCropMain.class.getName(), next.getComponent().getClassName());
+
+        TestApp.click(a, R.id.cateClearLinear);
+        assertEquals(View.GONE, a.findViewById(R.id.cateClearLinear).getVisibility());
+        TestApp.click(a, R.id.rightText);
+        TestApp.until(a::isFinishing);
+        String l = TestApp.log();
+        assertTrue(l, l.contains("POST /mall/add/special") && l.contains("\"cateid\":\"\"") && !l.contains("\"cateid\":\"7\""));
         c.pause().stop().destroy();
     }
 }
