@@ -111,7 +111,13 @@ public class SpecialCreateActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             String dataStr = intent.getStringExtra("dataStr");
             if (TextUtils.isEmpty(dataStr)) return;
-            SharedPreUtil.getInstance().setSpecialUploadImageListJson(dataStr);
+            List<String> picked = appContext.gson.fromJson(dataStr, new TypeToken<ArrayList<String>>() {
+            }.getType());
+            if (picked == null) return;
+            // the picker starts empty: its pictures join those already chosen
+            ArrayList<String> all = new ArrayList<>(imageList);
+            all.addAll(picked);
+            SharedPreUtil.getInstance().setSpecialUploadImageListJson(appContext.gson.toJson(all));
             showImages();
         }
     }
@@ -180,11 +186,15 @@ public class SpecialCreateActivity extends BaseActivity {
                 loadNetCate();
                 break;
             case R.id.addImageRel:
+                if (imageList.size() >= 9) {
+                    JUtils.Toast(getString(R.string.content_create_pic_full));
+                    break;
+                }
                 PictureSelect.getInstance()
                         .setMoreSelect(true)
                         .setCrop(false)
                         .setFileType(1)
-                        .setFileMaxCount(9)
+                        .setFileMaxCount(9 - imageList.size())
                         .setSaveLocalPath(appContext.IMAGE_SAVE_PATH)
                         .setFileGifType(0)
                         .start(this);

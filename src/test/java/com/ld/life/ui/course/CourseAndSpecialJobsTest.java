@@ -195,7 +195,7 @@ public class CourseAndSpecialJobsTest {
         c.pause().stop().destroy();
     }
 
-    /** The add-picture area opens the picker; the category row's clear takes a drafted category off the topic sent. */
+    /** The add-picture area opens the picker, whose pictures join the drafted one; the category row's clear takes a drafted category off the topic sent. */
     @Test
     public void specialCreateOpensThePickerAndClearsTheCategory() throws Exception {
         AppContext.TOKEN = "123";
@@ -204,12 +204,18 @@ public class CourseAndSpecialJobsTest {
         SharedPreUtil.getInstance().setSpecialUploadContent("住院前要准备的东西");
         SharedPreUtil.getInstance().setSpecialUploadCateId("7");
         SharedPreUtil.getInstance().setSpecialUploadCateName("孕期");
-        SharedPreUtil.getInstance().setSpecialUploadImageListJson("");
+        SharedPreUtil.getInstance().setSpecialUploadImageListJson("[\"" + TestApp.picture("pick0.png") + "\"]");
         ActivityController<SpecialCreateActivity> c = TestApp.launch(SpecialCreateActivity.class);
         SpecialCreateActivity a = c.get();
         TestApp.click(a, R.id.addImageRel);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PictureSelectAndCropMain.class.getName(), next.getComponent().getClassName());
+        assertEquals("8", next.getStringExtra("maxCount"));
+        Intent picked = new Intent("com.melvozo.select");
+        picked.putExtra("dataStr", "[\"" + TestApp.picture("pick1.png") + "\"]");
+        LocalBroadcastManager.getInstance(a).sendBroadcast(picked);
+        TestApp.until(() -> TestApp.texts(a).contains("pick1.png"));
+        assertTrue(TestApp.texts(a).contains("pick0.png"));
 
         TestApp.click(a, R.id.cateClearLinear);
         assertEquals(View.GONE, a.findViewById(R.id.cateClearLinear).getVisibility());
