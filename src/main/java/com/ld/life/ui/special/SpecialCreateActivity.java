@@ -54,6 +54,8 @@ import java.util.List;
  */
 public class SpecialCreateActivity extends BaseActivity {
 
+    private static final int MAX_COUNT = 9;
+
     @BindView(R.id.leftText)
     TextView leftText;
     @BindView(R.id.titleText)
@@ -186,7 +188,7 @@ public class SpecialCreateActivity extends BaseActivity {
                 loadNetCate();
                 break;
             case R.id.addImageRel:
-                if (imageList.size() >= 9) {
+                if (imageList.size() >= MAX_COUNT) {
                     JUtils.Toast(getString(R.string.content_create_pic_full));
                     break;
                 }
@@ -194,7 +196,7 @@ public class SpecialCreateActivity extends BaseActivity {
                         .setMoreSelect(true)
                         .setCrop(false)
                         .setFileType(1)
-                        .setFileMaxCount(9 - imageList.size())
+                        .setFileMaxCount(MAX_COUNT - imageList.size())
                         .setSaveLocalPath(appContext.IMAGE_SAVE_PATH)
                         .setFileGifType(0)
                         .start(this);
